@@ -1,0 +1,239 @@
+package au.syvedor.reactor.entity;
+
+import au.syvedor.reactor.main.ResourceManager;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+public class Hook extends PhysicsActor
+{
+    private boolean detonating;
+    private boolean homing;
+    public boolean armed;
+
+    public Hook(float xPos, float yPos, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom)
+    {
+        super(xPos, yPos, region.k(), vbom, null);
+        a_(false);
+        armed = false;
+        detonating = false;
+        homing = false;
+    }
+
+    @Override
+    public void initBody(float pixelToMeterRatio)
+    {
+        super.initBody(pixelToMeterRatio);
+        m();
+    }
+
+    @Override
+    public void updateActor(float pSecondsElapsed)
+    {
+        // Off screen while armed skips ab() and the burst, and only schedules the reset.
+        if (!isOnScreen() && armed)
+        {
+            detonating = true;
+            a_(false);
+        }
+
+        if (detonating)
+        {
+            m();
+            armed = false;
+            f(1);
+            detonating = false;
+            homing = false;
+        }
+    }
+
+    @Override
+    public boolean hasHealthBar()
+    {
+        return false;
+    }
+
+    @Override
+    public int getType()
+    {
+        return 13;
+    }
+
+    @Override
+    public FixtureDef createFixtureDef()
+    {
+        return org.andengine.d.a.a.d.a(1, 0, 1, false, (short) 512, (short) 11455, (short) 0);
+    }
+
+    @Override
+    public void startAnimation(long l)
+    {
+        a(100, true);
+    }
+
+    /**
+     * Bursts only when detonate is true. The reset always follows on the next update.
+     */
+    @Override
+    public void onEnabledChanged(boolean detonate)
+    {
+        a_(false);
+        ab();
+        if (detonate)
+        {
+            emitBurst();
+        }
+        detonating = true;
+    }
+
+    public boolean isHoming()
+    {
+        return homing;
+    }
+
+    /**
+     * Homing launch that also calls f(target.g_()) and restarts the animation. Range 1.5 and force
+     * 80 match fire() apart from the range.
+     */
+    public void attachTo(PhysicsActor target)
+    {
+        if (game.hookSound != null)
+        {
+            game.hookSound.e();
+        }
+        homing = true;
+        n();
+        a_(true);
+        f(target.g_());
+        startAnimation(100);
+
+        float range = 1.5f;
+        float length = range * Math.max(target.C() * 0.5f, target.J() * 0.5f);
+        float rotationInRad = org.andengine.e.h.a.b(target.I() - 90); // Angle in radians
+        Vector2 playerCenter = target.getCenter();
+        float bulletX = playerCenter.x + length * (float) Math.cos(rotationInRad);
+        float bulletY = playerCenter.y + length * (float) Math.sin(rotationInRad);
+
+        // Scale for physics engine
+        bodyPosition.x = bulletX * 0.03125f;
+        bodyPosition.y = bulletY * 0.03125f;
+        // Apply position and rotation
+        body.setTransform(bodyPosition, 0);
+
+        e(target.I());
+
+        float laserSpeed = 80.0f;
+        bodyPosition.x = (float) Math.cos(rotationInRad) * laserSpeed;
+        bodyPosition.y = (float) Math.sin(rotationInRad) * laserSpeed;
+        body.applyForce(bodyPosition, body.getWorldCenter());
+    }
+
+    /**
+     * Non-homing launch with range 2, so it spawns farther from the target than attachTo: 2*32 =
+     * 64 for a 64x32 target.
+     */
+    public void fire(PhysicsActor target, PhysicsActor attacker)
+    {
+        if (game.hookSound != null)
+        {
+            game.hookSound.e();
+        }
+        homing = false;
+
+        n();
+        a_(true);
+
+        float range = 2f;
+        float length = range * Math.max(target.C() * 0.5f, target.J() * 0.5f);
+        float rotationInRad = org.andengine.e.h.a.b(target.I() - 90); // Angle in radians
+        Vector2 playerCenter = target.getCenter();
+        float bulletX = playerCenter.x + length * (float) Math.cos(rotationInRad);
+        float bulletY = playerCenter.y + length * (float) Math.sin(rotationInRad);
+
+        // Scale for physics engine
+        bodyPosition.x = bulletX * 0.03125f;
+        bodyPosition.y = bulletY * 0.03125f;
+        // Apply position and rotation
+        body.setTransform(bodyPosition, 0);
+
+        e(target.I());
+
+        float laserSpeed = 80.0f;
+        bodyPosition.x = (float) Math.cos(rotationInRad) * laserSpeed;
+        bodyPosition.y = (float) Math.sin(rotationInRad) * laserSpeed;
+        body.applyForce(bodyPosition, body.getWorldCenter());
+    }
+
+    private void emitBurst()
+    {
+        Vector2 vector2 = getCenter();
+        game.explosionManager.explode(g_(), vector2.x, vector2.y);
+        ResourceManager.getInstance().textureManager.spawnAt(vector2);
+    }
+
+    @Override
+    public void onCollide(PhysicsActor physicsActor)
+    {
+        boolean dead = false;
+        // A hook that is not homing deals no damage but always bursts
+        switch (physicsActor.getType())
+        {
+            case 0:
+                physicsActor.takeDamage(10);
+                onEnabledChanged(false);
+                break;
+            case 1:
+                // A homing hook bursts only if takeDamage returns nonzero.
+                dead = (homing ? physicsActor.takeDamage(30) : 100) != 0;
+                onEnabledChanged(dead);
+                break;
+            case 2:
+                dead = (homing ? physicsActor.takeDamage(20) : 100) != 0;
+                onEnabledChanged(dead);
+                break;
+            case 3:
+                dead = (homing ? physicsActor.takeDamage(10) : 100) != 0;
+                onEnabledChanged(dead);
+                break;
+            // A non-homing hook does nothing to type 4 and keeps flying.
+            case 4:
+                if (homing)
+                {
+                    physicsActor.takeDamage(100);
+                    onEnabledChanged(true);
+                }
+                break;
+            case 6:
+                dead = (homing ? physicsActor.takeDamage(20) : 100) != 0;
+                onEnabledChanged(dead);
+                break;
+            case 8:
+                dead = (homing ? physicsActor.takeDamage(50) : 100) != 0;
+                onEnabledChanged(dead);
+                break;
+            case 9:
+                onEnabledChanged(true);
+                break;
+            // Two hooks meeting: the other resets without a burst, and this one bursts.
+            case 13:
+                physicsActor.onEnabledChanged(false);
+                onEnabledChanged(true);
+                break;
+        }
+    }
+
+    @Override
+    public boolean canHit(PhysicsActor physicsActor)
+    {
+        switch (physicsActor.getType())
+        {
+            // Only types 5 and 10 are never hit; unlike rockets, hooks hit other hooks.
+            case 5:
+                return false;
+            case 10:
+                return false;
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,20 @@
+package au.syvedor.reactor.entity;
+
+/**
+ * Fired when the state-13 pause ends. It returns the guard to 102 to decide again.
+ */
+class ResetListener implements org.andengine.b.b.b.a {
+
+    final Guard guard;
+
+    ResetListener(Guard guard)
+    {
+        this.guard=guard;
+    }
+
+    @Override
+    public void a(org.andengine.b.b.b.b pModifier) {
+        guard.state = 102;
+    }
+
+}

@@ -1,0 +1,17 @@
+package au.syvedor.reactor.entity;
+
+class ResetOnFinishListener implements org.andengine.b.b.b.a
+{
+	final PathingEnemy enemy;
+
+	ResetOnFinishListener(PathingEnemy enemy)
+	{
+		this.enemy = enemy;
+	}
+
+	@Override
+	public void a(org.andengine.b.b.b.b pModifier)
+	{
+		enemy.state = 102;
+	}
+}

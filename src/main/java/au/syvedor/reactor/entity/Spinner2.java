@@ -1,0 +1,109 @@
+package au.syvedor.reactor.entity;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+public class Spinner2 extends PhysicsActor
+{
+    public Spinner2(float xPos, float yPos, org.andengine.opengl.c.c.c repairItemTextureRegion, org.andengine.opengl.d.e vbom, org.andengine.d.b.j pPColliableEntity, org.andengine.opengl.c.c.b pLevelObjectAnimatedSprite)
+    {
+        super(xPos, yPos, repairItemTextureRegion.k(), vbom, pPColliableEntity, pLevelObjectAnimatedSprite);
+        this.startAnimation(100L);
+    }
+
+    @Override
+    public boolean hasHealthBar()
+    {
+        return true;
+    }
+
+    @Override
+    public int getType()
+    {
+        return 8;
+    }
+
+    @Override
+    public FixtureDef createFixtureDef()
+    {
+        return org.andengine.d.a.a.d.a(80000.0f, 0, 1, false, (short) 128, (short) 575, (short) 0);
+    }
+
+    @Override
+    public BodyType getBodyType()
+    {
+        return BodyType.KinematicBody;
+    }
+
+    @Override
+    public void die()
+    {
+        super.die();
+
+        Vector2 vector2 = getCenter();
+        // Uses twice g_() for a larger explosion than a hook burst.
+        game.explosionManager.explode(g_() * 2, vector2.x, vector2.y);
+    }
+
+    @Override
+    public void startAnimation(long time)
+    {
+        a(time, true);
+    }
+
+    @Override
+    public void onCollide(PhysicsActor physicsActor)
+    {
+        switch (physicsActor.getType())
+        {
+            // Types 1 to 3 get the collision passed to their own handler, with this spinner as the
+            // partner.
+            case 0:
+                physicsActor.takeDamage(20);
+                break;
+            case 1:
+            case 2:
+            case 3:
+                physicsActor.onCollide(this);
+                break;
+            // A nonzero takeDamage result is passed to the projectile. A hook bursts on true; a
+            // rocket resets either way.
+            case 12:
+                boolean dead = takeDamage(20) != 0;
+                physicsActor.onEnabledChanged(dead);
+                break;
+            case 13:
+                dead = takeDamage(50) != 0;
+                physicsActor.onEnabledChanged(dead);
+                break;
+            case 14:
+                physicsActor.onEnabledChanged(true);
+                break;
+        }
+    }
+
+    @Override
+    public boolean canHit(PhysicsActor physicsActor)
+    {
+        switch (physicsActor.getType())
+        {
+            // Homing rockets and hooks pass through, and type 14 is never hit.
+            case 12:
+                if(((Rocket) physicsActor).isHoming())
+                {
+                    return false;
+                }
+                break;
+            case 13:
+                if(((Hook) physicsActor).isHoming())
+                {
+                    return false;
+                }
+                break;
+            case 14:
+                return false;
+        }
+        return true;
+    }
+}

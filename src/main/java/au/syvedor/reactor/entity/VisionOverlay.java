@@ -1,0 +1,24 @@
+package au.syvedor.reactor.entity;
+
+import org.andengine.c.e.a_2;
+
+/**
+ * Vision sprite created in Guard.attachVision. After the normal draw it calls d() on the same
+ * object.
+ */
+class VisionOverlay extends a_2 {
+
+    final Guard guard;
+
+    VisionOverlay(Guard guard, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e p_shader) {
+        super(x, y, region, p_shader);
+
+        this.guard=guard;
+    }
+
+    @Override
+    protected void a_(org.andengine.opengl.util.e ptb, org.andengine.b.a.b camera) {
+        super.a_(ptb, camera);
+        ptb.d();
+    }
+}

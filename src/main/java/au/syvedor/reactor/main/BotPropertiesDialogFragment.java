@@ -1,0 +1,55 @@
+package au.syvedor.reactor.main;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+
+import au.syvedor.reactor.R;
+
+/**
+ * Creates the dialog for configuring the properties of a bot
+ *
+ */
+class BotPropertiesDialogFragment extends DialogFragment {
+
+	final GameScene2 scene;
+	MapProperties entity;
+	/**
+	 * Passed back to cancelProperties when the dialog is cancelled.
+	 */
+	boolean editing;
+
+	public BotPropertiesDialogFragment(GameScene2 scene, MapProperties entity,
+			boolean editing) {
+		super();
+		this.scene = scene;
+		this.entity = entity;
+		this.editing = editing;
+	}
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = new Dialog(scene.activity);
+		dialog.setTitle(scene.resources.activity.getText(R.string.propertiestitle));
+		dialog.setContentView(R.layout.bot_properties);
+		CheckBox patrol = (CheckBox) dialog.findViewById(R.id.patrolCheckBox);
+		Spinner rotation = (Spinner) dialog.findViewById(R.id.rotation);
+		// Missing properties default to no patrol and rotation 0.
+		patrol.setChecked(Boolean.parseBoolean(entity.properties.getProperty("patrol", "false")));
+		// Rotation is stored in degrees and the spinner index is degrees / 90, e.g. "270" gives 3
+		// and "135" truncates to 1. Non-numeric text throws NumberFormatException.
+		rotation.setSelection(Integer.parseInt(entity.properties.getProperty("rotation", "0")) / 90);
+		dialog.show();
+		// Touching outside does not close it, so the two buttons are the way out.
+		dialog.setCanceledOnTouchOutside(false);
+		Button button = (Button) dialog.findViewById(R.id.button);
+		button.setOnClickListener(new BotPropertiesOkListener(this, dialog));
+		Button cancel = (Button) dialog.findViewById(R.id.button2);
+		cancel.setOnClickListener(new BotPropertiesCancelListener(this));
+		return dialog;
+	}
+
+}

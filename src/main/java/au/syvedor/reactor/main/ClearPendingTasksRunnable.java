@@ -1,0 +1,22 @@
+package au.syvedor.reactor.main;
+
+class ClearPendingTasksRunnable implements Runnable {
+
+	final GameScene2 scene;
+
+	ClearPendingTasksRunnable(GameScene2 scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public void run() {
+		// Every entry must be a MapProperties, or the cast throws. An empty list leaves nothing to
+		// reset.
+		for (int i = 0; i < scene.pendingProperties.size(); i++) {
+			((MapProperties) scene.pendingProperties.get(i)).reset();
+		}
+		// Cleared only after every entry has been reset.
+		scene.pendingProperties.clear();
+	}
+
+}

@@ -1,0 +1,31 @@
+package au.syvedor.reactor.main;
+
+import org.andengine.d.b.a_2;
+
+class ClearSceneRunnable implements Runnable {
+
+	/**
+	 * Optional; null skips it.
+	 */
+	private final a_2 callback;
+	final GameScene2 scene;
+
+	ClearSceneRunnable(GameScene2 scene, a_2 callback) {
+		this.scene = scene;
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		// Every entry must be an org.andengine.c.b.a_2 for the cast.
+		for (int i = 0; i < scene.sceneEntities.size(); i++) {
+			((org.andengine.c.b.a_2) scene.sceneEntities.get(i)).L();
+		}
+		scene.sceneEntities.clear();
+		if (callback != null)
+			callback.L();
+		// Runs last, after the list is empty and the callback has fired.
+		scene.afterClear();
+	}
+
+}

@@ -1,0 +1,20 @@
+package au.syvedor.reactor.main;
+
+import android.view.View;
+
+class ExitCancelListener implements View.OnClickListener {
+
+	final ExitPropertiesDialogFragment fragment;
+
+	ExitCancelListener(ExitPropertiesDialogFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Cancelling leaves the properties as they were and hands the entity and editing flag to
+		// the scene.
+		fragment.dismiss();
+		fragment.scene.cancelProperties(fragment.entity, fragment.editing);
+	}
+}

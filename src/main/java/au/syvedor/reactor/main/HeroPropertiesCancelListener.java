@@ -1,0 +1,20 @@
+package au.syvedor.reactor.main;
+
+import android.view.View;
+
+class HeroPropertiesCancelListener implements View.OnClickListener {
+
+	final HeroPropertiesDialog fragment;
+
+	HeroPropertiesCancelListener(HeroPropertiesDialog fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		fragment.dismiss();
+		// Cancelling dismisses first, then hands the unchanged settings and the newMap flag to
+		// GameScene2.
+		GameScene2.access$2500(fragment.game, fragment.settings, fragment.newMap);
+	}
+}

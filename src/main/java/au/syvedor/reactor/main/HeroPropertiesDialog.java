@@ -1,0 +1,46 @@
+package au.syvedor.reactor.main;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.Spinner;
+
+import au.syvedor.reactor.R;
+
+/**
+ * Edits the map's rotation setting. The newMap flag is only carried through to the cancel path.
+ */
+class HeroPropertiesDialog extends DialogFragment {
+
+	final GameScene2 game;
+	MapProperties settings;
+	boolean newMap;
+
+	public HeroPropertiesDialog(GameScene2 game, MapProperties settings, boolean newMap) {
+		super();
+		this.game = game;
+		this.settings = settings;
+		this.newMap = newMap;
+	}
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = new Dialog(game.activity);
+		dialog.setTitle(game.resources.activity.getText(R.string.propertiestitle));
+		dialog.setContentView(R.layout.hero_properties);
+		
+		Spinner spinner = (Spinner)dialog.findViewById(R.id.rotation); 
+		// Rotation is stored in degrees, while the spinner position counts 90-degree steps, so
+		// "270" selects item 3. When no value is stored, the first item is selected.
+		spinner.setSelection(Integer.parseInt(settings.properties.getProperty("rotation", "0"))/90);
+
+		dialog.show();
+		dialog.setCanceledOnTouchOutside(false);
+
+		((Button)dialog.findViewById(R.id.button)).setOnClickListener(new RotationApplyListener(this, dialog));
+		((Button)dialog.findViewById(R.id.button2)).setOnClickListener(new HeroPropertiesCancelListener(this));
+
+		return dialog;
+	}
+}

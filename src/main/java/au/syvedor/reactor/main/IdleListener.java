@@ -1,0 +1,15 @@
+package au.syvedor.reactor.main;
+
+class IdleListener implements org.andengine.d.b.d {
+	final GameScene2 owner;
+	IdleListener(GameScene2 owner) {
+		this.owner = owner;
+	}
+	/**
+	 * Every tile callback is received and ignored because the body is empty.
+	 */
+	@Override
+	public void a(org.andengine.d.b.o pTileGrid, org.andengine.d.b.a_2 pTileLayer,
+			org.andengine.d.b.l pTileColumn, org.andengine.d.b.j pTilePosition) {
+	}
+}

@@ -1,0 +1,16 @@
+package au.syvedor.reactor.main;
+
+import au.syvedor.reactor.util.ItemSelectionListener;
+
+class LevelPickListener implements ItemSelectionListener {
+	final GameScene2 owner;
+	LevelPickListener(GameScene2 owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onItemSelected(org.andengine.c.e.e item) {
+		// item.V() must hold an Integer, or this cast throws ClassCastException.
+		owner.pickedLevel = (Integer) item.V();
+		owner.applyPick(1);
+	}
+}

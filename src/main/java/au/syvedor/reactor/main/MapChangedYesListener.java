@@ -1,0 +1,21 @@
+package au.syvedor.reactor.main;
+
+import android.content.DialogInterface;
+
+class MapChangedYesListener implements DialogInterface.OnClickListener {
+
+	final MapChangedPrompt prompt;
+
+	MapChangedYesListener(MapChangedPrompt prompt) {
+		this.prompt = prompt;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		((GameActivity)prompt.scene.activity).hideAd();
+		// Null passes no scene data to the main menu.
+		SceneManager.getInstance().switchScene(MainMenuScene.class,
+				null);
+	}
+
+}

@@ -1,0 +1,35 @@
+package au.syvedor.reactor.main;
+
+import org.andengine.c.e.a_2;
+
+/**
+ * Tapping pauses the scene first, and only then resets it.
+ */
+class ResetSprite extends a_2 {
+
+	final GameScene2 scene;
+
+	ResetSprite(GameScene2 scene, float x, float y, org.andengine.opengl.c.c.c textureRegion,
+			org.andengine.opengl.d.e vertexBufferManager) {
+		super(x, y, textureRegion, vertexBufferManager);
+		this.scene = scene;
+	}
+
+	@Override
+	protected void a_(org.andengine.opengl.util.e glState, org.andengine.b.a.b camera) {
+		super.a_(glState, camera);
+		glState.d();
+	}
+
+	@Override
+	public boolean a(org.andengine.input.a.a_2 event,
+			float x, float y) {
+		if (event.g()) {
+			scene.pause();
+			scene.reset();
+		}
+		// Every touch is consumed, even when event.g() is false, so nothing behind the button
+		// receives it.
+		return true;
+	}
+}

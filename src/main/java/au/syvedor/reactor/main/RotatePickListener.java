@@ -1,0 +1,20 @@
+package au.syvedor.reactor.main;
+
+import au.syvedor.reactor.util.ItemSelectionListener;
+
+class RotatePickListener implements ItemSelectionListener {
+	final GameScene2 owner;
+	RotatePickListener(GameScene2 owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onItemSelected(org.andengine.c.e.e item) {
+		owner.pickedLevel = (Integer) item.V();
+		owner.pickedRotation = 0;
+		// Any non-zero I() value selects 90, and zero keeps rotation at 0.
+		if (item.I() != 0) {
+			owner.pickedRotation = 90;
+		}
+		owner.applyPick(1);
+	}
+}

@@ -1,0 +1,38 @@
+package au.syvedor.reactor.main;
+
+import android.os.AsyncTask;
+
+class SceneSwitchTask extends AsyncTask<Void, Void, Void> {
+	final SceneSwitchStarter starter;
+	private final BaseScene fromScene;
+	private final BaseScene toScene;
+	private final LevelParams sceneData;
+
+	SceneSwitchTask(SceneSwitchStarter starter, BaseScene fromScene, BaseScene toScene, LevelParams sceneData) {
+		this.starter = starter;
+		this.fromScene = fromScene;
+		this.toScene = toScene;
+		this.sceneData = sceneData;
+	}
+
+	protected Void doInBackground(Void... params) {
+		// There may be no scene from before the switch.
+		if (fromScene != null) {
+			fromScene.onUnloadResources();
+			fromScene.createScene();
+		}
+
+		// The new scene is loaded, set up and shown before it becomes current, so the loading
+		// scene stays up meanwhile.
+		toScene.onLoadResources();
+		toScene.onSceneEvent(sceneData);
+
+		toScene.onShow();
+
+		starter.manager.setCurrentScene(toScene);
+		starter.manager.gameConfig.engine.a(toScene);
+
+		return null;
+	}
+
+}

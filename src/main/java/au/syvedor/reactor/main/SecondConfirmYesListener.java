@@ -1,0 +1,15 @@
+package au.syvedor.reactor.main;
+
+import android.content.DialogInterface;
+
+class SecondConfirmYesListener implements android.content.DialogInterface.OnClickListener {
+	final SecondMapChangedPrompt owner;
+	SecondConfirmYesListener(SecondMapChangedPrompt owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Yes calls changeMapTwo on the GameScene2 behind the prompt.
+		owner.owner.changeMapTwo();
+	}
+};

@@ -1,0 +1,38 @@
+package au.syvedor.reactor.main;
+
+import android.os.Bundle;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+
+import au.syvedor.reactor.R;
+
+public class SettingsFragment extends PreferenceFragment {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		addPreferencesFromResource(R.layout.settings);
+
+		String[] rotationsD = getResources().getStringArray(R.array.rotation);
+
+		ListPreference rotation = (ListPreference) findPreference("rotation");
+
+		// The stored rotation value is an index into the rotation array, e.g. "1" shows the second
+		// entry.
+		if (rotation != null) {
+			rotation.setSummary(rotationsD[Integer.parseInt(rotation.getValue())]);
+			rotation.setOnPreferenceChangeListener(new RotationChangeListener(this, rotationsD));
+
+		}
+
+		// Unlike rotation, these two lookups are not null-checked, so the settings layout must
+		// define both keys.
+		Preference facebookButton = (Preference) findPreference("facebookButton");
+
+		facebookButton.setOnPreferenceClickListener(new FacebookClickListener(this));
+
+		Preference googlePlayButton = (Preference) findPreference("googlePlayButton");
+		googlePlayButton.setOnPreferenceClickListener(new RateClickListener(this));
+
+	}
+}

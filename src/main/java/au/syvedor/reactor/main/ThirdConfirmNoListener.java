@@ -1,0 +1,16 @@
+package au.syvedor.reactor.main;
+
+import android.content.DialogInterface;
+
+class ThirdConfirmNoListener implements android.content.DialogInterface.OnClickListener {
+	final ThirdMapChangedPrompt owner;
+	ThirdConfirmNoListener(ThirdMapChangedPrompt owner) {
+		this.owner = owner;
+	}
+	/**
+	 * Empty, so choosing No leaves only the dialog's default dismissal.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+};

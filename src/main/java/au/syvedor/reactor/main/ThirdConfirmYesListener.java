@@ -1,0 +1,15 @@
+package au.syvedor.reactor.main;
+
+import android.content.DialogInterface;
+
+class ThirdConfirmYesListener implements android.content.DialogInterface.OnClickListener {
+	final ThirdMapChangedPrompt owner;
+	ThirdConfirmYesListener(ThirdMapChangedPrompt owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Yes calls changeMapThree on the GameScene2 behind the prompt.
+		owner.owner.changeMapThree();
+	}
+};

@@ -1,0 +1,24 @@
+package au.syvedor.reactor.main;
+
+import android.app.AlertDialog;
+
+import au.syvedor.reactor.R;
+
+class ThirdMapChangedPrompt implements java.lang.Runnable {
+	final GameScene2 owner;
+	ThirdMapChangedPrompt(GameScene2 owner) {
+		this.owner = owner;
+	}
+	/**
+	 * Same dialog as MapChangedPrompt2, but Yes leads to changeMapThree through
+	 * ThirdConfirmYesListener.
+	 */
+	public void run() {
+		// The map has changed so prompt the user for what to do
+				new AlertDialog.Builder(owner.resources.activity)
+				.setMessage(owner.resources.activity.getText(R.string.mapChanged).toString())
+				.setPositiveButton(owner.resources.activity.getText(R.string.yesTxt).toString(), new ThirdConfirmYesListener(this))
+				.setNegativeButton(owner.resources.activity.getText(R.string.noTxt).toString(), new ThirdConfirmNoListener(this))
+				.show();
+	}
+};

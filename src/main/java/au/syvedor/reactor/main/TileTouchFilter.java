@@ -1,0 +1,31 @@
+package au.syvedor.reactor.main;
+
+import org.andengine.d.b.a_2;
+
+class TileTouchFilter implements org.andengine.e.b.b.d<a_2> {
+	TileTouchFilter(LevelManager levelManager) {
+		this.owner = levelManager;
+	}
+
+	final LevelManager owner;
+
+	@Override
+	public boolean a(int x, int y,
+			a_2 pTMXLayer) {
+		// Coordinates outside the layer always give false; inside, a tile gives true when
+		// collected, rejected by the helper, or when isPathOpen holds.
+		if (x < pTMXLayer.h()
+				&& y < pTMXLayer.i()
+				&& x >= 0 && y >= 0) {
+			final org.andengine.d.b.l pTile = pTMXLayer.b(
+					x, y);
+			// collision tiles and tiles the helper rejects are blocked
+			return owner.unusedList
+					.contains(pTile)
+					|| !owner.mapHelper
+							.isWalkable(pTile)
+					|| owner.isPathOpen(pTile);
+		}
+		return false;
+	}
+}
