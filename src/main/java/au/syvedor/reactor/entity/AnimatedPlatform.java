@@ -70,11 +70,11 @@ public class AnimatedPlatform extends PhysicsActor
         super.die();
 
         // Refresh the overlay, if there is one
-        if (game.layerOverlay != null)
+        if (game.ammoSound != null)
         {
             // super.die() has already run, so the platform is dead and hidden when the overlay
             // refreshes.
-            game.layerOverlay.refresh();
+            game.ammoSound.e();
         }
     }
 
@@ -85,7 +85,7 @@ public class AnimatedPlatform extends PhysicsActor
         {
             case 0:
             {
-                game.audioManager.playBreakSound();
+                game.hud.incrementCount();
                 die();
             }
             break;
@@ -159,10 +159,10 @@ public class AnimatedPlatform extends PhysicsActor
         super.updateActor(pSecondsElapsed);
 
         // Follow the rotation, if one is set for us
-        if (game.textureManager.hasRotation(this))
+        if (game.world.hasRotation(this))
         {
             // Overrides the body's rotation after every physics step while a rotation is set.
-            final float rot = game.textureManager.getRotation(this);
+            final float rot = game.world.getRotation(this);
             body.setTransform(body.getPosition(), rot);
             e(org.andengine.e.h.a.a(rot));
         }

@@ -63,14 +63,14 @@ public class Chaser extends PhysicsActor
       wasHit = false;
       pathSent = false;
       state = 103;
-      game.world.releaseChaser(targetId);
+      game.world.untrack(targetId);
     }
     else
     {
       switch (state)
       {
         case 5:
-          scratchB = game.world.getChaseTarget(this);
+          scratchB = game.world.getHeroPosition(this);
           if (scratchB == null)
           {
             onEnabledChanged(true);
@@ -91,7 +91,7 @@ public class Chaser extends PhysicsActor
           // The next decision waits until speed on both axes falls below 8.
           if ((Math.abs(scratchB.x) < 8) && (Math.abs(scratchB.y) < 8))
           {
-            scratchB = game.world.getChaseTarget(this);
+            scratchB = game.world.getHeroPosition(this);
             if (scratchB == null)
             {
               // With no target, the chaser scans a ±0.872 rad (about 50°) cone out to 2000. If the
@@ -128,7 +128,7 @@ public class Chaser extends PhysicsActor
           // pathSent stops a second request while one is pending. A reply or a reset clears it.
           if (!pathSent)
           {
-            game.world.requestPath(this);
+            game.world.queuePath(this);
             pathSent = true;
           }
           state = 8;
@@ -136,7 +136,7 @@ public class Chaser extends PhysicsActor
         case 8:
           // A null poll means no reply yet, so the chaser stays in state 8. A c() of 0 sends it
           // back to 102.
-          path = game.world.pollPath(this);
+          path = game.world.removePath(this);
           if (path != null)
           {
             pathSent = false;
@@ -160,20 +160,20 @@ public class Chaser extends PhysicsActor
           pathBlocked = false;
           float lx = pathX[pathIndex] - (bodyPosition.x*32);
           float ly = pathY[pathIndex] - (bodyPosition.y*32);
-          waypoint = game.world.getLayer(0).b(pathX[pathIndex], pathY[pathIndex]);
+          waypoint = game.world.getTmxLayer(0).b(pathX[pathIndex], pathY[pathIndex]);
           push(lx, ly);
           break;
         case 10:
           scratchB = body.getLinearVelocity();
           if ((Math.abs(scratchB.x) < 8) && (Math.abs(scratchB.y) < 8))
           {
-            nextWaypoint = game.world.getTileUnder(this);
+            nextWaypoint = game.world.getTile(this);
             // A waypoint counts as reached when the tile under the chaser matches it. A true
-            // hasLineOfSight, stored in pathBlocked, sends it back to direct chase in state 5.
+            // canHeroReach, stored in pathBlocked, sends it back to direct chase in state 5.
             if (ColorCodec.isSameTile(nextWaypoint, waypoint))
             {
-              pathBlocked = game.world.hasLineOfSight(this);
-              if (++pathIndex <= pathX.length-1) waypoint = game.world.getLayer(0).b(pathX[pathIndex], pathY[pathIndex]);
+              pathBlocked = game.world.canHeroReach(this);
+              if (++pathIndex <= pathX.length-1) waypoint = game.world.getTmxLayer(0).b(pathX[pathIndex], pathY[pathIndex]);
             }
             if (pathBlocked)
             {
@@ -236,7 +236,7 @@ public class Chaser extends PhysicsActor
   
   public void launchAt(PhysicsActor source, PhysicsActor target)
   {
-    if (game.chaserLaunchSound != null) game.chaserLaunchSound.e();
+    if (game.rocketSound != null) game.rocketSound.e();
     wasHit = false;
     targetId = source.getSerial();
     thaw();
@@ -253,14 +253,14 @@ public class Chaser extends PhysicsActor
     bodyPosition.x = xDiff*0.03125f;
     bodyPosition.y = yDiff*0.03125f;
     body.setTransform(bodyPosition, angle);
-    e(org.andengine.e.h.a.a(angle)+1.5707964f);
+    e(org.andengine.e.h.a.a(angle)+90f);
   }
   
   private void alertPlayer()
   {
     Vector2 center = getCenter();
-    game.world.spawnExplosion(g_(), center.x, center.y);
-    GameConfig.getInstance().world.addEffectAt(center);
+    game.world.moveHero(g_(), center.x, center.y);
+    GameConfig.getInstance().world.hitTileAt(center);
   }
   
   @Override
@@ -272,7 +272,7 @@ public class Chaser extends PhysicsActor
     // The impulse magnitude is always 10, whatever the input strength.
     bodyPosition.x *= 10f;
     bodyPosition.y *= 10f;
-    body.applyLinearImpulse(bodyPosition, body.getWorldCenter());
+    body.applyLinearImpulse(bodyPosition, body.getWorldCenter(), true);
     
     // Facing changes only when both inputs are non-zero. The turn is capped at 0.349 rad (20°) per
     // call.
@@ -354,7 +354,7 @@ public class Chaser extends PhysicsActor
   {
     // The scan works only while the player is in state 104. playerOnly also requires the chaser to
     // be on screen.
-    if ((((Player)game.world.getPlayer()).getState() == 104) && ((playerOnly == false) || (isOnScreen())))
+    if ((((Player)game.world.getHero()).getState() == 104) && ((playerOnly == false) || (isOnScreen())))
     {
       float facing = org.andengine.e.h.a.b(I()-90f);
       Vector2 center = getCenter();
@@ -363,7 +363,7 @@ public class Chaser extends PhysicsActor
       float x2 = center.x + (float)Math.cos(facing - angle)*range;
       float y2 = center.y + (float)Math.sin(facing - angle)*range;
       sightCone.setEdges(center.x, center.y, x1, y1, x2, y2);
-      return sightCone.isGrounded(game.world.getPlayer(), 2*range);
+      return sightCone.isGrounded(game.world.getHero(), 2*range);
     }
     else
     {

@@ -21,8 +21,8 @@ public class Coin extends PhysicsActor {
     public void die() {
         // The sound plays after the parent's die().
         super.die();
-        if (game.coinSound != null) {
-            game.coinSound.e();
+        if (game.healthSound != null) {
+            game.healthSound.e();
         }
 
     }
@@ -53,9 +53,9 @@ public class Coin extends PhysicsActor {
     @Override
     public void onCollide(PhysicsActor them) {
         switch (them.getType()) {
-            // Only the player collects a coin, adding 25 to the score.
+            // Only the player collects a coin, adding 25 to health as Player.onCollide does.
             case 0:
-                game.stats.addScore(25);
+                game.hud.addHealth(25);
                 die();
                 break;
             default:

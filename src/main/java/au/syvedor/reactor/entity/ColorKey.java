@@ -60,7 +60,7 @@ public class ColorKey extends PhysicsActor
   public void die()
   {
     super.die();
-    if (game.keySound != null) game.keySound.e();
+    if (game.pickupSound != null) game.pickupSound.e();
   }
   
   @Override

@@ -40,12 +40,12 @@ public class Door extends PhysicsActor implements b_2 {
     @Override
     public void initBody(float p_Rotation) {
         // A kinematic body is not pushed by the actors that collide with it.
-        body = org.andengine.d.a.a.d.a(game.level.physicsWorld, this, BodyType.KinematicBody,
+        body = org.andengine.d.a.a.d.a(game.world.physicsWorld, this, BodyType.KinematicBody,
                 createFixtureDef());
         body.setUserData(this);
 
         bodyConnector = new org.andengine.d.a.a.b(this, body, true, false);
-        game.level.physicsWorld.a(bodyConnector);
+        game.world.physicsWorld.a(bodyConnector);
         if (hasHealthBar()) {
             if (healthBar == null) {
                 healthBar = new ProgressBar(this.G(), this.H());
@@ -118,8 +118,8 @@ public class Door extends PhysicsActor implements b_2 {
                 } else {
                     ((GameActivity) game.activity).showMessage(
                             "You need a " + colorName + " key to open this door.", 0);
-                    if (game.lockedSound != null) {
-                        game.lockedSound.e();
+                    if (game.hitSound != null) {
+                        game.hitSound.e();
                     }
                 }
                 break;
@@ -173,7 +173,7 @@ public class Door extends PhysicsActor implements b_2 {
         m();
 
         a_(false);
-        game.level.removeDoor(this, this.I());
+        game.world.markTilesAround(this, this.I());
 
         destroyBody();
 

@@ -39,6 +39,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     private int pathIndex;
 
     private Random random5;
+    private Vector2 position = new Vector2(), velocity;
 
     /**
      * Hidden-vision callback. Casting pItem to c_2 throws ClassCastException for any other item
@@ -67,7 +68,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
             }
         }
 
-        visionShape = new org.andengine.c.b.b(0, 0, 1, 1, game.vertexBufferManager);
+        visionShape = new org.andengine.c.b.b(0, 0, 1, 1, game.vboManager);
         sweepCounter = 1;
         sweepDirection = true;
         patrolRoute = null;
@@ -75,6 +76,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         // Starting in 102 lets the first update choose between patrol and watch.
         state = 102;
         direction = 2;
+        phase = 2;
         random5 = new Random();
 
     }
@@ -103,7 +105,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         switch (state) {
             case 2: // find a tile to move to
                 // With no tile found, the guard pauses 0.25 s through 13/14 and re-enters 102.
-                targetTile = game.level.findPatrolTile(this, atRest);
+                targetTile = game.world.findPathTile(this, atRest);
                 if (targetTile == null) {
                     pauseTime = 0.25f;
                     state = 13;
@@ -124,22 +126,22 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 break;
 
             case 4: // moving to the target tile
-                if (isAlerted()) {
+                if (isHitPending()) {
                     state = 5;
                     break;
                 }
                 velocity = body.getLinearVelocity();
                 // Arrival is tested once either axis drops below 4, not both.
                 if (velocity != null && (Math.abs(velocity.x) < 4 || Math.abs(velocity.y) < 4)) {
-                    currentTile = game.level.getTileUnder(this);
+                    currentTile = game.world.getTile(this);
                     if (currentTile != null) {
                         if (ColorCodec.isSameTile(currentTile, targetTile)) {
                             atRest = false;
                             if (checkVision(0.785f, 185, true)) {
-                                if (game.level.canSeePlayer(this)) {
-                                    if (!isAlerted()) {
+                                if (game.world.canHeroReach(this)) {
+                                    if (!isHitPending()) {
                                         // A zero-damage hit still reaches
-                                        // game.level.onGuardDamaged for this guard.
+                                        // game.world.clearNearby for this guard.
                                         takeDamage(0);
                                     }
                                     state = 5;
@@ -164,9 +166,9 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
             case 5: // head for the player's position
                 // velocity is reused to hold the player position. Null means no position, so the
                 // alert is dropped.
-                velocity = game.level.getPlayerPosition(this);
+                velocity = game.world.getHeroPosition(this);
                 if (velocity == null) {
-                    clearAlert();
+                    clearHit();
                     state = 102;
                     break;
                 }
@@ -180,17 +182,17 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 break;
 
             case 6: // chase the player
-                if (!isAlerted()) {
+                if (!isHitPending()) {
                     state = 102;
                     break;
                 }
 
                 velocity = body.getLinearVelocity();
                 if (velocity != null && Math.abs(velocity.x) < 8 && Math.abs(velocity.y) < 8) {
-                    velocity = game.level.getPlayerPosition(this);
+                    velocity = game.world.getHeroPosition(this);
                     if (velocity == null) {
                         if (!checkVision(0.872f, 400, false)) {
-                            clearAlert();
+                            clearHit();
                             state = 102;
                             break;
                         }
@@ -214,7 +216,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                         // There is a 1-in-20 chance per slow frame that a seen guard reacts and
                         // pauses instead of pushing.
                         if (random5.nextInt(20) == 1 && playerSighted) {
-                            game.level.showGuardReaction(this, direction);
+                            game.world.setMoveTarget(this, direction);
                             pauseTime = 0.25f;
                             state = 13;
                             break;
@@ -225,7 +227,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                     }
 
                     if (random5.nextInt(20) == 1 && playerSighted) {
-                        game.level.playGuardChatter(this);
+                        game.world.aimAtHero(this);
                     }
                 }
 
@@ -233,7 +235,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
 
             case 7: // the player was lost
                 if (!alertSent) {
-                    game.level.reportPlayerLost(this);
+                    game.world.queuePath(this);
                     alertSent = true;
                 }
                 state = 8;
@@ -243,7 +245,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
             // counted, and the second one since the last 102 sends the guard to 16. cycleCount is
             // reset only in 102.
             case 8: // find the closest patrol route
-                patrolRoute = game.level.findPatrolRoute(this);
+                patrolRoute = game.world.removePath(this);
                 if (patrolRoute != null) {
                     alertSent = false;
                     if (patrolRoute.c() == 0) {
@@ -274,32 +276,32 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 float pushYDiff = pathYs[pathIndex] - position.y * 32.0f;
                 // The waypoint pixel coordinates are mapped to a tile of layer 0 so arrival can be
                 // compared by tile.
-                targetTile = game.level.getLayer(0).b(pathXs[pathIndex], pathYs[pathIndex]);
+                targetTile = game.world.getTmxLayer(0).b(pathXs[pathIndex], pathYs[pathIndex]);
                 push(pushXDiff, pushYDiff);
                 break;
 
             case 10: // follow the route
-                if (!isAlerted()) {
+                if (!isHitPending()) {
                     state = 102;
                     break;
                 }
 
                 velocity = body.getLinearVelocity();
                 if (velocity != null && Math.abs(velocity.x) < 8 && Math.abs(velocity.y) < 8) {
-                    currentTile = game.level.getTileUnder(this);
+                    currentTile = game.world.getTile(this);
                     if (currentTile != null) {
                         if (ColorCodec.isSameTile(currentTile, targetTile)) {
-                            playerSighted = game.level.canSeePlayer(this);
+                            playerSighted = game.world.canHeroReach(this);
                             // Is Player Seen? if so chase!
                             pathIndex++;
                             // Past the last point, targetTile keeps the final waypoint until state
                             // 7 takes over below.
                             if (pathIndex <= pathXs.length - 1) {
-                                targetTile = game.level.getLayer(0).b(pathXs[pathIndex],
+                                targetTile = game.world.getTmxLayer(0).b(pathXs[pathIndex],
                                         pathYs[pathIndex]);
                             }
                             if (random5.nextInt(20) == 1 && playerSighted) {
-                                game.level.playGuardChatter(this);
+                                game.world.aimAtHero(this);
                             }
                         }
                         // This keeps the last sight result, so it can switch to a chase even on
@@ -324,7 +326,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 break;
 
             case 11: // sweep to the next tile
-                targetTile = game.level.getSweepTile(this, sweepDirection);
+                targetTile = game.world.findFreeTile(this, sweepDirection);
                 if (sweepDirection) {
                     sweepCounter++;
                 } else {
@@ -345,14 +347,14 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 break;
 
             case 12: // sweeping
-                if (!isAlerted()) {
+                if (!isHitPending()) {
                     state = 102;
                     break;
                 }
 
                 velocity = body.getLinearVelocity();
                 if (velocity != null && Math.abs(velocity.x) < 8 && Math.abs(velocity.y) < 8) {
-                    velocity = game.level.getPlayerPosition(this);
+                    velocity = game.world.getHeroPosition(this);
                     position = body.getPosition();
                     if (velocity == null || position == null) {
                         state = 7;
@@ -365,16 +367,16 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                         break;
                     }
 
-                    currentTile = game.level.getTileUnder(this);
+                    currentTile = game.world.getTile(this);
                     if (ColorCodec.isSameTile(currentTile, targetTile)) {
                         state = 11;
                         break;
                     }
 
-                    heading = game.level.getHeadingToPlayer(this); //heading
+                    heading = game.world.angleTo(this); //heading
                     // True for 0 and 50, so the chance is 2 in 100 per frame.
                     if (random5.nextInt(100) % 50 == 0) {
-                        game.level.playGuardChatter(this);
+                        game.world.aimAtHero(this);
                     }
 
                     position = body.getPosition();
@@ -406,7 +408,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 break;
 
             case 16: // move to a free tile without turning
-                targetTile = game.level.findOpenTile(this, true, false);
+                targetTile = game.world.findNearbyTile(this, true, false);
                 if (targetTile == null) {
                     pauseTime = 0.25f;
                     state = 13;
@@ -437,7 +439,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 cycleCount = 0;
                 body.setLinearVelocity(0, 0);
                 atRest = true;
-                if (isAlerted()) {
+                if (isHitPending()) {
                     state = 6;
                     break;
                 }
@@ -452,12 +454,12 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 break;
 
             case 103: // stand and watch
-                if (isAlerted()) {
+                if (isHitPending()) {
                     state = 5;
                 } else {
                     if (checkVision(0.785f, 185, true)) {
-                        if (game.level.canSeePlayer(this)) {
-                            if (!isAlerted()) {
+                        if (game.world.canHeroReach(this)) {
+                            if (!isHitPending()) {
                                 takeDamage(0);
                             }
                         }
@@ -499,13 +501,13 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     public void die() {
         super.die();
         Vector2 c = this.getCenter();
-        game.level.addExplosion(this.g_() * 2, c.x, c.y);
+        game.world.moveHero(this.g_() * 2, c.x, c.y);
     }
 
     @Override
     public int takeDamage(int value) {
         int h = super.takeDamage(value);
-        game.level.onGuardDamaged(this);
+        game.world.clearNearby(this);
         return h;
     }
 
@@ -526,14 +528,14 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         speed *= 3000.0f;
         position.x *= speed;
         position.y *= speed;
-        body.applyLinearImpulse(position, body.getWorldCenter());
+        body.applyLinearImpulse(position, body.getWorldCenter(), true);
 
         // The heading changes only when both components are non-zero, so a purely axial move keeps
         // the old heading.
         if (xPix != 0.0f && yPix != 0.0f) {
 
             if (playerSighted) {
-                heading = game.level.getHeadingToPlayer(this);
+                heading = game.world.angleTo(this);
             } else {
                 // atan2(x, -y) measures from the negative y axis. Example: (1, -1) gives π/4.
                 heading = (float) Math.atan2(xPix, -yPix);
@@ -585,8 +587,8 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     public void onCollide(PhysicsActor them) {
         switch (them.getType()) {
             case 0:
-                if (!isAlerted()) {
-                    stopMotion(); //cancel motion
+                if (!isHitPending()) {
+                    refreshHitState(); // touched: alert
                 }
                 break;
 
@@ -661,7 +663,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     public void attachVision(org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.c.c.e scene) {
         // The overlay is placed 10 units up-left of the guard and starts hidden.
         visionOverlay = new VisionOverlay(this, this.G() - 10, this.H() - 10,
-                pTiledTextureRegion, game.vertexBufferManager);
+                pTiledTextureRegion, game.vboManager);
 
         visionOverlay.a_(false);
         scene.b((c_2) visionOverlay);
@@ -671,7 +673,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
      * checks if the player is on our vision cone
      */
     private boolean checkVision(float spread, float liveRadius, boolean offScreenTest) {
-        if (((Player) game.level.getPlayer()).getState() != 104)
+        if (((Player) game.world.getHero()).getState() != 104)
             return false;
 
         if (offScreenTest && !isOnScreen())
@@ -682,7 +684,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         visionShape.j(liveRadius * 2);
         visionShape.k(liveRadius * 2);
 
-        if (visionShape.a(game.level.getPlayer()))
+        if (visionShape.a(game.world.getHero()))
             return true;
 
         return false;

@@ -1,6 +1,6 @@
 package au.syvedor.reactor.entity;
 
-import au.syvedor.reactor.main.ResourceManager;
+import au.syvedor.reactor.main.GameConfig;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -97,9 +97,9 @@ public class Hook extends PhysicsActor
      */
     public void attachTo(PhysicsActor target)
     {
-        if (game.hookSound != null)
+        if (game.rocketSound != null)
         {
-            game.hookSound.e();
+            game.rocketSound.e();
         }
         homing = true;
         n();
@@ -125,7 +125,7 @@ public class Hook extends PhysicsActor
         float laserSpeed = 80.0f;
         bodyPosition.x = (float) Math.cos(rotationInRad) * laserSpeed;
         bodyPosition.y = (float) Math.sin(rotationInRad) * laserSpeed;
-        body.applyForce(bodyPosition, body.getWorldCenter());
+        body.applyForce(bodyPosition, body.getWorldCenter(), true);
     }
 
     /**
@@ -134,9 +134,9 @@ public class Hook extends PhysicsActor
      */
     public void fire(PhysicsActor target, PhysicsActor attacker)
     {
-        if (game.hookSound != null)
+        if (game.rocketSound != null)
         {
-            game.hookSound.e();
+            game.rocketSound.e();
         }
         homing = false;
 
@@ -161,14 +161,14 @@ public class Hook extends PhysicsActor
         float laserSpeed = 80.0f;
         bodyPosition.x = (float) Math.cos(rotationInRad) * laserSpeed;
         bodyPosition.y = (float) Math.sin(rotationInRad) * laserSpeed;
-        body.applyForce(bodyPosition, body.getWorldCenter());
+        body.applyForce(bodyPosition, body.getWorldCenter(), true);
     }
 
     private void emitBurst()
     {
         Vector2 vector2 = getCenter();
-        game.explosionManager.explode(g_(), vector2.x, vector2.y);
-        ResourceManager.getInstance().textureManager.spawnAt(vector2);
+        game.world.moveHero(g_(), vector2.x, vector2.y);
+        GameConfig.getInstance().world.hitTileAt(vector2);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class Mine extends PhysicsActor
     public void die()
     {
         super.die();
-        if (game.mineSound != null)
-            game.mineSound.e();
+        if (game.ammoSound != null)
+            game.ammoSound.e();
     }
 
     @Override
@@ -46,14 +46,13 @@ public class Mine extends PhysicsActor
     @Override
     public void onCollide(PhysicsActor physicsActor)
     {
-        // Only type 0 reacts. A player below state 5 is put into state 5 and the mine dies, so a
-        // player already at state 5 or above leaves the mine in place.
+        // Only type 0 reacts. Ammo below 5 is refilled to 5 and the pickup dies; with 5 it stays.
         switch (physicsActor.getType())
         {
             case 0:
-                if (game.player.getState() < 5)
+                if (game.hud.getAmmo() < 5)
                 {
-                    game.player.setState(5);
+                    game.hud.addBombs(5);
                     die();
                 }
                 break;
@@ -76,9 +75,9 @@ public class Mine extends PhysicsActor
             case 13:
             case 14:
                 return false;
-            // When the player is not in state 5 this falls through to the default and hits.
+            // With ammo below 5 this falls through to the default and hits.
             case 0:
-                if (game.player.getState() == 5)
+                if (game.hud.getAmmo() == 5)
                     return false;
             default:
                 return true;

@@ -9,7 +9,7 @@ import java.util.Random;
 import org.andengine.c.c_2;
 import org.andengine.c.e.a_2;
 
-import au.syvedor.reactor.util.TileUtils;
+import au.syvedor.reactor.util.ColorCodec;
 
 /**
  * Enemy AI driven by numeric state codes. The state 14 pause has no case here and ends only when
@@ -51,7 +51,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 				this.patrolEnabled = Boolean.parseBoolean(property.b());
 			}
 		}
-		this.attackArea = new org.andengine.c.b.b(0.0f, 0.0f, 1.0f, 1.0f, game.textureRegion);
+		this.attackArea = new org.andengine.c.b.b(0.0f, 0.0f, 1.0f, 1.0f, game.vboManager);
 
 		this.directionCounter = 1;
 		this.movingForward = true;
@@ -89,7 +89,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 		switch (this.state)
 		{
 		case 2:
-			this.targetTile = game.manager.nextPatrolTile(this, waiting);
+			this.targetTile = game.world.findPathTile(this, waiting);
 			if (this.targetTile == null)
 			{
 				this.pauseTime = 0.25f;
@@ -121,21 +121,21 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 				if (this.scratchB != null && (Math.abs(this.scratchB.x) < 4.0f || Math.abs(this.scratchB.y) < 4.0f))
 				{
 					// momentum is down, check our position
-					this.currentTile = game.manager.getCurrentTile(this);
+					this.currentTile = game.world.getTile(this);
 					if (this.currentTile != null)
 					{
 						// check if we've reached our destination
-						if (TileUtils.isSameTile(this.currentTile, this.targetTile))
+						if (ColorCodec.isSameTile(this.currentTile, this.targetTile))
 						{
 							this.waiting = false;
 
 							// The attack box is a square of side 2*185=370 centred on the enemy.
-							if (this.tryAttackPlayer(0.785f, 185f, true) && game.manager.canSeePlayer(this))
+							if (this.tryAttackPlayer(0.785f, 185f, true) && game.world.canHeroReach(this))
 							{
 								if (!this.isHitPending())
 								{
 									// A zero-amount hit is routed through takeDamage so the
-									// manager's onEnemyDamaged is still notified.
+									// world's clearNearby is still notified.
 									this.takeDamage(0);
 								}
 								this.state = 5;
@@ -155,7 +155,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			}
 			break;
 		case 5:
-			this.scratchB = game.manager.findPlayerPosition(this);
+			this.scratchB = game.world.getHeroPosition(this);
 			if (this.scratchB == null)
 			{
 				this.clearHit();
@@ -180,7 +180,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 				this.scratchB = this.body.getLinearVelocity();
 				if (this.scratchB != null && Math.abs(this.scratchB.x) < 8 && Math.abs(this.scratchB.y) < 8)
 				{
-					this.scratchB = game.manager.findPlayerPosition(this);
+					this.scratchB = game.world.getHeroPosition(this);
 					if (this.scratchB == null)
 					{
 						// lost track of the player, but was it really an
@@ -224,7 +224,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 					// visible.
 					if (this.random.nextInt(20) == 1 && this.seesPlayer)
 					{
-						game.manager.fireAtPlayer(this);
+						game.world.aimAtHero(this);
 					}
 				}
 			}
@@ -234,13 +234,13 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			{
 				// alerted stops duplicate path requests. It is cleared when a path arrives or when
 				// a pause starts.
-				game.manager.requestPath(this);
+				game.world.queuePath(this);
 				this.alerted = true;
 			}
 			this.state = 8;
 			break;
 		case 8:
-			this.path = game.manager.pollPath(this);
+			this.path = game.world.removePath(this);
 			if (this.path != null)
 			{
 				this.alerted = false;
@@ -278,7 +278,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 
 			float steerRgtX = this.pathXs[this.pathIndex] - this.bodyPosition.x * 32;
 			float steerRgtY = this.pathYs[this.pathIndex] - this.bodyPosition.y * 32;
-			this.targetTile = game.manager.getLayer(0).b(this.pathXs[this.pathIndex], this.pathYs[this.pathIndex]);
+			this.targetTile = game.world.getTmxLayer(0).b(this.pathXs[this.pathIndex], this.pathYs[this.pathIndex]);
 			this.push(steerRgtX, steerRgtY);
 			break;
 		case 10:
@@ -291,24 +291,24 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 				this.scratchB = this.body.getLinearVelocity();
 				if (this.scratchB != null && Math.abs(this.scratchB.x) < 8 && Math.abs(this.scratchB.y) < 8)
 				{
-					this.currentTile = game.manager.getCurrentTile(this);
+					this.currentTile = game.world.getTile(this);
 					if (this.currentTile != null)
 					{
 						// check if we've reached our destination
-						if (TileUtils.isSameTile(this.currentTile, this.targetTile))
+						if (ColorCodec.isSameTile(this.currentTile, this.targetTile))
 						{
-							this.seesPlayer = game.manager.canSeePlayer(this);
+							this.seesPlayer = game.world.canHeroReach(this);
 							this.pathIndex++;
 							// targetTile advances only while the index is in range. Past the end,
 							// the else branch below requests a new path.
 							if (this.pathIndex <= this.pathXs.length - 1)
 							{
-								this.targetTile = game.manager.getLayer(0).b(this.pathXs[this.pathIndex], this.pathYs[this.pathIndex]);
+								this.targetTile = game.world.getTmxLayer(0).b(this.pathXs[this.pathIndex], this.pathYs[this.pathIndex]);
 							}
 
 							if (this.random.nextInt(20) == 1 && this.seesPlayer)
 							{
-								game.manager.fireAtPlayer(this);
+								game.world.aimAtHero(this);
 							}
 						}
 
@@ -337,7 +337,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 		case 11:
 			// directionCounter stays within 0..2 and flips direction at each end. Starting at 1
 			// forward, the calls go forward, back, back, forward, forward, back and so on.
-			this.targetTile = game.manager.nextStrafeTile(this, this.movingForward);
+			this.targetTile = game.world.findFreeTile(this, this.movingForward);
 
 			if (this.movingForward)
 			{
@@ -371,7 +371,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 				this.scratchB = this.body.getLinearVelocity();
 				if (this.scratchB != null && Math.abs(this.scratchB.x) < 8 && Math.abs(this.scratchB.y) < 8)
 				{
-					this.scratchB = game.manager.findPlayerPosition(this);
+					this.scratchB = game.world.getHeroPosition(this);
 					this.bodyPosition = this.body.getPosition();
 					if (this.scratchB != null && this.bodyPosition != null)
 					{
@@ -382,19 +382,19 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 						}
 						else
 						{
-							this.currentTile = game.manager.getCurrentTile(this);
+							this.currentTile = game.world.getTile(this);
 
-							if (TileUtils.isSameTile(this.currentTile, this.targetTile))
+							if (ColorCodec.isSameTile(this.currentTile, this.targetTile))
 							{
 								this.state = 11;
 							}
 							else
 							{
-								this.heading = game.manager.angleToPlayer(this);
+								this.heading = game.world.angleTo(this);
 								// Only 0 and 50 pass, so the chance is 1 in 50.
 								if (this.random.nextInt(100) % 50 == 0)
 								{
-									game.manager.fireAtPlayer(this);
+									game.world.aimAtHero(this);
 								}
 
 								this.bodyPosition = this.body.getPosition();
@@ -411,8 +411,8 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			break;
 		case 13:
 			this.body.setLinearVelocity(0.0f, 0.0f);
-			this.stopMovement();
-			this.playAnimation(0);
+			this.ab();
+			this.d(0);
 			this.state = 14;
 			this.alerted = false;
 			// The enemy sits in state 14 until the modifier finishes and the listener restores
@@ -420,7 +420,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			this.a(new org.andengine.b.b.b.b(this.pauseTime, false, new ResetOnFinishListener(this)));
 			break;
 		case 16:
-			this.targetTile = game.manager.findEscapeTile(this, true, false);
+			this.targetTile = game.world.findNearbyTile(this, true, false);
 			if (this.targetTile == null)
 			{ // blocked in all directions
 				this.pauseTime = 0.25f;
@@ -444,7 +444,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 		case 15:
 			this.scratchB = this.body.getLinearVelocity();
 			// Patrol resumes only once nearly stopped, and waiting=true is passed to
-			// nextPatrolTile.
+			// findPathTile.
 			if (this.scratchB != null && Math.abs(this.scratchB.x) < 0.25 && Math.abs(this.scratchB.y) < 0.25)
 			{
 				this.waiting = true;
@@ -453,8 +453,8 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			break;
 		// Reset state: it clears chase data and stops the body before choosing the next behaviour.
 		case 102:
-			this.stopMovement();
-			this.playAnimation(0);
+			this.ab();
+			this.d(0);
 			this.seesPlayer = false;
 			this.hitCount = 0;
 			this.body.setLinearVelocity(0.0f, 0.0f);
@@ -486,7 +486,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			}
 			else
 			{
-				if (this.tryAttackPlayer(0.785f, 185f, true) && game.manager.canSeePlayer(this) && !this.isHitPending())
+				if (this.tryAttackPlayer(0.785f, 185f, true) && game.world.canHeroReach(this) && !this.isHitPending())
 				{
 					this.takeDamage(0);
 				}
@@ -500,14 +500,14 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 	@Override
 	public void startAnimation(long pMillis)
 	{
-		this.playAnimation(1);
+		this.d(1);
 	}
 
 	@Override
 	public void resetPosition(float pX, float pY)
 	{
 
-		// The overlay runs only when both coordinates differ. When the morph ends, b() calls back
+		// The overlay runs only when both coordinates differ. When the morph ends, a() calls back
 		// here with the overlay's own position, so the else branch runs. attachOverlay must have
 		// been called first.
 		if (this.overlay.G() != pX && this.overlay.H() != pY)
@@ -515,7 +515,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			this.overlay.c(pX, pY);
 
 			this.overlay.a(100L, 10);
-			// Passing this as listener makes a() and b() below fire on the modifier's start and
+			// Passing this as listener makes b() and a() below fire on the modifier's start and
 			// finish.
 			org.andengine.c.a.m scale = new org.andengine.c.a.m(1.0f, 0.0f, 360.0f, this);
 			scale.a(true);
@@ -535,14 +535,14 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 	{
 		super.die();
 		Vector2 center = this.getCenter();
-		game.manager.spawnExplosion(g_() * 2, center.x, center.y);
+		game.world.moveHero(g_() * 2, center.x, center.y);
 	}
 
 	@Override
 	public int takeDamage(int pAmount)
 	{
 		int results = super.takeDamage(pAmount);
-		game.manager.onEnemyDamaged(this);
+		game.world.clearNearby(this);
 		return results;
 	}
 
@@ -564,7 +564,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 		float force = 10000.0f * pSpeedFactor;
 		this.bodyPosition.x = force * this.bodyPosition.x;
 		this.bodyPosition.y = force * this.bodyPosition.y;
-		this.body.applyLinearImpulse(this.bodyPosition, this.body.getWorldCenter());
+		this.body.applyLinearImpulse(this.bodyPosition, this.body.getWorldCenter(), true);
 
 		// Heading updates only when both components are nonzero, so purely axial moves keep the
 		// old heading.
@@ -572,7 +572,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 		{
 			if (this.seesPlayer)
 			{
-				this.heading = game.manager.angleToPlayer(this);
+				this.heading = game.world.angleTo(this);
 			}
 			else
 			{
@@ -583,17 +583,17 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 
 		if (pTargetX == 0 && pTargetY == 0)
 		{
-			this.stopMovement();
-			this.playAnimation(0);
+			this.ab();
+			this.d(0);
 		}
 		else if (duration != this.animationId)
 		{
 			// restart movement animation
-			this.stopMovement();
+			this.ab();
 			this.animationId = duration;
 			this.startAnimation(this.animationId);
 		}
-		else if (!this.isMoving())
+		else if (!this.aa())
 		{
 			this.startAnimation(this.animationId);
 		}
@@ -747,7 +747,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 
 	public void attachOverlay(org.andengine.opengl.c.c.c fadeRegion, org.andengine.c.c.e mScene)
 	{
-		this.overlay = new EnemyOverlay(this, this.G() - 10, this.H() - 10, fadeRegion, game.textureRegion);
+		this.overlay = new EnemyOverlay(this, this.G() - 10, this.H() - 10, fadeRegion, game.vboManager);
 		this.overlay.a_(false);
 		mScene.b((c_2) this.overlay);
 	}
@@ -756,18 +756,18 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 	{
 		// quick check to see if we overlap the player
 		boolean results = false;
-		Player player = ((Player) game.manager.getPlayer());
-		// Only a player in state 104 can be attacked. pCheckOnScreen adds the this.w() condition.
+		Player player = ((Player) game.world.getHero());
+		// Only a player in state 104 can be attacked. pCheckOnScreen adds the isOnScreen() condition.
 		if (player.getState() == 104)
 		{
-			if (!pCheckOnScreen || this.w())
+			if (!pCheckOnScreen || this.isOnScreen())
 			{
 				Vector2 myCenter = this.getCenter();
 				this.attackArea.c(myCenter.x - pY, myCenter.y - pY);
 				this.attackArea.j(2 * pY);
 				this.attackArea.k(2 * pY);
 
-				results = this.attackArea.a(game.manager.getPlayer());
+				results = this.attackArea.a(game.world.getHero());
 			}
 		}
 
@@ -782,13 +782,13 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 	}
 
 	@Override
-	public void a(org.andengine.e.i.d pMorphInstance, c_2 pSpatialEntity)
+	public void b(org.andengine.e.i.d pMorphInstance, c_2 pSpatialEntity)
 	{
 		this.overlay.a_(true);
 	}
 
 	@Override
-	public void b(org.andengine.e.i.d pMorphInstance, c_2 pSpatialEntity)
+	public void a(org.andengine.e.i.d pMorphInstance, c_2 pSpatialEntity)
 	{
 		this.overlay.a_(false);
 		// The morph has ended, so the overlay's position now matches and resetPosition takes its

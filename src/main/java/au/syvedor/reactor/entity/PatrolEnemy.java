@@ -57,7 +57,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		}
 		
 		// Placeholder size; checkSight moves and resizes this box before every test.
-		sightArea = new org.andengine.c.b.b(0, 0, 1, 1, game.vertexBufferObjectManager);
+		sightArea = new org.andengine.c.b.b(0, 0, 1, 1, game.vboManager);
 		this.patrolNode = 1;
 		this.patrolDirType = true;
 		this.patrolRoute = null;
@@ -66,6 +66,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		// The first update decides between SEEK_GOAL, IDLE and a pending hit.
 		state = RETURN_TO_IDLE;
 		random = new Random();
+		phase = 1;
 	}
 
 	@Override
@@ -89,7 +90,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		
 		switch (state) {
 		case SEEK_GOAL:
-			targetNode = game.world.findGoalTile(this, idle);
+			targetNode = game.world.findPathTile(this, idle);
 			
 			if (targetNode == null) {
 				waitTime = 0.25f;
@@ -119,15 +120,15 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 				break;
 			}
 			
-			currentNode = game.world.getTileUnder(this);
+			currentNode = game.world.getTile(this);
 			if (currentNode != null) {
 				if (ColorCodec.isSameTile(currentNode, targetNode)) {
 					idle = false;
 					
 					final boolean seen = checkSight(0.785f, 185.0f, true);
-					if (seen && game.world.hasLineOfSight(this)) {
+					if (seen && game.world.canHeroReach(this)) {
 						if (!isHitPending()) {
-							// Zero damage costs no health but still reaches onActorDamaged, which
+							// Zero damage costs no health but still reaches clearNearby, which
 							// reports the sighting to the world.
 							takeDamage(0);
 						}
@@ -147,7 +148,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			}
 			break;
 		case PUSH_GOAL_NODE_INTERRUPTED:
-			scratchB = game.world.getTargetPosition(this);
+			scratchB = game.world.getHeroPosition(this);
 			
 			if (scratchB == null) {
 				clearHit();
@@ -169,7 +170,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			
 			scratchB = body.getLinearVelocity();
 			if (scratchB != null && Math.abs(scratchB.x) < 8.0f && Math.abs(scratchB.y) < 8.0f) {
-				scratchB = game.world.getTargetPosition(this);
+				scratchB = game.world.getHeroPosition(this);
 				
 				if (scratchB == null) {
 					boolean canSeeTarget = checkSight(0.872f, 400f, false);
@@ -201,16 +202,16 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 				// 1 in 20 chance to alert; otherwise 1 in 40 to attack, only once the target
 				// position is known.
 				if (random.nextInt(20) == 1 && reachedTarget) {
-					game.world.alert(this);
+					game.world.aimAtHero(this);
 				} else if (random.nextInt(40) == 1 && reachedTarget) {
-					game.world.attack(this, direction);
+					game.world.setMoveTarget(this, direction);
 				}
 			}
 			break;
 		case FIND_WANDER_PATH:
 			// createPath keeps at most one wander request outstanding.
 			if (!createPath) {
-				game.world.requestWanderPath(this);
+				game.world.queuePath(this);
 				createPath = true;
 			}
 			state = TRY_WANDER_PATH;
@@ -219,7 +220,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		// retry; the second one gives up and seeks a backup tile. retryCount is reset only in
 		// RETURN_TO_IDLE.
 		case TRY_WANDER_PATH:
-			patrolRoute = game.world.pollWanderPath(this);
+			patrolRoute = game.world.removePath(this);
 			
 			if (patrolRoute != null) {
 				createPath = false;
@@ -250,7 +251,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			reachedTarget = false;
 			float startX = pathX[currentPathNode] - bodyPosition.x * 32.0f;
 			float startY = pathY[currentPathNode] - bodyPosition.y * 32.0f;
-			targetNode = game.world.getLayer(0).b(pathX[currentPathNode], pathY[currentPathNode]);
+			targetNode = game.world.getTmxLayer(0).b(pathX[currentPathNode], pathY[currentPathNode]);
 
 			push(startX, startY);
 			break;
@@ -262,19 +263,19 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 						
 			scratchB = body.getLinearVelocity();
 			if (scratchB != null && Math.abs(scratchB.x) < 8 && Math.abs(scratchB.y) < 8) {
-				currentNode = game.world.getTileUnder(this);
+				currentNode = game.world.getTile(this);
 				
 				if (currentNode != null) {
 					if (ColorCodec.isSameTile(currentNode, targetNode)) {
-						reachedTarget = game.world.hasLineOfSight(this);
+						reachedTarget = game.world.canHeroReach(this);
 						currentPathNode++;
 						if (currentPathNode <= pathX.length - 1) {
-							targetNode = game.world.getLayer(0).b(pathX[currentPathNode], pathY[currentPathNode]);
+							targetNode = game.world.getTmxLayer(0).b(pathX[currentPathNode], pathY[currentPathNode]);
 						}
 						
 						if (random.nextInt(20) == 1) {
 							if (reachedTarget) {
-								game.world.alert(this);
+								game.world.aimAtHero(this);
 							}
 						}
 					}
@@ -295,7 +296,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			}
 			break;
 		case PATROL:
-			targetNode = game.world.nextPatrolTile(this, patrolDirType);
+			targetNode = game.world.findFreeTile(this, patrolDirType);
 			
 			if (patrolDirType) {
 				patrolNode++;
@@ -327,7 +328,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 					|| Math.abs(scratchB.y) >= 8.0f)
 				break;
 
-			scratchB = game.world.getTargetPosition(this);
+			scratchB = game.world.getHeroPosition(this);
 			bodyPosition = body.getPosition();
 
 			if (scratchB == null || bodyPosition == null) {
@@ -341,17 +342,17 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 				break;
 			}
 
-			currentNode = game.world.getTileUnder(this);
+			currentNode = game.world.getTile(this);
 			if (ColorCodec.isSameTile(currentNode, targetNode)) {
 				state = PATROL;
 				break;
 			}
 
-			heading = game.world.getAngleToTarget(this);
+			heading = game.world.angleTo(this);
 
 			// Both 0 and 50 qualify, so the alert fires with a 2 in 100 chance per check.
 			if (random.nextInt(100) % 50 == 0) {
-				game.world.alert(this);
+				game.world.aimAtHero(this);
 			}
 
 			bodyPosition = body.getPosition();
@@ -377,7 +378,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			a(timedSequence);
 			break;
 		case SEEK_BACKUP_TARGET:
-			targetNode = game.world.findBackupTile(this, true, false);
+			targetNode = game.world.findNearbyTile(this, true, false);
 			
 			if (targetNode == null) {
 				waitTime = 0.25f;
@@ -428,7 +429,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 				state = PUSH_GOAL_NODE_INTERRUPTED;
 			} else {
 				boolean canSeeTarget = checkSight(0.785f, 185.0f, true);
-				final boolean seen = canSeeTarget && game.world.hasLineOfSight(this);
+				final boolean seen = canSeeTarget && game.world.canHeroReach(this);
 				if (seen && !isHitPending()) {
 					takeDamage(0);
 				}
@@ -489,13 +490,13 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	public void die() {
 		super.die();
 		final Vector2 center = getCenter();
-		game.world.spawnExplosion(g_() * 2, center.x, center.y);
+		game.world.moveHero(g_() * 2, center.x, center.y);
 	}
 	
 	@Override
 	public int takeDamage(final int hitPoints) {
 		final int r = super.takeDamage(hitPoints);
-		game.world.onActorDamaged(this);
+		game.world.clearNearby(this);
 		return r;
 	}
 
@@ -516,11 +517,11 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		final float movementFraction = 5000 * desiredMoveFrequency;
 		bodyPosition.x *= movementFraction;
 		bodyPosition.y *= movementFraction;
-		body.applyLinearImpulse(bodyPosition, body.getWorldCenter());
+		body.applyLinearImpulse(bodyPosition, body.getWorldCenter(), true);
 		
 		if (xState != 0 && yState != 0) {
 			if (reachedTarget) {
-				heading = game.world.getAngleToTarget(this);
+				heading = game.world.angleTo(this);
 			} else {
 				// Heading is 0 when the offset points along negative y.
 				heading = (float) Math.atan2(xState, -yState);
@@ -659,7 +660,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	public void initSprite(org.andengine.opengl.c.c.c region, org.andengine.c.c.e sceneLayer) {
 		sprite2 = new EnemySprite(
     			this, G() - 10.0f,
-    			H() - 10.0f, region, game.vertexBufferObjectManager);
+    			H() - 10.0f, region, game.vboManager);
         sprite2.a_(false);
         
         sceneLayer.b((c_2) sprite2);
@@ -673,14 +674,14 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	private boolean checkSight(float arc, float sightDistance, boolean collisionTest) {
 		boolean r = false;
 		
-		if (((Player) game.world.getPlayer()).getState() == 104) {
+		if (((Player) game.world.getHero()).getState() == 104) {
 			if (!collisionTest || isOnScreen()) {
 				final Vector2 center = getCenter();
 				sightArea.c(center.x - sightDistance, center.y - sightDistance);
 				sightArea.j(2 * sightDistance);
 				sightArea.k(2 * sightDistance);
 			
-				r = sightArea.a(game.world.getPlayer());
+				r = sightArea.a(game.world.getHero());
 			}
 		}
 		return r;

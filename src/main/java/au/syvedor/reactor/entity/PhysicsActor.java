@@ -1,6 +1,6 @@
 package au.syvedor.reactor.entity;
 
-import au.syvedor.reactor.main.ResourceManager;
+import au.syvedor.reactor.main.GameConfig;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -37,7 +37,7 @@ public abstract class PhysicsActor extends a_2
     /**
      * Handy reference whenever we need to access the main game instance
      */
-    protected ResourceManager game = ResourceManager.getInstance();
+    protected GameConfig game = GameConfig.getInstance();
     
     /**
      * Scratch vectors, kept around so we don't clutter the heap
@@ -270,7 +270,7 @@ public abstract class PhysicsActor extends a_2
     /**
      * Returns the alternate sprite, if any
      */
-    public org.andengine.c.e.e getAltSprite()
+    public org.andengine.c.e.e getShadow()
     {
         return sprite;
     }    
@@ -281,7 +281,7 @@ public abstract class PhysicsActor extends a_2
 	public void initBody(final float rotation)
 	{
 		// Create Box2D body
-        body = org.andengine.d.a.a.d.b(game.textureManager.physicsWorld, this, getBodyType(), createFixtureDef());
+        body = org.andengine.d.a.a.d.b(game.world.physicsWorld, this, getBodyType(), createFixtureDef());
         // Stores the actor on the body so code holding only the Body can reach its actor.
         body.setUserData(this);
 
@@ -289,7 +289,7 @@ public abstract class PhysicsActor extends a_2
 		bodyConnector = new ActorUpdater(this, this, body, true, false);
 
 		// Register the connector with the physics world
-		game.textureManager.physicsWorld.a(bodyConnector);
+		game.world.physicsWorld.a(bodyConnector);
 
 		// Damping depends on the actor type
 		switch(getType())
@@ -420,7 +420,7 @@ public abstract class PhysicsActor extends a_2
             // Only push when the input is strong enough; otherwise treat it as no input
             if (mag > 0.4f)
             {
-                body.applyLinearImpulse(bodyPosition, body.getWorldCenter());
+                body.applyLinearImpulse(bodyPosition, body.getWorldCenter(), true);
             }
             else
             {
@@ -469,13 +469,13 @@ public abstract class PhysicsActor extends a_2
     /**
      * Draws the health bar, if the actor has one
      */
-    public void renderHealthBar(final org.andengine.c.c.e camera)
+    public void attachExtras(final org.andengine.c.c.e camera)
     {
         if (hasHealthBar())
         {
             // Relies on healthBar being non-null whenever hasHealthBar() is true, which initBody()
             // ensures.
-            healthBar.draw(camera);
+            healthBar.attachTo(camera);
         }
     }
 
@@ -487,7 +487,7 @@ public abstract class PhysicsActor extends a_2
         // Make health bars track exactly
         if (healthBar != null)
         {
-            healthBar.setPosition(G(), H());
+            healthBar.updatePosition(G(), H());
         }
 
         // In death, we no longer move freely
@@ -583,10 +583,10 @@ public abstract class PhysicsActor extends a_2
         d(true);
 
         // Unregister
-        game.textureManager.physicsWorld.b(bodyConnector);
+        game.world.physicsWorld.b(bodyConnector);
 
         // Remove from physics engine
-        game.textureManager.physicsWorld.a(body);
+        game.world.physicsWorld.a(body);
 
         // No longer references an object
         body = null;
@@ -621,7 +621,7 @@ public abstract class PhysicsActor extends a_2
         }
         
         // Death sound for this kind of actor
-        game.audioManager.playDeathSound(getType());
+        game.hud.onPickup(getType());
     }
 	
     /**
@@ -742,7 +742,7 @@ public abstract class PhysicsActor extends a_2
 
     public boolean isOnScreen()
     {
-        return game.resourceManager.isOnScreen(this);
+        return game.resourceManager.a(this);
     }
 
 }

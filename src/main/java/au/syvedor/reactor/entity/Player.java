@@ -73,13 +73,13 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
     }
     else
     {
-      game.stats.reduceHealth(amount);
+      game.hud.reduceHealth(amount);
       // die() runs only when health reads exactly 0 after the reduction.
-      if (game.stats.getHealth() == 0)
+      if (game.hud.getHealth() == 0)
       {
         die();
       }
-      return game.stats.getHealth();
+      return game.hud.getHealth();
     }    
   }
 
@@ -88,7 +88,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
   {
     if (f_())
     {
-      game.world.fireWeapon(this);
+      game.world.startMove(this);
     }
   }
 
@@ -96,10 +96,10 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
   public void onPostUpdate()
   {
     // Each special shot costs one ammo. With 0 ammo nothing fires.
-    if ((f_()) && (game.stats.getAmmo() > 0))
+    if ((f_()) && (game.hud.getAmmo() > 0))
     {
-      game.stats.useAmmo();
-      game.world.fireSpecial(this);
+      game.hud.useBomb();
+      game.world.startMoveReversed(this);
     }
   }
   
@@ -121,13 +121,13 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
     ab();
     a_(false);
     if (sprite != null) sprite.a_(false);
-    game.stats.reduceHealth(500);
+    game.hud.reduceHealth(500);
     // Only onAnimationEnd moves 99 on to 100, which is the one state where hasHealth is false.
     state = 99;
     Vector2 center = getCenter();
-    game.world.spawnExplosion(g_() * 2, center.x, center.y);
-    game.world.onPlayerDeath();
-    game.world.afterPlayerDeath();
+    game.world.moveHero(g_() * 2, center.x, center.y);
+    game.world.clearPathSearch();
+    game.world.updateBots();
     // The delay's end reaches onAnimationEnd through a(), which finishes the death.
     org.andengine.c.a.b delay = new org.andengine.c.a.b(2f, this);
     delay.a(true);
@@ -143,7 +143,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
     thaw();
     a_(true); 
     if (sprite != null) sprite.a_(true);
-    game.stats.addHealth(100);
+    game.hud.addHealth(100);
     org.andengine.c.a.g t = new org.andengine.c.a.g(0.1f);
     org.andengine.c.a.f a = new org.andengine.c.a.f(0.1f);
     org.andengine.c.a.n sar = new org.andengine.c.a.n(t, a);
@@ -156,7 +156,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
   {
     // colorIndex is unchecked, so a value outside 0..3 throws ArrayIndexOutOfBoundsException.
     keysHeld[colorIndex] = true;
-    game.stats.showKey(colorIndex);
+    game.hud.showIndicator(colorIndex);
   }
   
   public boolean hasKey(int colorIndex)
@@ -218,7 +218,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
 		      bodyPosition = bodyPosition.nor();
 		      bodyPosition.x *= (strength+0.1f)*1250f;
 		      bodyPosition.y *= (strength+0.1f)*1250f;
-		      body.applyLinearImpulse(bodyPosition, body.getWorldCenter());
+		      body.applyLinearImpulse(bodyPosition, body.getWorldCenter(), true);
 	      }
 	    }
 	    
@@ -257,11 +257,11 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
         }
         break;
       case 4:
-      	game.stats.collectBonus();
+      	game.hud.incrementCount();
   	    collisionSource.die();
   	    break;
       case 5:
-        game.stats.addHealth(25);
+        game.hud.addHealth(25);
         collisionSource.die();
         break;
       case 6:
@@ -292,11 +292,11 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
         }
         break;
       case 10:
-        if (game.stats.getAmmo() < 5)
+        if (game.hud.getAmmo() < 5)
         {
           // The pickup refills to 5 rather than adding, and it stays in the world unless ammo is
           // below 5.
-          game.stats.setAmmo(5); collisionSource.die();
+          game.hud.addBombs(5); collisionSource.die();
         }
         break;
       case 12:
@@ -322,7 +322,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
     {
       case 10:
         // With ammo at exactly 5, ammo pickups pass through.
-        if (game.stats.getAmmo() == 5) return false;
+        if (game.hud.getAmmo() == 5) return false;
         break;
       default:
         break;

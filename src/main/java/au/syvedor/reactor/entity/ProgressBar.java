@@ -71,7 +71,7 @@ public class ProgressBar implements org.andengine.c.a.i
     }
   }
   
-  public void setPercent(float percent)
+  public void setValue(float percent)
   {
     // Negative percents become 0. 50 gives half of fullWidth.
     if (percent < 0) percent = 0;
@@ -92,7 +92,7 @@ public class ProgressBar implements org.andengine.c.a.i
     }
   }
   
-  public void startBlink()
+  public void show()
   {
     // Blinking starts only while hidden. One blinker is built and attached to all five parts, and
     // later calls reuse it through c().

@@ -131,7 +131,7 @@ public class Rocket extends PhysicsActor
         bodyPosition.x = (float) Math.cos(rotationInRad) * laserSpeed;
         bodyPosition.y = (float) Math.sin(rotationInRad) * laserSpeed;
         // Force is applied at the world center, so it adds no spin.
-        body.applyForce(bodyPosition, body.getWorldCenter());
+        body.applyForce(bodyPosition, body.getWorldCenter(), true);
     }
 
     @Override

@@ -56,9 +56,9 @@ public class Spawner extends PhysicsActor
         // super.die() is not called here. Death only zeroes health, scores 1000 and calls b() on
         // the health bar if there is one.
         health = 0;
-        game.player.addScore(1000);
+        game.hud.addScore(1000);
         if (healthBar != null)
-            healthBar.b();
+            healthBar.hide();
     }
 
     public boolean isArmed()
@@ -76,7 +76,7 @@ public class Spawner extends PhysicsActor
             Vector2 center = new Vector2(G(), H());
             // The offset lies in [0, width) and [0, height) from (G(), H()). nextInt throws
             // IllegalArgumentException if C() or J() truncates to 0 or less.
-            game.explosionManager.spawn(g_(), center.x + random2.nextInt((int) C()), center.y + random2.nextInt((int) J()), 1, false);
+            game.world.moveHeroTo(g_(), center.x + random2.nextInt((int) C()), center.y + random2.nextInt((int) J()), 1, false);
         }
     }
 

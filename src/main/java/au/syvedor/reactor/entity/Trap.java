@@ -60,4 +60,11 @@ public class Trap extends PhysicsActor {
         return false;
     }
 
+    /**
+     * True while the player overlaps this exit.
+     */
+    public boolean isTriggeredBy(Player player) {
+        return a(player);
+    }
+
 }

@@ -13,16 +13,16 @@ import au.syvedor.reactor.R;
  * Creates the dialog for configuring the properties of a bot
  *
  */
-class BotPropertiesDialogFragment extends DialogFragment {
+public class BotPropertiesDialogFragment extends DialogFragment {
 
 	final GameScene2 scene;
-	MapProperties entity;
+	MapAsset entity;
 	/**
 	 * Passed back to cancelProperties when the dialog is cancelled.
 	 */
 	boolean editing;
 
-	public BotPropertiesDialogFragment(GameScene2 scene, MapProperties entity,
+	public BotPropertiesDialogFragment(GameScene2 scene, MapAsset entity,
 			boolean editing) {
 		super();
 		this.scene = scene;

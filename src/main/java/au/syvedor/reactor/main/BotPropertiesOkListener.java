@@ -25,7 +25,7 @@ class BotPropertiesOkListener implements View.OnClickListener {
 		// Stored as strings, e.g. "true" and "90", matching what the dialog parses when it opens.
 		fragment.entity.properties.setProperty("patrol", ""+patrol.isChecked());
 		fragment.entity.properties.setProperty("rotation", ""+rotate);
-		fragment.entity.scene.e(rotate);
+		fragment.entity.sprite.e(rotate);
 		fragment.dismiss();
 	}
 }

@@ -10,13 +10,13 @@ class ClearPendingTasksRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Every entry must be a MapProperties, or the cast throws. An empty list leaves nothing to
+		// Every entry must be a MapAsset, or the cast throws. An empty list leaves nothing to
 		// reset.
-		for (int i = 0; i < scene.pendingProperties.size(); i++) {
-			((MapProperties) scene.pendingProperties.get(i)).reset();
+		for (int i = 0; i < scene.mapObjects.size(); i++) {
+			((MapAsset) scene.mapObjects.get(i)).reset();
 		}
 		// Cleared only after every entry has been reset.
-		scene.pendingProperties.clear();
+		scene.mapObjects.clear();
 	}
 
 }

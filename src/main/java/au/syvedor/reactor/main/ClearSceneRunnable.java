@@ -18,14 +18,14 @@ class ClearSceneRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Every entry must be an org.andengine.c.b.a_2 for the cast.
-		for (int i = 0; i < scene.sceneEntities.size(); i++) {
-			((org.andengine.c.b.a_2) scene.sceneEntities.get(i)).L();
+		for (int i = 0; i < scene.gridLines.size(); i++) {
+			((org.andengine.c.b.a_2) scene.gridLines.get(i)).L();
 		}
-		scene.sceneEntities.clear();
+		scene.gridLines.clear();
 		if (callback != null)
 			callback.L();
 		// Runs last, after the list is empty and the callback has fired.
-		scene.afterClear();
+		scene.addGridLines();
 	}
 
 }

@@ -3,11 +3,11 @@ package au.syvedor.reactor.main;
 import org.andengine.d.b.a_2;
 
 class CollisionCollector implements org.andengine.d.b.d {
-	CollisionCollector(LevelManager levelManager) {
+	CollisionCollector(MapLoader levelManager) {
 		this.owner = levelManager;
 	}
 
-	final LevelManager owner;
+	final MapLoader owner;
 
 	@Override
 	public void a(org.andengine.d.b.o pTMXTiledMap,

@@ -10,7 +10,7 @@ import au.syvedor.reactor.R;
 /**
  * Credits dialog built from R.layout.credits, closed through its single button.
  */
-class CreditsDialog extends DialogFragment {
+public class CreditsDialog extends DialogFragment {
 
 	private Button closeButton;
 	final MainMenuScene scene;

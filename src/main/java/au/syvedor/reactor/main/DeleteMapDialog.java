@@ -13,7 +13,7 @@ import au.syvedor.reactor.util.ColorCodec;
 /**
  * Lists saved maps with checkboxes and deletes the checked ones on confirm.
  */
-class DeleteMapDialog extends DialogFragment {
+public class DeleteMapDialog extends DialogFragment {
 
 	final MainMenuScene scene;
 	

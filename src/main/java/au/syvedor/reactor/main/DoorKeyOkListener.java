@@ -23,16 +23,16 @@ class DoorKeyOkListener implements View.OnClickListener {
 		// even when that check keeps the dialog open.
 		fragment.entity.properties.setProperty("color",
 				ColorCodec.toName(color.getSelectedItemPosition()));
-		fragment.scene.applyProperties(fragment.entity);
+		GameScene2.callApplyDoorTiles(fragment.scene, fragment.entity);
 		// For tileCount 7, only positions 0 to 2 are accepted; any higher position shows the
 		// keyColor message and keeps the dialog open. Any other tileCount closes on every choice.
-		if (fragment.entity.tileCount == 7) {
+		if (fragment.entity.type == 7) {
 			if (color.getSelectedItemPosition() == 0)
-				fragment.entity.scene.a(org.andengine.e.e.a.c);
+				fragment.entity.sprite.a(org.andengine.e.e.a.c);
 			else if (color.getSelectedItemPosition() == 1)
-				fragment.entity.scene.a(org.andengine.e.e.a.g);
+				fragment.entity.sprite.a(org.andengine.e.e.a.g);
 			else if (color.getSelectedItemPosition() == 2)
-				fragment.entity.scene.a(org.andengine.e.e.a.d);
+				fragment.entity.sprite.a(org.andengine.e.e.a.d);
 			if (color.getSelectedItemPosition() <= 2)
 				fragment.dismiss();
 			else

@@ -13,17 +13,17 @@ import au.syvedor.reactor.util.ColorCodec;
  * Dialog for configuring properties of a locked door / key
  *
  */
-class DoorKeyPropertiesDialogFragment extends DialogFragment {
+public class DoorKeyPropertiesDialogFragment extends DialogFragment {
 
 	final GameScene2 scene;
-	MapProperties entity;
+	MapAsset entity;
 	/**
 	 * Passed back to cancelProperties when the dialog is cancelled.
 	 */
 	boolean editing;
 
 	public DoorKeyPropertiesDialogFragment(GameScene2 scene,
-			MapProperties entity, boolean editing) {
+			MapAsset entity, boolean editing) {
 		super();
 		this.scene = scene;
 		this.entity = entity;

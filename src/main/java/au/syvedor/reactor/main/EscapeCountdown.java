@@ -21,19 +21,19 @@ class EscapeCountdown implements org.andengine.b.b.b.a {
 		scene.mapLoader.tickActors();
 
 		if (scene.zoom % 1.0f == 0) {
-			scene.resources.messages.show(
+			scene.resources.messageBanner.showMessage(
 					scene.resources.activity.getText(
 							R.string.detonationTxt).toString()
 							+ " " + ((int) scene.zoom) + "s.", -1);
 
 			// No beeper may be loaded; the message still shows without it.
-			if (scene.resources.beeper != null) {
-				scene.resources.beeper.e();
+			if (scene.resources.alarmSound != null) {
+				scene.resources.alarmSound.e();
 			}
 		}
 
 		if (scene.zoom <= 0) {
-			scene.resources.messages.show(
+			scene.resources.messageBanner.showMessage(
 					scene.resources.activity.getText(
 							R.string.failedToEscapeTxt).toString(), 3);
 			scene.gameOver();
@@ -48,12 +48,12 @@ class EscapeCountdown implements org.andengine.b.b.b.a {
 				// Levels at or below zero are never stored as lastlevel.
 				if (scene.level > 0) {
 					editor.putString("lastlevel", ""
-							+ scene.level);
+							+ (scene.level + 1));
 					editor.commit();
 				}
 
 				if (scene.returnTo != null) {
-					scene.returnToScene();
+					scene.onHide();
 				} else {
 					// next level
 					scene.nextLevel();

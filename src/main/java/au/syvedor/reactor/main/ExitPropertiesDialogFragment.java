@@ -12,16 +12,16 @@ import au.syvedor.reactor.R;
  * Dialog for configuring exit properties
  *
  */
-class ExitPropertiesDialogFragment extends DialogFragment {
+public class ExitPropertiesDialogFragment extends DialogFragment {
 
 	final GameScene2 scene;
-	MapProperties entity;
+	MapAsset entity;
 	/**
 	 * Passed back to cancelProperties when the dialog is cancelled.
 	 */
 	boolean editing;
 
-	public ExitPropertiesDialogFragment(GameScene2 scene, MapProperties entity,
+	public ExitPropertiesDialogFragment(GameScene2 scene, MapAsset entity,
 			boolean editing) {
 		super();
 		this.scene = scene;

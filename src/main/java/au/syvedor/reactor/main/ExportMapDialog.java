@@ -22,7 +22,7 @@ import java.io.InputStreamReader;
 /**
  * Lists saved maps; tapping one encodes it onto the clipboard as text.
  */
-class ExportMapDialog extends DialogFragment {
+public class ExportMapDialog extends DialogFragment {
 
 	final MainMenuScene scene;
 	
@@ -104,7 +104,7 @@ class ExportMapDialog extends DialogFragment {
       ((GameActivity)scene.resources.activity).showMessage(scene.resources.activity.getText(R.string.exportMap).toString(), Toast.LENGTH_SHORT);
     } catch (IOException e) {
       ((GameActivity)scene.resources.activity).showMessage(scene.resources.activity.getText(R.string.exportMapErr).toString(), Toast.LENGTH_SHORT);
-      scene.exitToMenu();
+      dismiss();
     }
   }
 }

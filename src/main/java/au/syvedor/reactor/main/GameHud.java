@@ -12,7 +12,7 @@ import au.syvedor.reactor.util.ColorCodec;
  */
 public class GameHud {
 
-	private ResourceManager resources = ResourceManager.getInstance();
+	private GameConfig resources = GameConfig.getInstance();
 	private float originY;
 	private float originX;
 	private org.andengine.c.e.e[] bombIcons;
@@ -216,7 +216,7 @@ public class GameHud {
 	 * Get the current number of bombs
 	 * @return The current bombs
 	 */
-	public int getBombs() {
+	public int getAmmo() {
 		return bombs;
 	}
 
@@ -275,7 +275,7 @@ public class GameHud {
 	 * Damage the current health
 	 * @param health The health to damage
 	 */
-	public void damage(int health) {
+	public void reduceHealth(int health) {
 		this.health -= health;
 		// Floored at 0, so the computed width never goes negative.
 		if (this.health < 0) {

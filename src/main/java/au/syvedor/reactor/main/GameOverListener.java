@@ -14,12 +14,12 @@ class GameOverListener implements org.andengine.b.b.b.a {
 		if (scene.returnTo == null) {
 			final SceneData sceneData = new SceneData();
 			sceneData.values.put("score", ""
-					+ scene.resources.score.getScore());
+					+ scene.resources.hud.getScore());
 			((GameActivity) scene.activity).hideAd();
 			SceneManager.getInstance().switchScene(
 					MainMenuScene.class, sceneData);
 		} else {
-			scene.returnToScene();
+			scene.onHide();
 		}
 	}
 }

@@ -21,13 +21,13 @@ class GameResetTask implements Runnable {
 		scene.camera.a((a_2) null);
 
 		// reset the score
-		scene.resources.score.reset();
+		scene.resources.hud.detachSprites();
 
 		scene.hudLayer.M();
 
 		// clear other items
 		scene.hudLayer.i();
-		scene.mapLoader.reset();
+		scene.mapLoader.dispose();
 		scene.M();
 		scene.i();
 		scene.N();

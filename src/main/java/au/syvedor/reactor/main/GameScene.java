@@ -32,7 +32,7 @@ public class GameScene extends BaseScene {
 	 * Score at which the next extra life is due. It rises by 20000 each time it is reached.
 	 */
 	private int nextLifeScore = 20000;
-	LevelManager mapLoader;
+	MapLoader mapLoader;
 	private int lives = 3;
 	private int state;
 	org.andengine.b.a.a.a_2 hudLayer;
@@ -180,13 +180,13 @@ public class GameScene extends BaseScene {
 	 */
 	public boolean loadMap() {
 		try {
-			mapLoader = new LevelManager(mapPath, this);
+			mapLoader = new MapLoader(mapPath, this);
 		} catch (org.andengine.d.b.a.a.b exception) {
 			onHide();
 			return false;
 		}
 		
-		world = (Player) mapLoader.loadMap(spriteTextures, explosionTexture, shadowTextures, this);
+		world = (Player) mapLoader.loadActors(spriteTextures, explosionTexture, shadowTextures, this);
 		player = world;
 		
 		state = 2;
@@ -231,10 +231,10 @@ public class GameScene extends BaseScene {
 			
 			resources.hud.setLevel(level);
 			resources.hud.setScore(score);
-			resources.hud.setLives(lives);
+			resources.hud.setLives(lives-1);
 
 			// Two repeating timers, one every second and one every quarter second.
-			a(new org.andengine.b.b.b.b(1, true, new SecondTickListener(this)));
+			a(new org.andengine.b.b.b.b(1, true, new ResumeTickListener(this)));
 			a(new org.andengine.b.b.b.b(0.25f, true, new ConditionalUpdateListener(this)));
 
 			long duration = System.currentTimeMillis() - start;
@@ -260,6 +260,7 @@ public class GameScene extends BaseScene {
 	public void onShow() {
 		// Needs player and mapLoader from a successful loadMap. The camera follows the player
 		// within the map's width and height.
+		if (player == null) return;
 		camera.c(player.G(), player.H());
 		camera.a((c_2)player);
 		camera.a(0, 0, mapLoader.getMapWidth(), mapLoader.getMapHeight());
@@ -334,7 +335,7 @@ public class GameScene extends BaseScene {
 		
 		// The HUD, status text and banner all attach to hudLayer, so they are built after it.
 		resources.hud = new GameHud(hudLayer, hudTextures);
-		resources.statusText = new b_2(camera.f()/2, camera.g() - 40, resources.atlas, "", 100, vertexBufferManager);
+		resources.statusText = new b_2(camera.f()/2, camera.g() - 40, resources.atlasManager, "", 100, vertexBufferManager);
 		hudLayer.b((c_2) resources.statusText);
 		
 		resources.messageBanner = new MessageBanner(hudLayer);
@@ -348,7 +349,7 @@ public class GameScene extends BaseScene {
 			// schedules another one-shot 0.5 second countdown.
 			if (!mapLoader.isReactorDone() && !mapLoader.isReactorAlive()) {
 				mapLoader.tickActors();
-				mapLoader.updateActors();
+				mapLoader.respawnHidden();
 				a(new org.andengine.b.b.b.b(0.5f, false, new EscapeCountdown(this)));
 			}
 			
@@ -362,7 +363,7 @@ public class GameScene extends BaseScene {
 					gameOver();
 				}
 				else
-					world.respawn();
+					world.die2();
 			}
 			
 			// An extra life comes every 20000 points, capped at 3 lives. The threshold still rises
@@ -371,7 +372,7 @@ public class GameScene extends BaseScene {
 				nextLifeScore+=20000;
 				if (lives<3) {
 					lives++;
-					resources.hud.setLives(lives);
+					resources.hud.setLives(lives-1);
 					if (resources.healthSound!=null) {
 						resources.healthSound.e();
 					}
@@ -412,7 +413,7 @@ public class GameScene extends BaseScene {
 		if (hasLevel) {
 			data.values.put("level", ""+level);
 			data.values.put("map", "tmx/level_"+level+".tmx");
-			data.values.put("lives", ""+(lives-1));
+			data.values.put("lives", ""+lives);
 			SceneManager.getInstance().switchScene(GameScene.class, data);
 		}
 		else {

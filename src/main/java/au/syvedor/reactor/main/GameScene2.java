@@ -128,7 +128,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		} catch (org.andengine.opengl.c.a.b.a.f exception) {
 			exception.printStackTrace();
 		}
-		SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(GameManager.activity);
+		SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(resources.activity);
 		patrolEnabled = defaultSharedPreferences.getBoolean("patrol", true);
 		// Used as the starting "time" of each newly placed exit.
 		escapeTimer = defaultSharedPreferences.getInt("escape_timer", 60);
@@ -146,7 +146,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		// 64 background sprites at multiples of 399, from 0 to 2793 on each axis.
 		for (int column = 0; column < 8; column++) {
 			for (int row = 0; row < 8; row++) {
-				org.andengine.c.e.e surface = new SurfaceSprite(this, column * 399, row * 399, surfaceTextureRegion.i(), vertexBufferManager);
+				org.andengine.c.e.e surface = new HeaderMenuItem(this, column * 399, row * 399, surfaceTextureRegion.i(), vertexBufferManager);
 				surface.c(true);
 				surface.d(true);
 				b((c_2) surface);
@@ -159,17 +159,17 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		}
 		initTouchDetectors();
 		// Camera limits and mMinZoom depend on the map loaded just above.
-		camera.a(0.0F, 0.0F, mapEditor.getWidth(), mapEditor.getHeight());
+		camera.a(0.0F, 0.0F, mapEditor.getPixelWidth(), mapEditor.getPixelHeight());
 		camera.a(true);
-		mMinZoom = mapEditor.getMinZoom();
+		mMinZoom = mapEditor.getScale();
 		createHud();
 		// setMode uses tileMenu and hudButtons, so it must follow createHud.
 		selectedId = -1;
 		setMode(0);
 		modified = false;
-		((GameActivity) activity).enterEditor();
+		((GameActivity) activity).showAd();
 		if (data == null) {
-			((GameActivity) GameManager.activity).showToast(GameManager.activity.getText(au.syvedor.reactor.R.string.startToast).toString(), 1);
+			((GameActivity) resources.activity).showMessage(resources.activity.getText(au.syvedor.reactor.R.string.startToast).toString(), 1);
 		}
 	}
 
@@ -202,19 +202,19 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		// layer is in place. It is null on the first load.
 		org.andengine.d.b.a_2 oldLayer = mapEditor != null ? mapEditor.getLayer(0) : null;
 		try {
-			mapLoader = new org.andengine.d.b.c(GameManager.activity.getAssets(), GameManager.engine.h(), org.andengine.opengl.c.f.f, GameManager.vertexBufferManager, new TileCreatedListener(this));
+			mapLoader = new org.andengine.d.b.c(resources.activity.getAssets(), resources.engine.h(), org.andengine.opengl.c.f.f, resources.vboManager, new IdleListener(this));
 			// Paths starting with "tmx" come from the app's assets, as the loader is built on
 			// getAssets(). Any other path is a file in the app's private storage.
 			if (path.startsWith("tmx")) {
 				map = mapLoader.a(path);
 			} else {
 				try {
-					FileInputStream stream = GameManager.activity.getApplicationContext().openFileInput(path);
+					FileInputStream stream = resources.activity.getApplicationContext().openFileInput(path);
 					map = mapLoader.a(stream);
 					stream.close();
 				} catch (IOException exception) {
-					((GameActivity) GameManager.activity).showToast(GameManager.activity.getText(au.syvedor.reactor.R.string.loadMapErr).toString(), 1);
-					onBackKeyPressed();
+					((GameActivity) resources.activity).showMessage(resources.activity.getText(au.syvedor.reactor.R.string.loadMapErr).toString(), 1);
+					onHide();
 					return;
 				}
 			}
@@ -235,7 +235,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 			}
 		} catch (org.andengine.d.b.a.a.b exception) {
 			exception.printStackTrace();
-			onBackKeyPressed();
+			onHide();
 			return;
 		}
 		// Reached only when loading succeeded; both failure paths return before this line.
@@ -506,15 +506,15 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	final void addGridLines() {
 		int rowCount = 0;
 		int x = 0;
-		for (int columnCount = 0; x <= mapEditor.getWidth() && columnCount < 100; columnCount++, x += 64) {
-			org.andengine.c.b.a_2 line = new org.andengine.c.b.a_2(x, 0.0F, x, mapEditor.getHeight(), 1.0F, vertexBufferManager);
+		for (int columnCount = 0; x <= mapEditor.getPixelWidth() && columnCount < 100; columnCount++, x += 64) {
+			org.andengine.c.b.a_2 line = new org.andengine.c.b.a_2(x, 0.0F, x, mapEditor.getPixelHeight(), 1.0F, vertexBufferManager);
 			line.b(0.58F, 0.57F, 0.45F);
 			line.a_(true);
 			b((c_2) line);
 			gridLines.add(line);
 		}
-		for (int y = 0; y <= mapEditor.getHeight() && rowCount < 100; y += 64, rowCount++) {
-			org.andengine.c.b.a_2 line = new org.andengine.c.b.a_2(0.0F, y, mapEditor.getWidth(), y, 1.0F, vertexBufferManager);
+		for (int y = 0; y <= mapEditor.getPixelHeight() && rowCount < 100; y += 64, rowCount++) {
+			org.andengine.c.b.a_2 line = new org.andengine.c.b.a_2(0.0F, y, mapEditor.getPixelWidth(), y, 1.0F, vertexBufferManager);
 			line.b(0.58F, 0.57F, 0.45F);
 			line.a_(true);
 			b((c_2) line);
@@ -523,7 +523,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	}
 
 	private void replaceLayer(org.andengine.d.b.a_2 oldLayer) {
-		GameManager.engine.a(new ReplaceLayerRunnable(this, oldLayer));
+		resources.engine.a(new ClearSceneRunnable(this, oldLayer));
 	}
 
 	/**
@@ -536,61 +536,61 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		camera.a(hudLayer);
 		hudButtons = new a_2[9];
 		float spacing;
-		if (GameManager.density != 1.0F) {
+		if (resources.cameraZoom != 1.0F) {
 			spacing = 35.0F;
 		} else {
 			spacing = 10.0F;
 		}
-		float moveX = spacing * GameManager.density;
-		float bottomY = camera.g() - hudTextureRegions[0].c() - 10.0F * GameManager.density;
-		if (GameManager.density != 1.0F) {
+		float moveX = spacing * resources.cameraZoom;
+		float bottomY = camera.g() - hudTextureRegions[0].c() - 10.0F * resources.cameraZoom;
+		if (resources.cameraZoom != 1.0F) {
 			bottomY -= 15.0F;
 		}
 		// Buttons shown at start are passed to hudLayer.a here. The hidden ones are passed to it
 		// only in showMoreButtons, and to hudLayer.b in hideMoreButtons.
-		hudButtons[0] = new MoveButton(this, moveX, bottomY, hudTextureRegions[0], vertexBufferManager);
-		hudButtons[0].g(GameManager.density);
+		hudButtons[0] = new ModeToggleSprite(this, moveX, bottomY, hudTextureRegions[0], vertexBufferManager);
+		hudButtons[0].g(resources.cameraZoom);
 		hudLayer.a((org.andengine.c.c.d) hudButtons[0]);
 		hudLayer.b((c_2) hudButtons[0]);
-		float eraserX = moveX + (hudTextureRegions[0].b() + GameManager.density * spacing);
-		hudButtons[1] = new EraserButton(this, eraserX, bottomY, hudTextureRegions[1], vertexBufferManager);
-		hudButtons[1].g(GameManager.density);
+		float eraserX = moveX + (hudTextureRegions[0].b() + resources.cameraZoom * spacing);
+		hudButtons[1] = new PatrolSprite(this, eraserX, bottomY, hudTextureRegions[1], vertexBufferManager);
+		hudButtons[1].g(resources.cameraZoom);
 		hudLayer.a((org.andengine.c.c.d) hudButtons[1]);
 		hudLayer.b((c_2) hudButtons[1]);
-		float moreX = eraserX + (hudTextureRegions[1].b() + GameManager.density * spacing);
-		hudButtons[2] = new MoreButton(this, moreX, bottomY, hudTextureRegions[2], vertexBufferManager);
-		hudButtons[2].g(GameManager.density);
+		float moreX = eraserX + (hudTextureRegions[1].b() + resources.cameraZoom * spacing);
+		hudButtons[2] = new PlayPauseSprite(this, moreX, bottomY, hudTextureRegions[2], vertexBufferManager);
+		hudButtons[2].g(resources.cameraZoom);
 		hudLayer.a((org.andengine.c.c.d) hudButtons[2]);
 		hudLayer.b((c_2) hudButtons[2]);
 		// The remaining buttons stack upwards above the "more" button and start hidden
-		float helpY = bottomY - (hudTextureRegions[2].c() + GameManager.density * spacing);
-		hudButtons[8] = new HelpButton(this, moreX, helpY, hudTextureRegions[8], vertexBufferManager);
-		hudButtons[8].g(GameManager.density);
+		float helpY = bottomY - (hudTextureRegions[2].c() + resources.cameraZoom * spacing);
+		hudButtons[8] = new ScoresButton(this, moreX, helpY, hudTextureRegions[8], vertexBufferManager);
+		hudButtons[8].g(resources.cameraZoom);
 		hudButtons[8].a_(false);
 		hudLayer.b((c_2) hudButtons[8]);
-		float generateY = helpY - (hudTextureRegions[8].c() + GameManager.density * spacing);
-		hudButtons[7] = new GenerateButton(this, moreX, generateY, hudTextureRegions[7], vertexBufferManager);
-		hudButtons[7].g(GameManager.density);
+		float generateY = helpY - (hudTextureRegions[8].c() + resources.cameraZoom * spacing);
+		hudButtons[7] = new StartButtonSprite(this, moreX, generateY, hudTextureRegions[7], vertexBufferManager);
+		hudButtons[7].g(resources.cameraZoom);
 		hudButtons[7].a_(false);
 		hudLayer.b((c_2) hudButtons[7]);
-		float saveY = generateY - (hudTextureRegions[7].c() + GameManager.density * spacing);
-		hudButtons[3] = new SaveButton(this, moreX, saveY, hudTextureRegions[3], vertexBufferManager);
-		hudButtons[3].g(GameManager.density);
+		float saveY = generateY - (hudTextureRegions[7].c() + resources.cameraZoom * spacing);
+		hudButtons[3] = new ExitSprite(this, moreX, saveY, hudTextureRegions[3], vertexBufferManager);
+		hudButtons[3].g(resources.cameraZoom);
 		hudButtons[3].a_(false);
 		hudLayer.b((c_2) hudButtons[3]);
-		float openY = saveY - (hudTextureRegions[3].c() + GameManager.density * spacing);
-		hudButtons[4] = new OpenButton(this, moreX, openY, hudTextureRegions[4], vertexBufferManager);
-		hudButtons[4].g(GameManager.density);
+		float openY = saveY - (hudTextureRegions[3].c() + resources.cameraZoom * spacing);
+		hudButtons[4] = new MenuSprite(this, moreX, openY, hudTextureRegions[4], vertexBufferManager);
+		hudButtons[4].g(resources.cameraZoom);
 		hudButtons[4].a_(false);
 		hudLayer.b((c_2) hudButtons[4]);
-		float newY = openY - (hudTextureRegions[4].c() + GameManager.density * spacing);
-		hudButtons[5] = new NewButton(this, moreX, newY, hudTextureRegions[5], vertexBufferManager);
-		hudButtons[5].g(GameManager.density);
+		float newY = openY - (hudTextureRegions[4].c() + resources.cameraZoom * spacing);
+		hudButtons[5] = new ResetSprite(this, moreX, newY, hudTextureRegions[5], vertexBufferManager);
+		hudButtons[5].g(resources.cameraZoom);
 		hudButtons[5].a_(false);
 		hudLayer.b((c_2) hudButtons[5]);
-		float playY = newY - (hudTextureRegions[5].c() + GameManager.density * spacing);
-		hudButtons[6] = new PlayButton(this, moreX, playY, hudTextureRegions[6], vertexBufferManager);
-		hudButtons[6].g(GameManager.density);
+		float playY = newY - (hudTextureRegions[5].c() + resources.cameraZoom * spacing);
+		hudButtons[6] = new StartButton(this, moreX, playY, hudTextureRegions[6], vertexBufferManager);
+		hudButtons[6].g(resources.cameraZoom);
 		hudButtons[6].a_(false);
 		hudLayer.b((c_2) hudButtons[6]);
 		// Shown: the tab width, a 2-unit separator and a 143-unit panel come in from the right
@@ -611,15 +611,15 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	 * fill 24 rows, so the last row is at 5 + 23 × 70 = 1615.
 	 */
 	private void createTileMenu() {
-		tilesTab = new TilesTabButton(this, camera.f() - tagTextureRegion.b(), camera.g() * 0.5F - tagTextureRegion.c() * GameManager.density, tagTextureRegion.k(), vertexBufferManager);
-		tilesTab.g(GameManager.density);
+		tilesTab = new SoundButton(this, camera.f() - tagTextureRegion.b(), camera.g() * 0.5F - tagTextureRegion.c() * resources.cameraZoom, tagTextureRegion.k(), vertexBufferManager);
+		tilesTab.g(resources.cameraZoom);
 		hudLayer.a((org.andengine.c.c.d) tilesTab);
 		hudLayer.b((c_2) tilesTab);
 		RectOutline selectionOutline = new RectOutline(0.0F, 0.0F, 68.0F, 68.0F, 2.0F, vertexBufferManager);
-		selectionOutline.a(org.andengine.e.e.a.d);
-		selectionOutline.a(false);
+		selectionOutline.attachTo(org.andengine.e.e.a.d);
+		selectionOutline.setVisible(false);
 		tileMenu = new ScrollableMenu(camera.f() - 146.0F, 0.0F, 146.0F, camera.g(), selectionOutline,
-				new org.andengine.e.e.a(0.16F, 0.16F, 0.16F), vertexBufferManager, new TileMenuListener(this));
+				new org.andengine.e.e.a(0.16F, 0.16F, 0.16F), vertexBufferManager, new LevelPickListener(this));
 		tileMenu.a_(false);
 		hudLayer.b((c_2) tileMenu);
 		float x = camera.f() - 138.0F;
@@ -649,20 +649,20 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 			hudLayer.b((c_2) item);
 			tileMenu.addItem(item);
 		}
-		selectionOutline.a(hudLayer);
+		selectionOutline.addToScene(hudLayer);
 		tileMenu.a_(false);
 	}
 
 	private void createAssetMenu() {
-		assetsTab = new AssetsTabButton(this, camera.f() - tagTextureRegion.b(), 0.5F * camera.g(), tagTextureRegion.k(), vertexBufferManager);
-		assetsTab.g(GameManager.density);
+		assetsTab = new MusicButton(this, camera.f() - tagTextureRegion.b(), 0.5F * camera.g(), tagTextureRegion.k(), vertexBufferManager);
+		assetsTab.g(resources.cameraZoom);
 		hudLayer.a((org.andengine.c.c.d) assetsTab);
 		hudLayer.b((c_2) assetsTab);
 		RectOutline selectionOutline = new RectOutline(0.0F, 0.0F, 68.0F, 68.0F, 2.0F, vertexBufferManager);
-		selectionOutline.a(org.andengine.e.e.a.d);
-		selectionOutline.a(false);
+		selectionOutline.attachTo(org.andengine.e.e.a.d);
+		selectionOutline.setVisible(false);
 		assetMenu = new ScrollableMenu(camera.f() - 73.0F, 0.0F, 73.0F, camera.g(), selectionOutline,
-				new org.andengine.e.e.a(0.16F, 0.16F, 0.16F), vertexBufferManager, new AssetMenuListener(this));
+				new org.andengine.e.e.a(0.16F, 0.16F, 0.16F), vertexBufferManager, new RotatePickListener(this));
 		assetMenu.a_(false);
 		hudLayer.b((c_2) assetMenu);
 		float x = camera.f() - 68.0F;
@@ -681,7 +681,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 			hudLayer.b((c_2) item);
 			assetMenu.addItem(item);
 		}
-		selectionOutline.a(hudLayer);
+		selectionOutline.addToScene(hudLayer);
 		assetMenu.a_(false);
 	}
 
@@ -762,7 +762,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	 */
 	final void requestGenerate() {
 		if (modified) {
-			GameManager.activity.runOnUiThread(new ConfirmGenerateRunnable(this));
+			resources.activity.runOnUiThread(new MapChangedPrompt2(this));
 		} else {
 			generateMap();
 		}
@@ -770,7 +770,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 
 	final void requestNewMap() {
 		if (modified) {
-			GameManager.activity.runOnUiThread(new ConfirmNewMapRunnable(this));
+			resources.activity.runOnUiThread(new SecondMapChangedPrompt(this));
 		} else {
 			newMap();
 		}
@@ -778,7 +778,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 
 	final void requestOpenMap() {
 		if (modified) {
-			GameManager.activity.runOnUiThread(new ConfirmOpenMapRunnable(this));
+			resources.activity.runOnUiThread(new ThirdMapChangedPrompt(this));
 		} else {
 			openMap();
 		}
@@ -786,7 +786,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 
 	final void requestPlay() {
 		if (modified) {
-			GameManager.activity.runOnUiThread(new ConfirmPlayRunnable(this));
+			resources.activity.runOnUiThread(new MapChangedDialog(this));
 		} else {
 			playMap();
 		}
@@ -798,7 +798,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	 */
 	final void playMap() {
 		if (mapName.length() == 0) {
-			((GameActivity) GameManager.activity).showToast(GameManager.activity.getText(au.syvedor.reactor.R.string.mustSaveMap).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.mustSaveMap).toString(), 0);
 		} else {
 			SceneData data = new SceneData();
 			data.values.put("map", ColorCodec.fileNameFromMapName("Player: " + mapName));
@@ -808,7 +808,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 			data.values.put("newlife", "20000");
 			data.values.put("lives", "3");
 			data.values.put("return", "EditScene");
-			SceneManager.getInstance().setScene(PlayScene.class, data);
+			SceneManager.getInstance().switchScene(GameScene.class, data);
 		}
 	}
 
@@ -822,13 +822,13 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 
 	/**
 	 * Every cell is reset to tile 1 with setTile's flag false, then one call is made on the layer.
-	 * Clearing assets goes through ClearAssetsRunnable on the engine instead of happening inline.
+	 * Clearing assets goes through ClearPendingTasksRunnable on the engine instead of happening inline.
 	 */
 	final void newMap() {
 		resetCamera();
 		setMode(0);
 		if (mapObjects.size() > 0) {
-			GameManager.engine.a(new ClearAssetsRunnable(this));
+			resources.engine.a(new ClearPendingTasksRunnable(this));
 		}
 		for (int column = 0; column < map.a(); column++) {
 			for (int row = 0; row < map.b(); row++) {
@@ -910,19 +910,19 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 			}
 		}
 		if (heroes == 0) {
-			((GameActivity) GameManager.activity).showToast(GameManager.activity.getText(au.syvedor.reactor.R.string.heroNotOnMap).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.heroNotOnMap).toString(), 0);
 		} else if (reactors == 0) {
-			((GameActivity) GameManager.activity).showToast(GameManager.activity.getText(au.syvedor.reactor.R.string.reactorNotOnMap).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.reactorNotOnMap).toString(), 0);
 		} else if (exits == 0) {
-			((GameActivity) GameManager.activity).showToast(GameManager.activity.getText(au.syvedor.reactor.R.string.exitNotOnMap).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.exitNotOnMap).toString(), 0);
 		} else if (workers > 98) {
-			((GameActivity) GameManager.activity).showToast(GameManager.activity.getText(au.syvedor.reactor.R.string.tooManyWorkers).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.tooManyWorkers).toString(), 0);
 		} else if (redDoors > 0 && redKeys == 0) {
-			((GameActivity) GameManager.activity).showToast(GameManager.activity.getText(au.syvedor.reactor.R.string.redDoors).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.redDoors).toString(), 0);
 		} else if (blueDoors > 0 && blueKeys == 0) {
-			((GameActivity) GameManager.activity).showToast(GameManager.activity.getText(au.syvedor.reactor.R.string.blueDoors).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.blueDoors).toString(), 0);
 		} else if (yellowDoors > 0 && yellowKeys == 0) {
-			((GameActivity) GameManager.activity).showToast(GameManager.activity.getText(au.syvedor.reactor.R.string.yellowDoors).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.yellowDoors).toString(), 0);
 		} else {
 			new SaveMapDialog(this).show(activity.getFragmentManager(), "");
 		}
@@ -969,9 +969,9 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	 * gives the eraser 1. Mode 1 highlights none. The tile selection is cleared on every mode
 	 * change.
 	 */
-	private void setMode(int newMode) {
+	void setMode(int newMode) {
 		hideMoreButtons();
-		tileMenu.clearSelection();
+		tileMenu.hideButton();
 		for (int index = 0; index < hudButtons.length; index++) {
 			if (hudButtons[index] != null) {
 				hudButtons[index].d(0);
@@ -1060,7 +1060,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 			for (int index = 0; index < mapObjects.size(); index++) {
 				MapAsset asset = mapObjects.get(index);
 				if (tile.c() == asset.column && tile.b() == asset.row) {
-					asset.detach();
+					asset.reset();
 					mapObjects.remove(index);
 					return true;
 				}
@@ -1098,28 +1098,28 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 				modified = true;
 				switch (asset.type) {
 					case 0:
-						new RotationDialog(this, asset, false).show(activity.getFragmentManager(), "");
+						new HeroPropertiesDialog(this, asset, false).show(activity.getFragmentManager(), "");
 						handled = true;
 						continue;
 					case 1:
 					case 2:
 					case 3:
-						new BotDialog(this, asset, false).show(activity.getFragmentManager(), "");
+						new BotPropertiesDialogFragment(this, asset, false).show(activity.getFragmentManager(), "");
 						handled = true;
 						continue;
 					case 4:
-						new RotationDialog(this, asset, false).show(activity.getFragmentManager(), "");
+						new HeroPropertiesDialog(this, asset, false).show(activity.getFragmentManager(), "");
 						handled = true;
 						continue;
 					case 7:
-						new ColorDialog(this, asset, false).show(activity.getFragmentManager(), "");
+						new DoorKeyPropertiesDialogFragment(this, asset, false).show(activity.getFragmentManager(), "");
 						handled = true;
 						continue;
 					case 9:
-						new ColorDialog(this, asset, false).show(activity.getFragmentManager(), "");
+						new DoorKeyPropertiesDialogFragment(this, asset, false).show(activity.getFragmentManager(), "");
 						break;
 					case 11:
-						new EscapeTimeDialog(this, asset, false).show(activity.getFragmentManager(), "");
+						new ExitPropertiesDialogFragment(this, asset, false).show(activity.getFragmentManager(), "");
 						handled = true;
 						continue;
 					default:
@@ -1173,7 +1173,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 						{
 							asset.properties.setProperty("rotation", "" + defaultRotation);
 							asset.sprite.e(defaultRotation);
-							new RotationDialog(this, asset, true).show(activity.getFragmentManager(), "");
+							new HeroPropertiesDialog(this, asset, true).show(activity.getFragmentManager(), "");
 							break;
 						}
 					case 1:
@@ -1183,13 +1183,13 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 							asset.properties.setProperty("patrol", "" + patrolEnabled);
 							asset.properties.setProperty("rotation", "" + defaultRotation);
 							asset.sprite.e(defaultRotation);
-							new BotDialog(this, asset, true).show(activity.getFragmentManager(), "");
+							new BotPropertiesDialogFragment(this, asset, true).show(activity.getFragmentManager(), "");
 							break;
 						}
 					case 7:
 						{
 							asset.properties.setProperty("color", "any");
-							new ColorDialog(this, asset, true).show(activity.getFragmentManager(), "");
+							new DoorKeyPropertiesDialogFragment(this, asset, true).show(activity.getFragmentManager(), "");
 							break;
 						}
 					case 9:
@@ -1200,13 +1200,13 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 							if (selectedRotation != 0.0F) {
 								asset.properties.setProperty("rotation", "90");
 							}
-							new ColorDialog(this, asset, true).show(activity.getFragmentManager(), "");
+							new DoorKeyPropertiesDialogFragment(this, asset, true).show(activity.getFragmentManager(), "");
 							break;
 						}
 					case 11:
 						{
 							asset.properties.setProperty("time", "" + escapeTimer);
-							new EscapeTimeDialog(this, asset, true).show(activity.getFragmentManager(), "");
+							new ExitPropertiesDialogFragment(this, asset, true).show(activity.getFragmentManager(), "");
 							break;
 						}
 					default:
@@ -1233,10 +1233,10 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 			MapAsset existing = mapObjects.get(index);
 			// The hero, the reactor and the exit may only appear once
 			if (existing.type == asset.type && (asset.type == 0 || asset.type == 6 || asset.type == 11)) {
-				((GameActivity) GameManager.activity)
-						.showToast(GameManager.activity.getText(au.syvedor.reactor.R.string.dupAsset1).toString()
+				((GameActivity) resources.activity)
+						.showToast(resources.activity.getText(au.syvedor.reactor.R.string.dupAsset1).toString()
 						+ " " + existing.name + " "
-						+ GameManager.activity.getText(au.syvedor.reactor.R.string.dupAsset2).toString(), 0);
+						+ resources.activity.getText(au.syvedor.reactor.R.string.dupAsset2).toString(), 0);
 				allowed = false;
 				break;
 			}
@@ -1252,7 +1252,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		}
 		if (allowed) {
 			if (asset.type == 11) {}
-			if (!mapEditor.isWalkable(tile) && asset.type != 9) {
+			if (!mapEditor.isBlocking(tile) && asset.type != 9) {
 				allowed = false;
 			}
 		}
@@ -1299,7 +1299,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 
 	/**
 	 * Acts only when the touch enters a different cell. The cell being left gets the id that
-	 * connectTile works out from the previous cell and the new one; then the window moves on one
+	 * resolveTileIndex works out from the previous cell and the new one; then the window moves on one
 	 * step. Example: dragging across (2,2), (3,2), (4,2) sets (3,2) using (2,2) behind and (4,2)
 	 * ahead.
 	 */
@@ -1309,7 +1309,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		org.andengine.d.b.l tile = mapEditor.getLayer(0).b(scenePoint[0], scenePoint[1]);
 		if (tile != null && dragCell != null) {
 			if (tile.b() != dragCell.b() || tile.c() != dragCell.c()) {
-				dragTileId = mapEditor.connectTile(dragCell, dragTileId, prevX, prevY, tile.c(), tile.b());
+				dragTileId = mapEditor.resolveTileIndex(dragCell, dragTileId, prevX, prevY, tile.c(), tile.b());
 				mapEditor.setTile(dragCell, dragTileId, true);
 				modified = true;
 				prevX = dragCell.c();
@@ -1327,12 +1327,12 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 
 	private void discardAsset(MapAsset asset, boolean discard) {
 		if (discard) {
-			GameManager.engine.a(new DiscardAssetRunnable(this, asset));
+			resources.engine.a(new TaskPoller(this, asset));
 		}
 	}
 
 	final void showHelp() {
-		new HelpDialog(this).show(activity.getFragmentManager(), "");
+		new HelpDialogFragment(this).show(activity.getFragmentManager(), "");
 	}
 
 	/**
@@ -1369,7 +1369,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	public void a(org.andengine.input.a.b.d detector, org.andengine.input.a.a_2 event, float zoomFactor) {
 		// Clamped between mMinZoom and 1.5 times density. Example: density 2, start zoom 1.0 and
 		// factor 4 give 3.0.
-		camera.d(Math.min(Math.max(mMinZoom, pinchStartZoom * zoomFactor), 1.5F * GameManager.density));
+		camera.d(Math.min(Math.max(mMinZoom, pinchStartZoom * zoomFactor), 1.5F * resources.cameraZoom));
 	}
 
 	@Override
@@ -1417,18 +1417,18 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	 * Also the way out when loadMap fails. Unsaved changes need confirmation first.
 	 */
 	@Override
-	public void onBackKeyPressed() {
+	public void onHide() {
 		if (modified) {
-			GameManager.activity.runOnUiThread(new ConfirmExitRunnable(this));
+			resources.activity.runOnUiThread(new MapChangedPrompt(this));
 		} else {
-			((GameActivity) activity).exitEditor();
-			SceneManager.getInstance().setScene(MainMenuScene.class, null);
+			((GameActivity) activity).hideAd();
+			SceneManager.getInstance().switchScene(MainMenuScene.class, null);
 		}
 	}
 
 	@Override
-	public void disposeScene() {
-		GameManager.engine.a(new DisposeRunnable(this));
+	public void createScene() {
+		resources.engine.a(new RefreshViewsRunnable(this));
 	}
 
 	/**
@@ -1437,7 +1437,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	 */
 	final void generateMap() {
 		if (mapObjects.size() > 0) {
-			GameManager.engine.a(new ClearAssetsBeforeGenerateRunnable(this));
+			resources.engine.a(new TaskRunner(this));
 		}
 		for (int column = 0; column < map.a(); column++) {
 			for (int row = 0; row < map.b(); row++) {

@@ -10,7 +10,7 @@ import au.syvedor.reactor.R;
 /**
  * Help dialog built from R.layout.help, closed through its single button.
  */
-class HelpDialog extends DialogFragment {
+public class HelpDialog extends DialogFragment {
 
 	private Button closeButton;
 	final MainMenuScene scene;

@@ -11,7 +11,7 @@ import au.syvedor.reactor.R;
  * Show help on the editing mechanics
  *
  */
-class HelpDialogFragment extends DialogFragment {
+public class HelpDialogFragment extends DialogFragment {
 
 	private Button closeButton;
 	final GameScene2 scene;

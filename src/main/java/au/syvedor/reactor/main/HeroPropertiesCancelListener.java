@@ -15,6 +15,6 @@ class HeroPropertiesCancelListener implements View.OnClickListener {
 		fragment.dismiss();
 		// Cancelling dismisses first, then hands the unchanged settings and the newMap flag to
 		// GameScene2.
-		GameScene2.access$2500(fragment.game, fragment.settings, fragment.newMap);
+		GameScene2.callDiscardAsset(fragment.game, fragment.settings, fragment.newMap);
 	}
 }

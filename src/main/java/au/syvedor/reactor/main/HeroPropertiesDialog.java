@@ -11,13 +11,13 @@ import au.syvedor.reactor.R;
 /**
  * Edits the map's rotation setting. The newMap flag is only carried through to the cancel path.
  */
-class HeroPropertiesDialog extends DialogFragment {
+public class HeroPropertiesDialog extends DialogFragment {
 
 	final GameScene2 game;
-	MapProperties settings;
+	MapAsset settings;
 	boolean newMap;
 
-	public HeroPropertiesDialog(GameScene2 game, MapProperties settings, boolean newMap) {
+	public HeroPropertiesDialog(GameScene2 game, MapAsset settings, boolean newMap) {
 		super();
 		this.game = game;
 		this.settings = settings;

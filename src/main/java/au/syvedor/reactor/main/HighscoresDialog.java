@@ -13,7 +13,7 @@ import au.syvedor.reactor.R;
 /**
  * Read-only list of highscore strings with a single close button.
  */
-class HighscoresDialog extends DialogFragment {
+public class HighscoresDialog extends DialogFragment {
 
 	private Button closeButton;
 	final MainMenuScene scene;

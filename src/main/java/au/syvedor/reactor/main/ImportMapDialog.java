@@ -18,7 +18,7 @@ import java.io.OutputStreamWriter;
 /**
  * Takes a player name and pasted encoded text and saves the decoded map as a private file.
  */
-class ImportMapDialog extends DialogFragment {
+public class ImportMapDialog extends DialogFragment {
 
 	final MainMenuScene scene;
 

@@ -3,7 +3,7 @@ package au.syvedor.reactor.main;
 import org.andengine.input.a.a_2;
 
 /**
- * Sends the scene back to the menu through exitToMenu when touched.
+ * Finishes the game activity through scene.onHide when touched.
  */
 class LeaveMenuItem extends org.andengine.c.e.e {
 
@@ -24,7 +24,7 @@ class LeaveMenuItem extends org.andengine.c.e.e {
 	@Override
 	public boolean a(a_2 touchEvent, float x, float y) {
 		if (touchEvent.g()) {
-			scene.exitToMenu();
+			scene.onHide();
 		}
 	
 		return true;

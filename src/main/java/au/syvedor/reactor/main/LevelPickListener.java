@@ -10,7 +10,7 @@ class LevelPickListener implements ItemSelectionListener {
 	@Override
 	public void onItemSelected(org.andengine.c.e.e item) {
 		// item.V() must hold an Integer, or this cast throws ClassCastException.
-		owner.pickedLevel = (Integer) item.V();
-		owner.applyPick(1);
+		owner.selectedId = (Integer) item.V();
+		owner.setMode(1);
 	}
 }

@@ -1,11 +1,11 @@
 package au.syvedor.reactor.main;
 
 public class LoadWorker extends Thread {
-	public LoadWorker(LevelManager levelManager) {
+	public LoadWorker(MapLoader levelManager) {
 		owner = levelManager;
 	}
 
-	final LevelManager owner;
+	final MapLoader owner;
 	private boolean running;
 
 	@Override
@@ -22,18 +22,17 @@ public class LoadWorker extends Thread {
 					if (!running) {
 						break;
 					}
-					// At most one request is handled per wakeup; others stay queued until later
-					// notifications.
-					if (owner.pendingTasks.size() != 0) {
-						final QueuedLoad queuedLoad = owner.pendingTasks.get(0);
+					// Every queued request is handled, as a notify sent while busy is lost.
+					while (owner.pendingTasks.size() != 0) {
+						final QueuedLoad queuedLoad = (QueuedLoad) owner.pendingTasks.get(0);
 						if (queuedLoad != null) {
 							owner.pendingTasks.remove(0);
 							if (queuedLoad.entity == null) {
 								// hero path
-								owner.pendingPaths.put(queuedLoad.data.getSerial(), owner.findPathToHero(queuedLoad.data));
+								owner.pendingPathsMap.put(queuedLoad.data.getSerial(), owner.findPathToHero(queuedLoad.data));
 							} else {
 								// patrol path
-								owner.pendingPaths.put(queuedLoad.data.getSerial(), owner.findPatrolPath(queuedLoad.data, queuedLoad.entity));
+								owner.pendingPathsMap.put(queuedLoad.data.getSerial(), owner.findPath(queuedLoad.data, queuedLoad.entity));
 							}
 						}
 					}

@@ -19,7 +19,7 @@ public class LoadingScene extends BaseScene implements org.andengine.c.a.i {
 	}
 
 	@Override
-	public void loadResources() {
+	public void onLoadResources() {
 		org.andengine.opengl.c.a.a.b.a("gfx/");
 		atlas = new org.andengine.opengl.c.a.a.c(activity.p(), 55, 55, org.andengine.opengl.c.f.b);
 		loadingTexture = org.andengine.opengl.c.a.a.b.a(atlas, activity, "loading.png");
@@ -55,7 +55,7 @@ public class LoadingScene extends BaseScene implements org.andengine.c.a.i {
 	}
 
 	@Override
-	public void createScene(SceneData sceneData) {
+	public void onSceneEvent(SceneData sceneData) {
 		// clear color
 		a(new org.andengine.c.c.a.a(0, 0, 0));
 
@@ -68,7 +68,7 @@ public class LoadingScene extends BaseScene implements org.andengine.c.a.i {
 		screenWidth = camera.f();
 		screenHeight = camera.g();
 
-		levelLabel = new b_2(0, 0, resources.font, txt, 100, vertexBufferManager);
+		levelLabel = new b_2(0, 0, resources.atlasManager, txt, 100, vertexBufferManager);
 		levelLabel.c((screenWidth - levelLabel.C()) * .5f, screenHeight * .5f);
 		b((c_2) levelLabel);
 
@@ -80,14 +80,14 @@ public class LoadingScene extends BaseScene implements org.andengine.c.a.i {
 	}
 
 	@Override
-	public void unloadResources() {
+	public void createScene() {
 		atlas.g();
 	}
 
 	@Override
-	public void disposeScene() {
-		// Teardown is queued on taskQueue rather than run inside this call.
-		resources.taskQueue.a(new MenuRefreshTask(this));
+	public void onUnloadResources() {
+		// Teardown is queued on the engine rather than run inside this call.
+		resources.engine.a(new MenuRefreshTask(this));
 	}
 
 	@Override

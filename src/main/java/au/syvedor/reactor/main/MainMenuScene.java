@@ -49,7 +49,7 @@ public class MainMenuScene extends BaseScene {
 	int score = 0;
 
 	@Override
-	public void loadResources() {
+	public void onLoadResources() {
 
 		org.andengine.opengl.c.a.a.b.a("gfx/");
 		atlas = new org.andengine.opengl.c.a.a.c(activity.p(), 1024, 1024, org.andengine.opengl.c.f.b);
@@ -78,7 +78,7 @@ public class MainMenuScene extends BaseScene {
 	}
 
 	@Override
-	public void createScene(SceneData sceneData) {
+	public void onSceneEvent(SceneData sceneData) {
 
 		// clear color
 		a(new org.andengine.c.c.a.a(0, 0, 0));
@@ -94,7 +94,7 @@ public class MainMenuScene extends BaseScene {
 
 		// Gaps are 35 whenever uiScale differs from 1 and 30 otherwise, always multiplied by
 		// uiScale when used.
-		if (resources.uiScale != 1f) {
+		if (resources.cameraZoom != 1f) {
 			spacing = 35f;
 		} else {
 			spacing = 30f;
@@ -102,10 +102,10 @@ public class MainMenuScene extends BaseScene {
 
 		// Side margin that centres the screenshot plus the button column with a 30 gap; e.g. 800 -
 		// 400 - 200 - 30 = 170, halved to 85.
-		float w = (camera.f() - screenshotTexture.b() - playTexture.b() * resources.uiScale - 30f) * .5f;
+		float w = (camera.f() - screenshotTexture.b() - playTexture.b() * resources.cameraZoom - 30f) * .5f;
 		// Top margin that centres six button heights and five gaps; e.g. 480 - (6*50 + 5*30) = 30,
 		// halved to 15.
-		float h = (camera.g() - (playTexture.c() + exitTexture.c() + buildTexture.c() + settingsTexture.c() + highscoreTexture.c() + helpTexture.c() + 5f * spacing * resources.uiScale)) * .5f;
+		float h = (camera.g() - (playTexture.c() + exitTexture.c() + buildTexture.c() + settingsTexture.c() + highscoreTexture.c() + helpTexture.c() + 5f * spacing * resources.cameraZoom)) * .5f;
 
 		// The column mirrors the left margin; with the numbers above, 800 - 85 - 200 = 515.
 		float x = camera.f() - w - playTexture.b();
@@ -113,13 +113,13 @@ public class MainMenuScene extends BaseScene {
 
 		// The fly-out column sits one scaled button width plus one gap to the left; e.g. 515 - 200
 		// - 30 = 285.
-		float s = x - playTexture.b() * resources.uiScale - spacing;
+		float s = x - playTexture.b() * resources.cameraZoom - spacing;
 
 		// screenshot
 		final org.andengine.c.e.e blankPlay = new BlankMenuItem(this, w, (camera.g() - screenshotTexture.c()) * .5f, screenshotTexture, vertexBufferManager);
 		blankPlay.e(blankPlay.C() * .5f, blankPlay.J() * .5f);
 		// The screenshot uses 1.25 for any uiScale other than 1, not uiScale itself.
-		if (resources.uiScale != 1f) {
+		if (resources.cameraZoom != 1f) {
 			blankPlay.g(1.25f);
 		} else {
 			blankPlay.g(1f);
@@ -127,22 +127,22 @@ public class MainMenuScene extends BaseScene {
 		b((c_2) blankPlay);
 
 		// play button
-		playButton = new StartMenuItem(this, x, y, playTexture, vertexBufferManager);
+		playButton = new RestartMenuItem(this, x, y, playTexture, vertexBufferManager);
 		playButton.f(0f, 0f);
-		playButton.g(resources.uiScale);
-		y += playTexture.c() + resources.uiScale * spacing;
+		playButton.g(resources.cameraZoom);
+		y += playTexture.c() + resources.cameraZoom * spacing;
 
 		// build button
 		buildButton = new SceneSwitchMenuItem(this, x, y, buildTexture, vertexBufferManager, sceneData);
 		buildButton.f(0f, 0f);
-		buildButton.g(resources.uiScale);
-		y += buildButton.J() + resources.uiScale * spacing;
+		buildButton.g(resources.cameraZoom);
+		y += buildButton.J() + resources.cameraZoom * spacing;
 
 		// highscore button
-		highscoreButton = new HighscoreMenuItem(this, x, y, highscoreTexture, vertexBufferManager);
+		highscoreButton = new StartMenuItem(this, x, y, highscoreTexture, vertexBufferManager);
 		highscoreButton.f(0f, 0f);
-		highscoreButton.g(resources.uiScale);
-		y += highscoreTexture.c() + resources.uiScale * spacing;
+		highscoreButton.g(resources.cameraZoom);
+		y += highscoreTexture.c() + resources.cameraZoom * spacing;
 
 		// tools/settings/about menu
 		// when tools is triggered the others fly out
@@ -151,56 +151,56 @@ public class MainMenuScene extends BaseScene {
 		// fly-outs.
 		final org.andengine.c.e.e toolsButton = new SoundToggleMenuItem(this, x, y, toolsTexture, vertexBufferManager);
 		toolsButton.f(0f, 0f);
-		toolsButton.g(resources.uiScale);
-		y += toolsTexture.c() + resources.uiScale * spacing;
+		toolsButton.g(resources.cameraZoom);
+		y += toolsTexture.c() + resources.cameraZoom * spacing;
 
 		// fly out settings button
 		float flyY = h;
 		// Fly-outs start at the same top margin h, so each lines up beside a main-column button.
 		settingsButton = new SettingsMenuItem(this, s, flyY, settingsTexture, vertexBufferManager);
 		settingsButton.f(0f, 0f);
-		settingsButton.g(resources.uiScale);
+		settingsButton.g(resources.cameraZoom);
 		// Fly-outs start in the same state hideTools leaves them in.
 		settingsButton.a_(false);
-		flyY += settingsTexture.c() + resources.uiScale * spacing;
+		flyY += settingsTexture.c() + resources.cameraZoom * spacing;
 
 		// fly out import button
 		importButton = new ImportMapMenuItem(this, s, flyY, importTexture, vertexBufferManager);
 		importButton.f(0f, 0f);
-		importButton.g(resources.uiScale);
+		importButton.g(resources.cameraZoom);
 		importButton.a_(false);
-		flyY += importTexture.c() + resources.uiScale * spacing;
+		flyY += importTexture.c() + resources.cameraZoom * spacing;
 
 		// fly out export button
 		exportButton = new ExportMapMenuItem(this, s, flyY, exportTexture, vertexBufferManager);
 		exportButton.f(0f, 0f);
-		exportButton.g(resources.uiScale);
+		exportButton.g(resources.cameraZoom);
 		exportButton.a_(false);
-		flyY += exportTexture.c() + resources.uiScale * spacing;
+		flyY += exportTexture.c() + resources.cameraZoom * spacing;
 
 		// fly out delete button
 		deleteButton = new MapMenuItem(this, s, flyY, deleteTexture, vertexBufferManager);
 		deleteButton.f(0f, 0f);
-		deleteButton.g(resources.uiScale);
+		deleteButton.g(resources.cameraZoom);
 		deleteButton.a_(false);
-		flyY += deleteTexture.c() + resources.uiScale * spacing;
+		flyY += deleteTexture.c() + resources.cameraZoom * spacing;
 
 		// fly out credit button
 		creditButton = new ResumeMenuItem(this, s, flyY, creditTexture, vertexBufferManager);
 		creditButton.f(0f, 0f);
-		creditButton.g(resources.uiScale);
+		creditButton.g(resources.cameraZoom);
 		creditButton.a_(false);
 
 		// help
 		helpButton = new PauseMenuItem(this, x, y, helpTexture, vertexBufferManager);
 		helpButton.f(0f, 0f);
-		helpButton.g(resources.uiScale);
-		y += helpTexture.c() + resources.uiScale * spacing;
+		helpButton.g(resources.cameraZoom);
+		y += helpTexture.c() + resources.cameraZoom * spacing;
 
 		// exit
 		exitButton = new LeaveMenuItem(this, x, y, exitTexture, vertexBufferManager);
 		exitButton.f(0f, 0f);
-		exitButton.g(resources.uiScale);
+		exitButton.g(resources.cameraZoom);
 
 		// add it
 		b((c_2) toolsButton);
@@ -315,18 +315,18 @@ public class MainMenuScene extends BaseScene {
 	}
 
 	@Override
-	public void unloadResources() {
+	public void createScene() {
 		atlas.g();
 	}
 
 	@Override
-	public void returnToScene() {
+	public void onHide() {
 		activity.finish();
 	}
 
 	@Override
-	public void disposeScene() {
-		resources.taskQueue.a(new MenuRefreshRunnable(this));
+	public void onUnloadResources() {
+		resources.engine.a(new MenuRefreshRunnable(this));
 	}
 
 	final void showAboutDialog() {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import au.syvedor.reactor.util.FileNameUtils;
+import au.syvedor.reactor.util.ColorCodec;
 
 class MapItemClickListener implements AdapterView.OnItemClickListener {
 	private final String[] maps;
@@ -21,7 +21,7 @@ class MapItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View w, int position, long id) {
 		// Position indexes the display names in the order MapSelectDialog built them.
 		String name = maps[position];
-		String map = FileNameUtils.toFileName(name);
+		String map = ColorCodec.toFileName(name);
 
 		int level;
 		// Files starting with "user_" get level -99. Others parse the text between the first
@@ -33,7 +33,7 @@ class MapItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		// Every game started here begins at score 0 with 3 lives and a newlife value of 20000.
-		LevelParams sceneParams = new LevelParams();
+		SceneData sceneParams = new SceneData();
 		sceneParams.values.put("map", map);
 		sceneParams.values.put("name", name);
 		sceneParams.values.put("level", level + "");

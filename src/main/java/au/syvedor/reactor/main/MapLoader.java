@@ -45,8 +45,8 @@ public class MapLoader implements ContactListener {
   private int workerCount;
   private long timeLimit;
 
-  private SpritePool spritePool;
-  private SpritePool2 hud;
+  private SpritePool2 spritePool;
+  private SpritePool hud;
   
   ArrayList pendingTasks;
   HashMap pendingPathsMap;
@@ -62,12 +62,12 @@ public class MapLoader implements ContactListener {
   private org.andengine.e.b.b.d pathNeighbourFunction;
   private a_2 pathHeuristic;
   private LoadWorker pathThread;
-  private ResourceManager gameContext;
+  private GameConfig gameContext;
 
   
   public MapLoader(String mapName, org.andengine.c.c.e scene) throws org.andengine.d.b.a.a.b {
-    this.gameContext = ResourceManager.getInstance();
-    this.gameContext.textureManager = this;
+    this.gameContext = GameConfig.getInstance();
+    this.gameContext.world = this;
     this.scene = scene;
     this.random = new Random();
     this.unusedList = new ArrayList();
@@ -92,9 +92,8 @@ public class MapLoader implements ContactListener {
         tmxStream.close();
       } catch (IOException ex) {
         ((GameActivity)this.gameContext.activity).showMessage(this.gameContext.activity.getText(R.string.loadMapErr).toString(), Toast.LENGTH_LONG);
-        // On a load failure the constructor returns with mapHelper, physicsWorld and pathThread
-        // still null, so this instance must not be used afterwards.
-        return;
+        // A load failure leaves the scene the same way a map parse failure does.
+        throw new org.andengine.d.b.a.a.b(ex);
       }
     }
     this.mapHelper = new TileMapEditor(tmxMap);
@@ -182,7 +181,7 @@ public class MapLoader implements ContactListener {
       this.tileSprites.add(wall);
       // Wall bodies are static and keep their sprite as user data. canHeroReach also walks the
       // same tileSprites list.
-      org.andengine.d.a.a.d.a(this.physicsWorld, wall, BodyType.StaticBody, this.gameContext.wallFixture).setUserData(wall);
+      org.andengine.d.a.a.d.a(this.physicsWorld, wall, BodyType.StaticBody, this.gameContext.defaultFixture).setUserData(wall);
       wallRects[i] = null;
     }
     
@@ -225,7 +224,7 @@ public class MapLoader implements ContactListener {
             float x = tile.d() + tile.f() * 0.5f - regions[0].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[0].c() * 0.5f;
             this.heroActor = new au.syvedor.reactor.entity.Player(x, y, regions[0].k(), this.gameContext.vboManager, properties, tiledRegions[0]);
-            this.heroActor.setControllable(true);
+            this.heroActor.setFrozen(false);
           } else if (name.equals("reactor")) {
             float x = tile.d() + tile.f() * 0.5f - regions[6].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[6].c() * 0.5f;
@@ -238,46 +237,46 @@ public class MapLoader implements ContactListener {
           } else if (name.equals("mine")) {
             float x = tile.d() + tile.f() * 0.5f - regions[8].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[8].c() * 0.5f;
-            au.syvedor.reactor.entity.Mine mine = new au.syvedor.reactor.entity.Mine(x, y, regions[8].k(), this.gameContext.vboManager, properties, null);
+            au.syvedor.reactor.entity.Spinner2 mine = new au.syvedor.reactor.entity.Spinner2(x, y, regions[8].k(), this.gameContext.vboManager, properties, null);
             this.mines.add(mine);
           } else if (name.equals("key")) {
             float x = tile.d() + tile.f() * 0.5f - regions[7].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[7].c() * 0.5f;
-            au.syvedor.reactor.entity.KeyPickup key = new au.syvedor.reactor.entity.KeyPickup(x, y, regions[7].k(), this.gameContext.vboManager, properties, null);
+            au.syvedor.reactor.entity.ColorKey key = new au.syvedor.reactor.entity.ColorKey(x, y, regions[7].k(), this.gameContext.vboManager, properties, null);
             this.pickups.add(key);
           } else if (name.equals("health")) {
             float x = tile.d() + tile.f() * 0.5f - regions[5].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[5].c() * 0.5f;
-            au.syvedor.reactor.entity.HealthPickup health = new au.syvedor.reactor.entity.HealthPickup(x, y, regions[5].k(), this.gameContext.vboManager, properties, null);
+            au.syvedor.reactor.entity.Coin health = new au.syvedor.reactor.entity.Coin(x, y, regions[5].k(), this.gameContext.vboManager, properties, null);
             this.pickups.add(health);
           } else if (name.equals("ammo")) {
             float x = tile.d() + tile.f() * 0.5f - regions[10].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[10].c() * 0.5f;
-            au.syvedor.reactor.entity.AmmoPickup ammo = new au.syvedor.reactor.entity.AmmoPickup(x, y, regions[10].k(), this.gameContext.vboManager, properties, null);
+            au.syvedor.reactor.entity.Mine ammo = new au.syvedor.reactor.entity.Mine(x, y, regions[10].k(), this.gameContext.vboManager, properties, null);
             this.pickups.add(ammo);
           } else if (name.equals("worker")) {
             float x = tile.d() + tile.f() * 0.5f - regions[4].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[4].c() * 0.5f;
-            au.syvedor.reactor.entity.Worker worker = new au.syvedor.reactor.entity.Worker(x, y, regions[4].k(), this.gameContext.vboManager, properties, null);
+            au.syvedor.reactor.entity.AnimatedPlatform worker = new au.syvedor.reactor.entity.AnimatedPlatform(x, y, regions[4].k(), this.gameContext.vboManager, properties, null);
             this.pickups.add(worker);
             this.workerCount++;
           } else if (name.equals("bot1")) {
             float x = tile.d() + tile.f() * 0.5f - regions[1].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[1].c() * 0.5f;
-            au.syvedor.reactor.entity.Bot1 bot = new au.syvedor.reactor.entity.Bot1(x, y, regions[1].k(), this.gameContext.vboManager, properties, tiledRegions[1]);
-            bot.initWeapon(regions[15].k(), this.scene);
+            au.syvedor.reactor.entity.PathingEnemy bot = new au.syvedor.reactor.entity.PathingEnemy(x, y, regions[1].k(), this.gameContext.vboManager, properties, tiledRegions[1]);
+            bot.attachOverlay(regions[15].k(), this.scene);
             this.bots.add(bot);
           } else if (name.equals("bot2")) {
             float x = tile.d() + tile.f() * 0.5f - regions[2].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[2].c() * 0.5f;
-            au.syvedor.reactor.entity.Bot2 bot = new au.syvedor.reactor.entity.Bot2(x, y, regions[2].k(), this.gameContext.vboManager, properties, tiledRegions[2]);
-            bot.initWeapon(regions[15].k(), this.scene);
+            au.syvedor.reactor.entity.PatrolEnemy bot = new au.syvedor.reactor.entity.PatrolEnemy(x, y, regions[2].k(), this.gameContext.vboManager, properties, tiledRegions[2]);
+            bot.initSprite(regions[15].k(), this.scene);
             this.bots.add(bot);
           } else if (name.equals("bot3")) {
             float x = tile.d() + tile.f() * 0.5f - regions[3].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[3].c() * 0.5f;
-            au.syvedor.reactor.entity.Bot3 bot = new au.syvedor.reactor.entity.Bot3(x, y, regions[3].k(), this.gameContext.vboManager, properties, tiledRegions[3]);
-            bot.initWeapon(regions[15].k(), this.scene);
+            au.syvedor.reactor.entity.Guard bot = new au.syvedor.reactor.entity.Guard(x, y, regions[3].k(), this.gameContext.vboManager, properties, tiledRegions[3]);
+            bot.attachVision(regions[15].k(), this.scene);
             this.bots.add(bot);
           }
         }
@@ -315,14 +314,14 @@ public class MapLoader implements ContactListener {
     this.scene.b((c_2)this.reactorActor.getShadow());
     this.scene.b(this.reactorActor);
     this.reactorActor.attachExtras(this.scene);
-    this.spritePool = new SpritePool(this.scene, regions[12], regions[13], regions[14]);
+    this.spritePool = new SpritePool2(this.scene, regions[12], regions[13], regions[14]);
     for (Iterator it = this.bots.iterator(); it.hasNext();) {
       actor = (au.syvedor.reactor.entity.PhysicsActor)it.next();
       this.scene.b(actor);
       actor.attachExtras(this.scene);
     }
     this.scene.b(this.heroActor);
-    this.hud = new SpritePool2(this.scene, pulseRegion);
+    this.hud = new SpritePool(this.scene, pulseRegion);
     return this.heroActor;
   }
   
@@ -484,7 +483,7 @@ public class MapLoader implements ContactListener {
    * mine other than the hero, by any door, or by the reactor, and false when nothing there blocks
    * it.
    */
-  private boolean isTileFree(org.andengine.d.b.l cn) {
+  boolean isTileFree(org.andengine.d.b.l cn) {
     if (this.probeSprite == null) {
       // The probe is sized from the first tile it is ever placed on and only moved afterwards, so
       // every later tile is probed with that first width and height.
@@ -497,17 +496,17 @@ public class MapLoader implements ContactListener {
     au.syvedor.reactor.entity.PhysicsActor actor;
     for (Iterator it = this.mines.iterator(); it.hasNext();) {
       actor = (au.syvedor.reactor.entity.PhysicsActor)it.next();
-      if (!actor.equals(this.heroActor) && actor.isActive() && actor.blocksProbe(this.probeSprite)) {
+      if (!actor.equals(this.heroActor) && actor.hasHealth() && actor.a(this.probeSprite)) {
         return true;
       }
     }
     for (Iterator i = this.doors.iterator(); i.hasNext();) {
       au.syvedor.reactor.entity.Door door = (au.syvedor.reactor.entity.Door)i.next();
-      if (door.blocksProbe(this.probeSprite)) {
+      if (door.a(this.probeSprite)) {
         return true;
       }
     }
-    return this.reactorActor.blocksProbe(this.probeSprite);
+    return this.reactorActor.a(this.probeSprite);
   }
 
   /* -------------------------------------------------------------------- */
@@ -545,8 +544,8 @@ public class MapLoader implements ContactListener {
       if (ps != null) {
         ps.placeAndAnimate(x, y, angle, key);
         
-        if (this.gameContext.layerMiddle != null && secondPass) {
-          this.gameContext.layerMiddle.e();
+        if (this.gameContext.explodeSound != null && secondPass) {
+          this.gameContext.explodeSound.e();
         }
         
       }
@@ -622,6 +621,14 @@ public class MapLoader implements ContactListener {
     // Uses the same convention as tileAt: 0 when the hero has the same x and a smaller y, and a
     // quarter turn when the hero has a larger x and the same y (atan2(10, 0) = 1.5707964).
     return (float)Math.atan2(deltaX, -deltaY);
+  }
+
+  public boolean hasRotation(au.syvedor.reactor.entity.PhysicsActor actor) {
+    return actor.I() != 0;
+  }
+
+  public float getRotation(au.syvedor.reactor.entity.PhysicsActor actor) {
+    return org.andengine.e.h.a.b(actor.I());
   }
 
   public void updateTiles() {
@@ -782,12 +789,11 @@ public class MapLoader implements ContactListener {
       }    
       
       
-      // The -quarter-turn side is tried again whatever luck was. When luck < 50 and that side
-      // failed, it fails again here, and the +quarter-turn side is not tried in that case.
-      found = tileAt(botPos.x, botPos.y, 64, forward - 1.5707964f);
+      // Then the side that luck did not pick is tried.
+      found = tileAt(botPos.x, botPos.y, 64, forward + (luck < 50 ? 1.5707964f : -1.5707964f));
       if (found != null) {
         if (isTileClear(found)) {
-          org.andengine.d.b.l distant = tileAt(botPos.x, botPos.y, 64 * 2, forward - 1.5707964f);
+          org.andengine.d.b.l distant = tileAt(botPos.x, botPos.y, 64 * 2, forward + (luck < 50 ? 1.5707964f : -1.5707964f));
           if (distant != null) {
             if (isTileClear(distant)) {
               return found;
@@ -853,7 +859,7 @@ public class MapLoader implements ContactListener {
   //----------------------------------------------------------------------------
   
   final org.andengine.c.a.l findPathToHero(au.syvedor.reactor.entity.PhysicsActor bot) {
-    if (!this.heroActor.isActive()) {
+    if (!this.heroActor.hasHealth()) {
       // An inactive hero yields an empty path, so no search is run.
       return new org.andengine.c.a.l(0);
     }
@@ -862,7 +868,7 @@ public class MapLoader implements ContactListener {
   
   //----------------------------------------------------------------------------
   
-  private org.andengine.c.a.l findPath(au.syvedor.reactor.entity.PhysicsActor bot, org.andengine.d.b.l target) {
+  org.andengine.c.a.l findPath(au.syvedor.reactor.entity.PhysicsActor bot, org.andengine.d.b.l target) {
     org.andengine.c.a.l botPath;
     if (target == null) {
       botPath = new org.andengine.c.a.l(0);

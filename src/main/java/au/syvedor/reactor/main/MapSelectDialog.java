@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import au.syvedor.reactor.R;
-import au.syvedor.reactor.util.FileNameUtils;
+import au.syvedor.reactor.util.ColorCodec;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ import java.io.IOException;
  * Lists bundled maps up to maxLevel, followed by maps saved in app storage. Picking one starts a
  * game.
  */
-class MapSelectDialog extends DialogFragment {
+public class MapSelectDialog extends DialogFragment {
 	final MainMenuScene owner;
 	private int maxLevel;
 
@@ -51,18 +51,18 @@ class MapSelectDialog extends DialogFragment {
 				}
 			}
 		}
-		String[] asset_maps = FileNameUtils.filterByExtension(maps_k, ".tmx", true);
+		String[] asset_maps = ColorCodec.filterByExtension(maps_k, ".tmx", true);
 		String[] maps_l = owner.resources.activity.getApplicationContext().fileList();
 
-		String[] user_maps = FileNameUtils.filterByExtension(maps_l, ".tmx", true);
+		String[] user_maps = ColorCodec.filterByExtension(maps_l, ".tmx", true);
 		// Bundled maps come first, then user maps, and list positions follow this order.
 		String[] maps = new String[asset_maps.length + user_maps.length];
 
 		for (i = 0; i < asset_maps.length; i++) {
-			maps[i] = new String(FileNameUtils.toDisplayName(asset_maps[i]));
+			maps[i] = new String(ColorCodec.toDisplayName(asset_maps[i]));
 		}
 		for (i = 0; i < user_maps.length; i++) {
-			maps[asset_maps.length + i] = new String(FileNameUtils.toDisplayName(user_maps[i]));
+			maps[asset_maps.length + i] = new String(ColorCodec.toDisplayName(user_maps[i]));
 		}
 
 		ListView listView = (ListView) dialog.findViewById(R.id.listView);

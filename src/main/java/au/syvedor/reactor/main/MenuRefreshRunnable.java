@@ -1,7 +1,7 @@
 package au.syvedor.reactor.main;
 
 /**
- * Rebuilds the scene's menu, with registerMenu running last, after layout.
+ * Tears the menu scene down on the engine: children, update handlers, reset, then detaches it.
  */
 class MenuRefreshRunnable implements Runnable {
 	
@@ -13,11 +13,11 @@ class MenuRefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		scene.clearMenu();
-		scene.buildMenu();
-		scene.clearMenu();
-		scene.layoutMenu();
-		scene.registerMenu();
+		scene.M();
+		scene.i();
+		scene.M();
+		scene.c_();
+		scene.L();
 	}
 	
 }

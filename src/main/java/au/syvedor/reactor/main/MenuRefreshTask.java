@@ -1,7 +1,7 @@
 package au.syvedor.reactor.main;
 
 /**
- * Queued by LoadingScene.disposeScene, so these three calls run later from taskQueue, in this
+ * Queued by LoadingScene.onUnloadResources, so these three calls run later on the engine, in this
  * order.
  */
 class MenuRefreshTask implements Runnable {

@@ -3,7 +3,7 @@ package au.syvedor.reactor.main;
 import org.andengine.c.e.a_2;
 
 /**
- * Tapping pauses the scene first, and only then shows the menu.
+ * Open button: tapping hides the More column first, and only then opens a map.
  */
 class MenuSprite extends a_2 {
 
@@ -25,8 +25,8 @@ class MenuSprite extends a_2 {
 	public boolean a(org.andengine.input.a.a_2 event,
 			float x, float y) {
 		if (event.g()) {
-			scene.pause();
-			scene.showMenu();
+			scene.hideMoreButtons();
+			scene.requestOpenMap();
 		}
 		// Every touch is consumed, even when event.g() is false, so nothing behind the button
 		// receives it.

@@ -9,7 +9,7 @@ import org.andengine.c.f.b_2;
  */
 public class MessageBanner implements org.andengine.c.a.i {
 
-	private ResourceManager resources = ResourceManager.getInstance();
+	private GameConfig resources = GameConfig.getInstance();
 	private b_2 label;
 
 	/**

@@ -18,7 +18,7 @@ class MusicButton extends a_2 {
 	public boolean a(org.andengine.input.a.a_2 param1,
 			float param2, float param3) {
 		if (param1.g()) {
-			owner.toggleAudio(false, true);
+			GameScene2.callToggleMenus(owner, false, true);
 		}
 		return true;
 	}

@@ -11,7 +11,7 @@ import au.syvedor.reactor.R;
 /**
  * Asks for a player name for a new highscore at the given zero-based position in highscores.
  */
-class NewHighscoreDialog extends DialogFragment {
+public class NewHighscoreDialog extends DialogFragment {
 
 	private Button okButton;
 	final MainMenuScene scene;

@@ -12,7 +12,7 @@ import au.syvedor.reactor.util.ColorCodec;
 
 import java.io.IOException;
 
-class OpenMapDialog extends DialogFragment {
+public class OpenMapDialog extends DialogFragment {
 	
 	final GameScene2 game;
 
@@ -47,10 +47,10 @@ class OpenMapDialog extends DialogFragment {
 		// File names are kept encoded, so the list shows the decoded form. The click listener
 		// encodes the chosen name back.
 		for (int i=0; i<files.length; i++)
-			names[i]= new String(ColorCodec.decode(files[i]));
+			names[i]= new String(ColorCodec.toDisplayName(files[i]));
 
 		for (int i=0; i<file2.length; i++)
-			names[files.length+i] = new String(ColorCodec.decode(file2[i]));
+			names[files.length+i] = new String(ColorCodec.toDisplayName(file2[i]));
 
 		final ListView lv = (ListView)dialog.findViewById(R.id.listView);
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(game.resources.activity, android.R.layout.simple_list_item_1, names);

@@ -23,7 +23,7 @@ class OpenMapItemClickListener implements AdapterView.OnItemClickListener {
 		// The position indexes the same names array the adapter shows. The decoded name is encoded
 		// back before the game opens it.
 		String map = ColorCodec.encode(names[position]);
-		GameScene2.access$1000(fragment.game, map);
+		GameScene2.callLoadMap(fragment.game, map);
 		dialog.dismiss();
 	}
 }

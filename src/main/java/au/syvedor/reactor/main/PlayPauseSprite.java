@@ -3,7 +3,7 @@ package au.syvedor.reactor.main;
 import org.andengine.c.e.a_2;
 
 /**
- * Tapping calls play when aj() is 0, and pause for any other value.
+ * Tapping shows the More column when aj() is 0, and hides it for any other value.
  */
 class PlayPauseSprite extends a_2 {
 
@@ -26,9 +26,9 @@ class PlayPauseSprite extends a_2 {
 			float x, float y) {
 		if (event.g()) {
 			if (aj() == 0)
-				scene.play();
+				scene.showMoreButtons();
 			else
-				scene.pause();
+				scene.hideMoreButtons();
 		}
 		// Every touch is consumed, even when event.g() is false, so nothing behind the button
 		// receives it.

@@ -11,6 +11,6 @@ class PositiveClickListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which){
 		// Runs only when the user picks the yes button of the map-changed prompt.
-		parent.activity.applyMapChange();
+		parent.activity.playMap();
 	}
 }

@@ -7,13 +7,13 @@ import au.syvedor.reactor.entity.PhysicsActor;
  * path.
  */
 class QueuedLoad {
-	public QueuedLoad(LevelManager levelManager, PhysicsActor data, org.andengine.d.b.l entity) {
+	public QueuedLoad(MapLoader levelManager, PhysicsActor data, org.andengine.d.b.l entity) {
 		this.owner = levelManager;
 		this.entity = entity;
 		this.data = data;
 	}
 
-	final LevelManager owner;
+	final MapLoader owner;
 
 	public PhysicsActor data;
 	public org.andengine.d.b.l entity;

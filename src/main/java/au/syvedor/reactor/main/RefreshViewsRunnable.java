@@ -14,16 +14,16 @@ class RefreshViewsRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		// Overlay first, then the scene itself, then layers.a(0), in this order.
-		scene.overlay.M();
-		scene.overlay.i();
+		// HUD first, then the scene itself, then the map layer, in this order.
+		scene.hudLayer.M();
+		scene.hudLayer.i();
 		scene.M();
 		scene.i();
 		scene.M();
 		scene.c_();
 		scene.L();
-		scene.layers.a(0).M();
-		scene.layers.a(0).L();		
+		scene.mapEditor.getLayer(0).M();
+		scene.mapEditor.getLayer(0).L();		
 	}
 
 }

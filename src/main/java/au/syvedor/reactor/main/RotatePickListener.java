@@ -9,12 +9,12 @@ class RotatePickListener implements ItemSelectionListener {
 	}
 	@Override
 	public void onItemSelected(org.andengine.c.e.e item) {
-		owner.pickedLevel = (Integer) item.V();
-		owner.pickedRotation = 0;
+		owner.selectedId = (Integer) item.V();
+		owner.selectedRotation = 0;
 		// Any non-zero I() value selects 90, and zero keeps rotation at 0.
 		if (item.I() != 0) {
-			owner.pickedRotation = 90;
+			owner.selectedRotation = 90;
 		}
-		owner.applyPick(1);
+		owner.setMode(1);
 	}
 }

@@ -24,7 +24,7 @@ class RotationApplyListener implements View.OnClickListener {
 		int rotation = spinner.getSelectedItemPosition()*90;
 
 		fragment.settings.properties.setProperty("rotation", ""+rotation);
-		fragment.settings.scene.e(rotation);
+		fragment.settings.sprite.e(rotation);
 		
 		fragment.dismiss();
 	}

@@ -25,14 +25,13 @@ class SaveMapConfirmListener implements View.OnClickListener {
 		fragment.game.mapName = editor.getText().toString();					
 		fragment.dismiss();
 
-		// The saved content is the encoded text "Player: " followed by the name, stored under that
-		// name in the current slot.
+		// The file name is the encoded text "Player: " followed by the name; the map is written
+		// through the template with every placed object.
 		String map = ColorCodec.encode("Player: " + fragment.game.mapName);
-		fragment.game.saveManager.saveMap(fragment.game.mapName, map, fragment.game.slot);
+		fragment.game.mapEditor.exportMap(fragment.game.mapName, map, fragment.game.mapObjects);
 		
 		((GameActivity)fragment.game.resources.activity).showMessage(fragment.game.resources.activity.getText(R.string.mapSave).toString(), Toast.LENGTH_SHORT);
-		// The unsaved flag is cleared only after saveMap returns. If that call throws, the flag
-		// stays set.
-		fragment.game.unsaved = false;
+		// The modified flag is cleared after exportMap returns, which reports its own failures.
+		fragment.game.modified = false;
 	}
 }

@@ -11,7 +11,7 @@ import au.syvedor.reactor.R;
 /**
  * Asks for a name and saves the current map under it. Cancelling changes nothing.
  */
-class SaveMapDialog extends DialogFragment {
+public class SaveMapDialog extends DialogFragment {
 
 	final GameScene2 game;
 

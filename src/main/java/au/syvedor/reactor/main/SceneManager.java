@@ -7,12 +7,12 @@ public class SceneManager {
 
 	private BaseScene currentScene;
 	private static SceneManager instance;
-	ResourceManager gameConfig;
+	GameConfig gameConfig;
 	LoadingScene loadingScene;
 
 	private SceneManager() {
 		super();
-		gameConfig = ResourceManager.getInstance();
+		gameConfig = GameConfig.getInstance();
 	}
 
 	public static SceneManager getInstance() {
@@ -39,7 +39,7 @@ public class SceneManager {
 		setCurrentScene(splashScene);
 
 		splashScene.onLoadResources();
-		splashScene.onSceneEvent((LevelParams) null);
+		splashScene.onSceneEvent((SceneData) null);
 
 		// load the menu and loading scenes in the background while the splash is shown
 		gameConfig.activity.runOnUiThread(new LoadingStarter(this, splashScene));
@@ -48,7 +48,7 @@ public class SceneManager {
 		return splashScene;
 	}
 
-	public void switchScene(Class sceneClass, LevelParams sceneParams) {
+	public void switchScene(Class sceneClass, SceneData sceneParams) {
 
 		// The loading scene is shown during every switch, so it cannot be a switch target.
 		if (sceneClass == LoadingScene.class) {

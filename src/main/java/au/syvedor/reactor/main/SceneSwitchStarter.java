@@ -8,10 +8,10 @@ class SceneSwitchStarter implements Runnable {
 	final SceneManager manager;
 	private final BaseScene fromScene;
 	private final BaseScene toScene;
-	private final LevelParams sceneData;
+	private final SceneData sceneData;
 
 	SceneSwitchStarter(SceneManager manager, BaseScene fromScene, BaseScene toScene,
-			LevelParams sceneData) {
+			SceneData sceneData) {
 		this.manager = manager;
 		this.fromScene = fromScene;
 		this.toScene = toScene;

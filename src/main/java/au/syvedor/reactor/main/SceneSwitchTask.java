@@ -6,9 +6,9 @@ class SceneSwitchTask extends AsyncTask<Void, Void, Void> {
 	final SceneSwitchStarter starter;
 	private final BaseScene fromScene;
 	private final BaseScene toScene;
-	private final LevelParams sceneData;
+	private final SceneData sceneData;
 
-	SceneSwitchTask(SceneSwitchStarter starter, BaseScene fromScene, BaseScene toScene, LevelParams sceneData) {
+	SceneSwitchTask(SceneSwitchStarter starter, BaseScene fromScene, BaseScene toScene, SceneData sceneData) {
 		this.starter = starter;
 		this.fromScene = fromScene;
 		this.toScene = toScene;

@@ -17,11 +17,11 @@ class ScoresButton extends a_2 {
 	@Override
 	public boolean a(org.andengine.input.a.a_2 param1,
 			float param2, float param3) {
-		// The menu is hidden before the scores are shown. Events where param1.g() is false are
+		// The More column is hidden before the help is shown. Events where param1.g() is false are
 		// still answered true.
 		if (param1.g()) {
-			owner.hideMenu();
-			owner.showScores();
+			owner.hideMoreButtons();
+			owner.showHelp();
 		}
 		return true;
 	}

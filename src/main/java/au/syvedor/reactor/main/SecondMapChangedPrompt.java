@@ -10,7 +10,7 @@ class SecondMapChangedPrompt implements java.lang.Runnable {
 		this.owner = owner;
 	}
 	/**
-	 * Same dialog as MapChangedPrompt2, but Yes leads to changeMapTwo through
+	 * Same dialog as MapChangedPrompt2, but Yes leads to newMap through
 	 * SecondConfirmYesListener.
 	 */
 	public void run() {

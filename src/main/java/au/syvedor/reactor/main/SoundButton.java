@@ -20,7 +20,7 @@ class SoundButton extends a_2 {
 		if (param1.g()) {
 			// Passes (true, false), while MusicButton passes the reverse pair. Every event returns
 			// true.
-			owner.toggleAudio(true, false);
+			GameScene2.callToggleMenus(owner, true, false);
 		}
 		return true;
 	}

@@ -25,7 +25,7 @@ public class SplashScene extends BaseScene {
     }
 
     @Override
-    public void onSceneEvent(LevelParams params) {
+    public void onSceneEvent(SceneData params) {
             // centre the splash image on the camera
             float x = (camera.f() - splashTexture.b()) * 0.5f;
             float y = (camera.g() - splashTexture.c()) * 0.5f;

@@ -14,7 +14,7 @@ import au.syvedor.reactor.entity.Rocket;
  */
 public class SpritePool2 {
 
-	private ResourceManager resources = ResourceManager.getInstance();
+	private GameConfig resources = GameConfig.getInstance();
 	// Hold the pooled objects
 	private Rocket[] smallSprites;
 	private Hook[] mediumSprites;

@@ -7,7 +7,7 @@ import org.andengine.c.e.a_2;
  */
 class StartButton extends a_2 {
 	/**
-	 * Menu button that hides the menu and then starts the game.
+	 * Play button that hides the More column and then test-plays the map.
 	 */
 	final GameScene2 owner;
 	StartButton(GameScene2 owner,float pX, float pY, org.andengine.opengl.c.c.c pTG,
@@ -25,10 +25,10 @@ class StartButton extends a_2 {
 	@Override
 	public boolean a(org.andengine.input.a.a_2 param1,
 			float param2, float param3) {
-		// Acts only when param1.g() is true, hiding the menu before startGame.
+		// Acts only when param1.g() is true, hiding the More column before play.
 		if (param1.g()) {
-			owner.hideMenu();
-			owner.startGame();
+			owner.hideMoreButtons();
+			owner.requestPlay();
 		}
 		// Returns true for every event, including ones it ignores.
 		return true;

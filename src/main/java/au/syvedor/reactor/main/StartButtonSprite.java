@@ -3,7 +3,7 @@ package au.syvedor.reactor.main;
 import org.andengine.c.e.a_2;
 
 /**
- * Start button for GameScene2. It uses the same draw override as the splash sprites.
+ * Generate button for GameScene2. It uses the same draw override as the splash sprites.
  */
 class StartButtonSprite extends a_2 {
 	final GameScene2 owner;
@@ -28,8 +28,8 @@ class StartButtonSprite extends a_2 {
 		
 		// The owner is called only when g() holds, but every touch returns true.
 		if(pSceneTouchEvent.g()) {
-			owner.y();
-			owner.r();
+			owner.hideMoreButtons();
+			owner.requestGenerate();
 		}
 
 		return true;

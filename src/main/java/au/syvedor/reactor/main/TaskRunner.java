@@ -6,12 +6,12 @@ package au.syvedor.reactor.main;
 			activity=a;
 		}
 		/**
-		 * Resets every queued task, then empties the list. Every entry must be a MapProperties.
+		 * Resets every queued task, then empties the list. Every entry must be a MapAsset.
 		 */
 		public void run(){
-			for(int i=0;i<activity.tasks.size();i++){
-				((MapProperties) activity.tasks.get(i)).reset();
+			for(int i=0;i<activity.mapObjects.size();i++){
+				((MapAsset) activity.mapObjects.get(i)).reset();
 			}
-			activity.tasks.clear();
+			activity.mapObjects.clear();
 		}
 	}

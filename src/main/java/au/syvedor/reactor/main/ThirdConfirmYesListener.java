@@ -9,7 +9,7 @@ class ThirdConfirmYesListener implements android.content.DialogInterface.OnClick
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Yes calls changeMapThree on the GameScene2 behind the prompt.
-		owner.owner.changeMapThree();
+		// Yes calls openMap on the GameScene2 behind the prompt.
+		owner.owner.openMap();
 	}
 };

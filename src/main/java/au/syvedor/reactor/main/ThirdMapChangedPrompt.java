@@ -10,7 +10,7 @@ class ThirdMapChangedPrompt implements java.lang.Runnable {
 		this.owner = owner;
 	}
 	/**
-	 * Same dialog as MapChangedPrompt2, but Yes leads to changeMapThree through
+	 * Same dialog as MapChangedPrompt2, but Yes leads to openMap through
 	 * ThirdConfirmYesListener.
 	 */
 	public void run() {

@@ -6,11 +6,11 @@ import org.andengine.e.b.b.a_2;
  * Cost function for the tile path search; it ignores all its arguments.
  */
 class TilePathCost implements a_2<org.andengine.d.b.a_2> {
-	TilePathCost(LevelManager levelManager) {
+	TilePathCost(MapLoader levelManager) {
 		this.owner = levelManager;
 	}
 
-	final LevelManager owner;
+	final MapLoader owner;
 
 	@Override
 	public float a(org.andengine.e.b.b.d pPathMap,

@@ -3,17 +3,17 @@ package au.syvedor.reactor.main;
 import org.andengine.d.b.a_2;
 
 class TileTouchFilter implements org.andengine.e.b.b.d<a_2> {
-	TileTouchFilter(LevelManager levelManager) {
+	TileTouchFilter(MapLoader levelManager) {
 		this.owner = levelManager;
 	}
 
-	final LevelManager owner;
+	final MapLoader owner;
 
 	@Override
 	public boolean a(int x, int y,
 			a_2 pTMXLayer) {
 		// Coordinates outside the layer always give false; inside, a tile gives true when
-		// collected, rejected by the helper, or when isPathOpen holds.
+		// collected, rejected by the helper, or when isTileFree holds.
 		if (x < pTMXLayer.h()
 				&& y < pTMXLayer.i()
 				&& x >= 0 && y >= 0) {
@@ -23,8 +23,8 @@ class TileTouchFilter implements org.andengine.e.b.b.d<a_2> {
 			return owner.unusedList
 					.contains(pTile)
 					|| !owner.mapHelper
-							.isWalkable(pTile)
-					|| owner.isPathOpen(pTile);
+							.isBlocking(pTile)
+					|| owner.isTileFree(pTile);
 		}
 		return false;
 	}

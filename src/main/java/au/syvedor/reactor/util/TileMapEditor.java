@@ -6,7 +6,7 @@ import android.graphics.Point;
 import au.syvedor.reactor.R;
 import au.syvedor.reactor.main.GameActivity;
 import au.syvedor.reactor.main.GameConfig;
-import au.syvedor.reactor.main.MapProperties;
+import au.syvedor.reactor.main.MapAsset;
 import au.syvedor.reactor.main.TileRect;
 
 import java.io.BufferedReader;
@@ -47,15 +47,15 @@ public class TileMapEditor
 		pixelHeight = grid.b() * grid.d();
 		// This is the largest uniform scale at which the whole map fits the screen. For example, a
 		// 1280x720 screen and a 2560x960 map give min(0.5, 0.75) = 0.5.
-		s = Math.min(r.resourceManager.getWidth() / pixelWidth,
-		    r.resourceManager.getHeight() / pixelHeight);
+		s = Math.min(r.resourceManager.f() / pixelWidth,
+		    r.resourceManager.g() / pixelHeight);
 	}
 
 	/**
 	 * Only entries still marked true become rects. Both passes read the key set with no change in
 	 * between, so the count matches the fill.
 	 */
-	public TileRect[] buildSegments()
+	public TileRect[] getWallRects()
 	{
 		TileRect[]		rects;
 		int				i;
@@ -103,7 +103,7 @@ public class TileMapEditor
 		return s;
 	}
 
-	public void drawTile(l cell, int mapWidth, boolean clrMap)
+	public void setTile(l cell, int mapWidth, boolean clrMap)
 	{
 		cell.a(grid, mapWidth);
 		int h = grid.d();
@@ -487,7 +487,7 @@ public class TileMapEditor
 	}
 	
 
-	public void exportMap(String name, String url, ArrayList<MapProperties> properties) 
+	public void exportMap(String name, String url, ArrayList<MapAsset> properties) 
 	{
 		byte[]						tiles, someTileData;
 		int							i, index;
@@ -560,12 +560,12 @@ public class TileMapEditor
 	 * Coordinates are scaled by 64 and truncated, so x 2.5 is written as 160. An object with no
 	 * properties becomes a self-closing tag.
 	 */
-	private String buildObjectXml(int number, MapProperties props)
+	private String buildObjectXml(int number, MapAsset props)
 	{
 		String			data, properties;
 		
 		data = "<object id=\"" + number + "\" name=\"" + props.name 
-				+ "\" x=\"" + (int)(props.x * 64) + "\" y=\"" + (int)(props.y * 64) + "\"";
+				+ "\" x=\"" + (int)(props.column * 64) + "\" y=\"" + (int)(props.row * 64) + "\"";
 		if (props.properties.size() > 0) {
 			data += ">\n<properties>";
 			for (Object key : props.properties.keySet()) {

@@ -10,25 +10,25 @@ import org.andengine.ui.activity.BaseGameActivity;
  * Process-wide holder for the activity, engine handles and shared collision filter values. It is
  * created by getInstance.
  */
-public class ResourceManager {
-	public b_2 fontManager;
+public class GameConfig {
+	public b_2 statusText;
     public org.andengine.b.a.c resourceManager;
     public a_2 engine;
     public org.andengine.opengl.a.a_2 atlasManager;
     public org.andengine.opengl.d.e vboManager;
-    public GameHud audioManager;
-    public MessageBanner sceneTextures;
-    public MapLoader textureManager;
+    public GameHud hud;
+    public MessageBanner messageBanner;
+    public MapLoader world;
     public float cameraZoom;
-    public org.andengine.a.c.a_2 layerBack;
-    public org.andengine.a.c.a_2 layerMiddle;
-    public org.andengine.a.c.a_2 layerFront;
-    public org.andengine.a.c.a_2 layerHud;
-    public org.andengine.a.c.a_2 layerMenu;
-    public org.andengine.a.c.a_2 layerDialog;
-    public org.andengine.a.c.a_2 layerOverlay;
-    public org.andengine.a.c.a_2 layerPause;
-    public org.andengine.a.c.a_2 layerTop;
+    public org.andengine.a.c.a_2 laserSound;
+    public org.andengine.a.c.a_2 explodeSound;
+    public org.andengine.a.c.a_2 healthSound;
+    public org.andengine.a.c.a_2 hitSound;
+    public org.andengine.a.c.a_2 alarmSound;
+    public org.andengine.a.c.a_2 rocketSound;
+    public org.andengine.a.c.a_2 ammoSound;
+    public org.andengine.a.c.a_2 pickupSound;
+    public org.andengine.a.c.a_2 doorSound;
     /**
      * Each category is a distinct power of two, so categories can be OR-ed into masks. All fit in
      * a 16-bit short, water at 0x4000 being the highest.
@@ -71,13 +71,13 @@ public class ResourceManager {
     public final short maskEffect = 0x2cbf;
     public final short maskTrigger = 0x3;
     public BaseGameActivity activity;
-	private static ResourceManager instance;
+	private static GameConfig instance;
 	public FixtureDef defaultFixture;
 	public FixtureDef sensorFixture;
 
 	private int idCounter = 0;
 	
-	private ResourceManager() {
+	private GameConfig() {
 		// The bit constants are initialised as fields before this constructor body runs, so both
 		// fixtures can use them.
 		defaultFixture = org.andengine.d.a.a.d.a(1f, 0f, 1f, false, bitGround, maskAll, (short)0);
@@ -104,9 +104,9 @@ public class ResourceManager {
     /**
      * Creates the instance on the first call, and later calls return the same one.
      */
-    public static ResourceManager getInstance() {
+    public static GameConfig getInstance() {
     	if (instance == null) {
-    		instance = new ResourceManager();
+    		instance = new GameConfig();
     	}
     	return instance;
     }

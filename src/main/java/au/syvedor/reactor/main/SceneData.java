@@ -5,13 +5,13 @@ import java.util.HashMap;
 /**
  * Plain map of level settings keyed by string. It starts with "score" set to "0".
  */
-public class LevelParams {
+public class SceneData {
 	//some kind of thing to pass to a level
-	HashMap values;
+	HashMap<String, String> values;
 	
-	public LevelParams() {
+	public SceneData() {
 		super();
-		values = new HashMap();
+		values = new HashMap<String, String>();
 		values.put("score", "0");
 	}
 

@@ -1,0 +1,6 @@
+// Stand-in for the engine's IOnSceneTouchListener (obfuscated name kept).
+package org.andengine.c.c;
+
+public interface c {
+    boolean a(e scene, org.andengine.input.a.a_2 event);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the engine's ITexture (obfuscated name kept).
+package org.andengine.opengl.c;
+
+public interface a_2 {
+    void f();
+
+    void g();
+}
