@@ -201,10 +201,11 @@ public class Device {
 		return false;
 	}
 
-	/** Types into the focused field, or else the first empty one. */
+	/** Types into the focused field while it is empty, else into the first empty one, else into the focused one. */
 	public void type(String text) {
 		View focused = window().findFocus();
-		EditText field = focused instanceof EditText ? (EditText) focused : emptyField(window());
+		EditText field = focused instanceof EditText && ((EditText) focused).length() == 0 ? (EditText) focused : emptyField(window());
+		if (field == null && focused instanceof EditText) field = (EditText) focused;
 		if (field == null) throw new IllegalArgumentException("no field to type into");
 		field.setText(text);
 		frame();
