@@ -193,7 +193,8 @@ public class Device {
 				return true;
 			}
 		} else if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view.performClick();
+			view.performClick(); // a CheckBox without a listener toggles but answers false
+			return true;
 		}
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)

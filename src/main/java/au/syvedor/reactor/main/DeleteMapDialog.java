@@ -30,7 +30,7 @@ public class DeleteMapDialog extends DialogFragment {
 		
 		String[] fileNames = scene.resources.activity.getApplicationContext().fileList();
 		// An empty filter result gives an empty list, not an error.
-		fileNames = ColorCodec.filterFileNames(fileNames, ".tmx", true);
+		fileNames = ColorCodec.filterByExtension(fileNames, ".tmx", true);
 		String[] fileNames2 = new String[fileNames.length];
 		for (int i = 0; i < fileNames.length; i++)
 		{

@@ -39,7 +39,7 @@ public class ExportMapDialog extends DialogFragment {
 		dialog.setContentView(R.layout.open_map);
 		
 		String[] fileNames = scene.resources.activity.getApplicationContext().fileList();
-		fileNames = ColorCodec.filterFileNames(fileNames, ".tmx", true);
+		fileNames = ColorCodec.filterByExtension(fileNames, ".tmx", true);
 		String[] fileNames2 = new String[fileNames.length];
 		for (int i = 0; i < fileNames.length; i++)
 		{

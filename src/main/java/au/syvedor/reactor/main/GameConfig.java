@@ -80,7 +80,7 @@ public class GameConfig {
 	private GameConfig() {
 		// The bit constants are initialised as fields before this constructor body runs, so both
 		// fixtures can use them.
-		defaultFixture = org.andengine.d.a.a.d.a(1f, 0f, 1f, false, bitGround, maskAll, (short)0);
+		defaultFixture = org.andengine.d.a.a.d.a(1f, 0f, 1f, false, bitGround, maskWall, (short)0);
 		sensorFixture = org.andengine.d.a.a.d.a(1f, 0f, 1f, false, bitPlayer, maskSolid, (short)0);
 
 	}

@@ -801,7 +801,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.mustSaveMap).toString(), 0);
 		} else {
 			SceneData data = new SceneData();
-			data.values.put("map", ColorCodec.fileNameFromMapName("Player: " + mapName));
+			data.values.put("map", ColorCodec.toFileName("Player: " + mapName));
 			data.values.put("name", "Player: " + mapName);
 			data.values.put("level", "-99");
 			data.values.put("score", "0");
@@ -1432,7 +1432,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	}
 
 	/**
-	 * Clears the map, then turns every false cell of a 50 by 50 CaveGenerator grid into tile 36.
+	 * Clears the map, then turns every false cell of a map-sized CaveGenerator grid into tile 36.
 	 * modified and mapName are reset, so the result counts as unmodified and unsaved.
 	 */
 	final void generateMap() {
@@ -1450,7 +1450,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		mapName = "";
 		setMode(0);
 		// Arrays are indexed [column][row], matching the cell lookup below.
-		boolean[][] caveCells = new CaveGenerator(50, 50, 4, 0.4F).generate();
+		boolean[][] caveCells = new CaveGenerator(map.a(), map.b(), 4, 0.4F).generate();
 		for (int column = 0; column < caveCells.length; column++) {
 			for (int row = 0; row < caveCells[0].length; row++) {
 				if (!caveCells[column][row]) {
@@ -1495,8 +1495,8 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 				}
 			}
 		}
-		for (int column = 1; column < rows; column++) {
-			for (int row = 0; row < columns; row++) {
+		for (int column = 1; column < columns; column++) {
+			for (int row = 0; row < rows; row++) {
 				org.andengine.d.b.l tile = mapEditor.getLayer(0).b(column, row);
 				org.andengine.d.b.l left = mapEditor.getLayer(0).b(column - 1, row);
 				if (tile.a() == 1 && left.a() == 36) {
@@ -1506,8 +1506,8 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 				}
 			}
 		}
-		for (int column = 1; column < rows; column++) {
-			for (int row = 1; row < columns; row++) {
+		for (int column = 1; column < columns; column++) {
+			for (int row = 1; row < rows; row++) {
 				org.andengine.d.b.l tile = mapEditor.getLayer(0).b(column, row);
 				org.andengine.d.b.l above = mapEditor.getLayer(0).b(column, row - 1);
 				org.andengine.d.b.l left = mapEditor.getLayer(0).b(column - 1, row);

@@ -51,7 +51,7 @@ public class MapLoader implements ContactListener {
   ArrayList pendingTasks;
   HashMap pendingPathsMap;
     
-  Boolean pauseLock = true;
+  final Object pauseLock = new Object();
 
   private float[] tmpCoords;
   private org.andengine.c.b.b probeSprite;

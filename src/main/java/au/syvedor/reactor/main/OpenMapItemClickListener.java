@@ -22,7 +22,7 @@ class OpenMapItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The position indexes the same names array the adapter shows. The decoded name is encoded
 		// back before the game opens it.
-		String map = ColorCodec.encode(names[position]);
+		String map = ColorCodec.toFileName(names[position]);
 		GameScene2.callLoadMap(fragment.game, map);
 		dialog.dismiss();
 	}

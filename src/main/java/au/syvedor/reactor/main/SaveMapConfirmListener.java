@@ -27,7 +27,7 @@ class SaveMapConfirmListener implements View.OnClickListener {
 
 		// The file name is the encoded text "Player: " followed by the name; the map is written
 		// through the template with every placed object.
-		String map = ColorCodec.encode("Player: " + fragment.game.mapName);
+		String map = ColorCodec.toFileName("Player: " + fragment.game.mapName);
 		fragment.game.mapEditor.exportMap(fragment.game.mapName, map, fragment.game.mapObjects);
 		
 		((GameActivity)fragment.game.resources.activity).showMessage(fragment.game.resources.activity.getText(R.string.mapSave).toString(), Toast.LENGTH_SHORT);

@@ -82,14 +82,6 @@ public class ColorCodec {
 		return name.startsWith(PLAYER) ? USER + name.substring(PLAYER.length()) + EXT : "tmx/" + name + EXT;
 	}
 
-	public static String encode(String name) {
-		return toFileName(name);
-	}
-
-	public static String fileNameFromMapName(String name) {
-		return toFileName(name);
-	}
-
 	/**
 	 * "user_X.tmx" gives "Player: X.tmx"; any other path is returned as it is.
 	 */
@@ -111,9 +103,5 @@ public class ColorCodec {
 			if (name.endsWith(extension) == keep)
 				list.add(name);
 		return list.toArray(new String[list.size()]);
-	}
-
-	public static String[] filterFileNames(String[] names, String extension, boolean keep) {
-		return filterByExtension(names, extension, keep);
 	}
 }
