@@ -29,6 +29,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -60,6 +61,7 @@ public class Device {
 	private final ExecutorService background = Executors.newSingleThreadExecutor();
 	private final AtomicInteger busy = new AtomicInteger();
 	private int toasts;
+	private long realStart, simulated;
 
 	public static Device start() {
 		Device device = new Device();
@@ -110,18 +112,33 @@ public class Device {
 	}
 
 	public void waitSeconds(float seconds) {
-		for (long n = Math.round(seconds * 60); n > 0; n--) frame();
+		for (long left = Math.round(seconds * 1e9); left > 0;) left -= frame(Math.min(left, FRAME_NANOS));
 	}
 
-	private void frame() {
-		long start = System.nanoTime();
-		boolean realTime = busy.get() > 0;
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(FRAME_NANOS));
+	private long frame() {
+		return frame(FRAME_NANOS);
+	}
+
+	/**
+	 * Runs the frames due in the next step; returns the simulated nanoseconds it advanced. While
+	 * background work runs, simulated time keeps pace with real time, neither ahead nor behind.
+	 */
+	private long frame(long step) {
+		if (busy.get() > 0) {
+			Instant now = Instant.now();
+			long real = now.getEpochSecond() * 1_000_000_000L + now.getNano();
+			if (realStart == 0) {
+				realStart = real;
+				simulated = 0;
+			}
+			long lag = real - realStart - simulated - step;
+			if (lag > 0) step += lag;
+			else try { Thread.sleep(-lag / 1_000_000, (int) (-lag % 1_000_000)); } catch (InterruptedException e) { }
+			simulated += step;
+		} else realStart = 0;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(step));
 		pump();
-		if (realTime) {
-			long left = FRAME_NANOS - (System.nanoTime() - start);
-			if (left > 0) try { Thread.sleep(left / 1_000_000, (int) (left % 1_000_000)); } catch (InterruptedException e) { }
-		}
+		return step;
 	}
 
 	/** Follows started activities and finished ones; prints toasts and links as they happen. */

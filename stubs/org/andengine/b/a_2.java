@@ -13,6 +13,7 @@ public class a_2 implements View.OnTouchListener {
     final org.andengine.b.a.b camera;
     e scene;
     final List<Runnable> queue = new ArrayList<>();
+    int posted, ran;
     final org.andengine.opengl.d.e vbom = new org.andengine.opengl.d.e();
     final org.andengine.opengl.c.e textures = new org.andengine.opengl.c.e();
     final org.andengine.a.c.d sounds = new org.andengine.a.c.d();
@@ -26,9 +27,13 @@ public class a_2 implements View.OnTouchListener {
         this.scene = scene;
     }
 
+    // A loader thread waits until a frame has run it, as a phone's update thread runs it long
+    // before a loader gets far (a scene's teardown before the next scene's set-up).
     public void a(Runnable r) {
         synchronized (queue) {
             queue.add(r);
+            for (int ticket = ++posted; ran < ticket && !android.os.Looper.getMainLooper().isCurrentThread();)
+                try { queue.wait(); } catch (InterruptedException e) { return; }
         }
     }
 
@@ -64,6 +69,10 @@ public class a_2 implements View.OnTouchListener {
             queue.clear();
         }
         for (Runnable r : run) r.run();
+        synchronized (queue) {
+            ran += run.size();
+            queue.notifyAll();
+        }
         if (scene != null) scene.a_(s);
         camera.a_(s);
     }

@@ -13,10 +13,14 @@ import org.w3c.dom.NodeList;
 
 public class c {
 	private final AssetManager assets;
+	private final org.andengine.opengl.c.e textureManager;
+	private final org.andengine.opengl.c.f options;
 	private final d listener;
 
 	public c(AssetManager assets, org.andengine.opengl.c.e textureManager, org.andengine.opengl.c.f options, org.andengine.opengl.d.e vbom, d listener) {
 		this.assets = assets;
+		this.textureManager = textureManager;
+		this.options = options;
 		this.listener = listener;
 	}
 
@@ -36,7 +40,9 @@ public class c {
 				InputStream image = assets.open(elements(set, "image").get(0).getAttribute("source"));
 				int[] size = org.andengine.opengl.c.a.a.b.readPngSize(image);
 				image.close();
-				n tileSet = new n(number(set, "firstgid"), number(set, "tilewidth"), number(set, "tileheight"), size[0], new Texture());
+				org.andengine.opengl.c.a.a.c texture = new org.andengine.opengl.c.a.a.c(textureManager, size[0], size[1], options);
+				texture.f();
+				n tileSet = new n(number(set, "firstgid"), number(set, "tilewidth"), number(set, "tileheight"), size[0], texture);
 				map.tileSets.add(tileSet);
 				for (Element tile : elements(set, "tile")) {
 					j properties = properties(tile);
@@ -99,18 +105,5 @@ public class c {
 			properties.add(new h(property.getAttribute("name"), property.getAttribute("value")));
 		}
 		return properties;
-	}
-
-	// The tileset's texture: there is no renderer, so loading and unloading only keep its state.
-	private static class Texture implements org.andengine.opengl.c.a_2 {
-		boolean loaded;
-
-		public void f() {
-			loaded = true;
-		}
-
-		public void g() {
-			loaded = false;
-		}
 	}
 }

@@ -16,8 +16,9 @@ class SceneSwitchTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected Void doInBackground(Void... params) {
-		// There may be no scene from before the switch.
-		if (fromScene != null) {
+		// There may be no scene from before the switch. The loading scene stays: it is the old one
+		// only when a scene switches away while it loads (a map that fails to load).
+		if (fromScene != null && fromScene != starter.manager.loadingScene) {
 			fromScene.onUnloadResources();
 			fromScene.createScene();
 		}
