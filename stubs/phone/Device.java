@@ -61,12 +61,15 @@ public class Device {
 	private final ExecutorService background = Executors.newSingleThreadExecutor();
 	private final AtomicInteger busy = new AtomicInteger();
 	private int toasts;
-	private long realStart, simulated;
+	private long realStart, simulatedStart;
 
 	public static Device start() {
 		Device device = new Device();
 		ShadowPausedAsyncTask.overrideExecutor(task -> {
-			device.busy.incrementAndGet();
+			if (device.busy.getAndIncrement() == 0) {
+				device.realStart = realNanos();
+				device.simulatedStart = simulatedNanos();
+			}
 			device.background.execute(() -> {
 				try { task.run(); } finally { device.busy.decrementAndGet(); }
 			});
@@ -125,20 +128,22 @@ public class Device {
 	 */
 	private long frame(long step) {
 		if (busy.get() > 0) {
-			Instant now = Instant.now();
-			long real = now.getEpochSecond() * 1_000_000_000L + now.getNano();
-			if (realStart == 0) {
-				realStart = real;
-				simulated = 0;
-			}
-			long lag = real - realStart - simulated - step;
+			long lag = realNanos() - realStart - (simulatedNanos() + step - simulatedStart);
 			if (lag > 0) step += lag;
 			else try { Thread.sleep(-lag / 1_000_000, (int) (-lag % 1_000_000)); } catch (InterruptedException e) { }
-			simulated += step;
-		} else realStart = 0;
+		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(step));
 		pump();
 		return step;
+	}
+
+	private static long realNanos() {
+		Instant now = Instant.now();
+		return now.getEpochSecond() * 1_000_000_000L + now.getNano();
+	}
+
+	private static long simulatedNanos() {
+		return SystemClock.uptimeMillis() * 1_000_000L;
 	}
 
 	/** Follows started activities and finished ones; prints toasts and links as they happen. */
@@ -244,7 +249,7 @@ public class Device {
 		return dialog != null ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
 	}
 
-	/** What a person would see: the game's visible entities, or the activity's views, then the dialog on top. */
+	/** What a person would see: the game's visible entities on screen, or the activity's views, then the dialog on top. */
 	public String screen() {
 		StringBuilder out = new StringBuilder();
 		Activity activity = activity();
@@ -252,11 +257,15 @@ public class Device {
 		out.append("== ").append(activity.getClass().getSimpleName()).append('\n');
 		if (activity instanceof BaseGameActivity) {
 			org.andengine.b.a_2 engine = ((BaseGameActivity) activity).n();
-			for (org.andengine.c.c.e scene = engine.getScene(); scene != null; scene = scene.getChildScene())
-				entities(out, scene, "");
-			if (engine.getCamera() instanceof org.andengine.b.a.b && ((org.andengine.b.a.b) engine.getCamera()).getHUD() != null) {
+			org.andengine.b.a.b camera = engine.getCamera();
+			float[] from = camera.toScene(0, 0), to = camera.toScene(camera.f(), camera.g());
+			float[] view = { from[0], from[1], to[0], to[1] };
+			entities(out, engine.getScene(), "", 0, 0, view);
+			for (org.andengine.c.c.e scene = engine.getScene().getChildScene(); scene != null; scene = scene.getChildScene())
+				entities(out, scene, "", 0, 0, null);
+			if (camera.getHUD() != null) {
 				out.append("HUD:\n");
-				entities(out, ((org.andengine.b.a.b) engine.getCamera()).getHUD(), "");
+				entities(out, camera.getHUD(), "", 0, 0, null);
 			}
 		} else views(out, activity.getWindow().getDecorView());
 		Dialog dialog = dialog();
@@ -272,16 +281,21 @@ public class Device {
 		return out.toString();
 	}
 
-	private static void entities(StringBuilder out, c_2 entity, String indent) {
+	/** Prints the visible entities; with a view (the scene's part the camera shows), only those within it. */
+	private static void entities(StringBuilder out, c_2 entity, String indent, float x, float y, float[] view) {
 		if (!(entity instanceof a_2) || !((a_2) entity).f_()) return;
 		a_2 e = (a_2) entity;
+		x += e.G();
+		y += e.H();
+		if (view != null && e instanceof org.andengine.c.d.a && (x > view[2] || y > view[3]
+				|| x + ((org.andengine.c.d.a) e).C() < view[0] || y + ((org.andengine.c.d.a) e).J() < view[1])) return;
 		String name = e.getClass().getName().startsWith("au.") ? e.getClass().getSimpleName() : e.getClass().getName();
 		out.append(indent).append(name).append(String.format(" at %.0f,%.0f", e.G(), e.H()));
 		if (e instanceof org.andengine.c.d.a)
 			out.append(String.format(" size %.0fx%.0f", ((org.andengine.c.d.a) e).C(), ((org.andengine.c.d.a) e).J()));
 		if (e instanceof org.andengine.c.f.b_2) out.append(" \"").append(((org.andengine.c.f.b_2) e).getText()).append('"');
 		out.append('\n');
-		for (c_2 child : new ArrayList<>(e.getChildren())) entities(out, child, indent + "  ");
+		for (c_2 child : new ArrayList<>(e.getChildren())) entities(out, child, indent + "  ", x, y, view);
 	}
 
 	private static void views(StringBuilder out, View view) {

@@ -56,7 +56,7 @@ public class c {
 				int[] gids = new int[columns * rows];
 				Element data = elements(layerElement, "data").get(0);
 				if ("base64".equals(data.getAttribute("encoding"))) {
-					ByteBuffer.wrap(Base64.decode(data.getTextContent().trim(), Base64.DEFAULT)).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().get(gids);
+					ByteBuffer.wrap(Base64.decode(data.getTextContent(), Base64.DEFAULT)).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().get(gids);
 				} else {
 					ArrayList<Element> tiles = elements(data, "tile");
 					for (int i = 0; i < gids.length; i++) {

@@ -4,7 +4,7 @@ package org.andengine.d.a.a;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 
-public class b implements org.andengine.b.b.c {
+public class b {
 	private final org.andengine.c.a_2 shape;
 	private final Body body;
 	private final boolean updatePosition, updateRotation;
@@ -19,7 +19,6 @@ public class b implements org.andengine.b.b.c {
 		halfHeight = shape.J() * 0.5f;
 	}
 
-	@Override
 	public void a_(float secondsElapsed) {
 		if (updatePosition) {
 			Vector2 position = body.getPosition();
@@ -28,9 +27,5 @@ public class b implements org.andengine.b.b.c {
 		if (updateRotation) {
 			shape.e(body.getAngle() * com.badlogic.gdx.math.MathUtils.radiansToDegrees);
 		}
-	}
-
-	@Override
-	public void c_() {
 	}
 }

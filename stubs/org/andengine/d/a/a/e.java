@@ -35,9 +35,6 @@ public class e implements org.andengine.b.b.c {
 
 	@Override
 	public void c_() {
-		for (b connector : connectors) {
-			connector.c_();
-		}
 	}
 
 	Body a(BodyDef def) {

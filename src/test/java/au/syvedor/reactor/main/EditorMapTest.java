@@ -18,17 +18,12 @@ import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import au.syvedor.reactor.R;
 
 /** Jobs 45-50: the editor's Generate, New, Open, Save and Play (behind More) and Back, from the Build button. */
 public class EditorMapTest extends GameTest {
 	private GameScene2 editor;
-
-	private Context context() {
-		return RuntimeEnvironment.getApplication();
-	}
 
 	private String text(int id) {
 		return context().getString(id);

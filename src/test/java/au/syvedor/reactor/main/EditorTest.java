@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,10 +28,6 @@ public class EditorTest extends GameTest {
 		tap(SceneSwitchMenuItem.class);
 		device.waitSeconds(3);
 		editor = (GameScene2) scene();
-	}
-
-	private SharedPreferences prefs() {
-		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
 	private String text(int id) {

@@ -2,6 +2,10 @@ package au.syvedor.reactor.main;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,8 +13,10 @@ import org.andengine.c.a_2;
 import org.andengine.c.c_2;
 import org.andengine.ui.activity.BaseGameActivity;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import au.syvedor.reactor.entity.Player;
 import phone.Device;
 import phone.GameRunner;
 
@@ -29,6 +35,22 @@ public abstract class GameTest {
 
 	protected BaseScene scene() {
 		return SceneManager.getInstance().getCurrentScene();
+	}
+
+	protected static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	protected static SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(context());
+	}
+
+	protected static GameHud hud() {
+		return GameConfig.getInstance().hud;
+	}
+
+	protected Player hero() {
+		return (Player) ((GameScene) scene()).player;
 	}
 
 	/** The visible entities of the engine's scene, its child scene and the camera's HUD. */

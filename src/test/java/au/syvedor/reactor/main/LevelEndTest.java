@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,7 +15,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import au.syvedor.reactor.R;
 import au.syvedor.reactor.entity.PathingEnemy;
@@ -29,22 +26,6 @@ import au.syvedor.reactor.util.ColorCodec;
 
 /** Jobs 26-29 and 32: the reactor, the escape, lives, the level's end, quitting and the ad. */
 public class LevelEndTest extends GameTest {
-
-	private static Context context() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	private static SharedPreferences prefs() {
-		return PreferenceManager.getDefaultSharedPreferences(context());
-	}
-
-	private static GameHud hud() {
-		return GameConfig.getInstance().hud;
-	}
-
-	private Player hero() {
-		return (Player) ((GameScene) scene()).player;
-	}
 
 	private String text(int id) {
 		return context().getString(id);

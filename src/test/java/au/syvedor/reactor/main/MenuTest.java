@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.util.Base64;
 
 import java.io.FileOutputStream;
@@ -19,20 +16,11 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import au.syvedor.reactor.R;
 
 /** Jobs 4-15 and 51-53: the main menu's buttons, as the phone taps them. */
 public class MenuTest extends GameTest {
-
-	private Context context() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	private SharedPreferences prefs() {
-		return PreferenceManager.getDefaultSharedPreferences(context());
-	}
 
 	private void saveMap(String file, String text) throws IOException {
 		try (FileOutputStream out = context().openFileOutput(file, Context.MODE_PRIVATE)) {
@@ -130,25 +118,42 @@ public class MenuTest extends GameTest {
 		assertNotNull(device.dialog());
 	}
 
-	@Test
-	public void settingsAreSavedAndTheLinksOpen() {
+	private void openSettings() {
 		startToMenu();
 		openTools();
 		tap(SettingsMenuItem.class);
-		Activity settings = device.activity();
-		assertTrue(settings instanceof SettingsActivity);
+		assertTrue(device.activity() instanceof SettingsActivity);
+	}
+
+	@Test
+	public void settingsAreSavedAndReadBackByTheGame() {
+		openSettings();
 		device.click(context().getString(R.string.pref_joystick));
 		assertFalse(prefs().getBoolean("joystick", true));
 		device.click(context().getString(R.string.pref_rotation));
 		device.click("90°");
 		assertEquals("1", prefs().getString("rotation", ""));
 		assertTrue("the summary follows the choice", screen().contains(context().getString(R.string.pref_rotation) + " (90°)"));
-		device.click(context().getString(R.string.pref_rate));
-		assertTrue(device.events.contains("intent android.intent.action.VIEW market://details?id=com.example.reactor"));
-		device.click(context().getString(R.string.pref_facebook));
-		assertTrue("falls back to the web page", device.events.contains("intent android.intent.action.VIEW http://touch.facebook.com/pages/x/100000000000000"));
 		device.back();
 		assertTrue(device.activity() instanceof GameActivity);
+		tap(RestartMenuItem.class);
+		device.click("level_1");
+		device.waitSeconds(6);
+		assertTrue("the joystick moves to the right", find(org.andengine.b.a.a.a.a.class).c().G() > 400);
+	}
+
+	@Test
+	public void rateOpensTheStorePage() {
+		openSettings();
+		device.click(context().getString(R.string.pref_rate));
+		assertTrue(device.events.contains("intent android.intent.action.VIEW market://details?id=com.example.reactor"));
+	}
+
+	@Test
+	public void facebookFallsBackToTheWebPage() {
+		openSettings();
+		device.click(context().getString(R.string.pref_facebook));
+		assertTrue(device.events.contains("intent android.intent.action.VIEW http://touch.facebook.com/pages/x/100000000000000"));
 	}
 
 	@Test

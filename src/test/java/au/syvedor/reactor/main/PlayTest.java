@@ -21,7 +21,6 @@ import java.util.stream.Collectors;
 
 import org.andengine.c.a_2;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import au.syvedor.reactor.R;
 import au.syvedor.reactor.entity.AnimatedPlatform;
@@ -44,10 +43,6 @@ import au.syvedor.reactor.entity.Trap;
 public class PlayTest extends GameTest {
 	private GameScene game;
 
-	private Context context() {
-		return RuntimeEnvironment.getApplication();
-	}
-
 	/** Menu, Play, a row of the level list; the level is running after the loading screen. */
 	private void play(String item) {
 		startToMenu();
@@ -69,14 +64,6 @@ public class PlayTest extends GameTest {
 		for (int wait = 0; wait < 100 && !(scene() instanceof GameScene); wait++) device.waitSeconds(0.1f);
 		device.waitSeconds(0.5f);
 		game = (GameScene) scene();
-	}
-
-	private Player hero() {
-		return (Player) game.player;
-	}
-
-	private GameHud hud() {
-		return GameConfig.getInstance().hud;
 	}
 
 	private long shown(Class<?> type) {

@@ -60,10 +60,6 @@ public class RobotTest extends GameTest {
 		for (int i = 0; i < 100 && !(scene() instanceof GameScene); i++) device.waitSeconds(0.1f);
 	}
 
-	private GameHud hud() {
-		return GameConfig.getInstance().hud;
-	}
-
 	private MapLoader world() {
 		return ((GameScene) scene()).mapLoader;
 	}
