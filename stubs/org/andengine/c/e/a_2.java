@@ -65,12 +65,6 @@ public class a_2 extends e {
         return tile;
     }
 
-    public void m() {
-    }
-
-    public void n() {
-    }
-
     public boolean w() {
         return f_();
     }

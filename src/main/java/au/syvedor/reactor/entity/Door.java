@@ -165,12 +165,12 @@ public class Door extends PhysicsActor implements b_2 {
     }
 
     /**
-     * The opening animation has finished. The door is hidden, removed from the level and its body
-     * destroyed, in that order.
+     * The opening animation has finished. The door's body is stopped, then the door is hidden,
+     * removed from the level and its body destroyed, in that order.
      */
     @Override
     public void a(a_2 pAnimatedSprite) {
-        m();
+        freeze();
 
         a_(false);
         game.world.markTilesAround(this, this.I());

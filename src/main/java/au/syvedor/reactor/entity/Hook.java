@@ -24,7 +24,7 @@ public class Hook extends PhysicsActor
     public void initBody(float pixelToMeterRatio)
     {
         super.initBody(pixelToMeterRatio);
-        m();
+        freeze();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class Hook extends PhysicsActor
 
         if (detonating)
         {
-            m();
+            freeze();
             armed = false;
             f(1);
             detonating = false;
@@ -102,7 +102,7 @@ public class Hook extends PhysicsActor
             game.rocketSound.e();
         }
         homing = true;
-        n();
+        thaw();
         a_(true);
         f(target.g_());
         startAnimation(100);
@@ -140,7 +140,7 @@ public class Hook extends PhysicsActor
         }
         homing = false;
 
-        n();
+        thaw();
         a_(true);
 
         float range = 2f;

@@ -25,7 +25,7 @@ public class Rocket extends PhysicsActor
         // Bullet mode makes Box2D check the fast body continuously so it does not pass through
         // thin bodies between steps.
         body.setBullet(true);
-        m();
+        freeze();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class Rocket extends PhysicsActor
         // collision handlers call.
         if (detonating)
         {
-            m();
+            freeze();
             armed = false;
             f(1);
             detonating = false;
@@ -101,7 +101,7 @@ public class Rocket extends PhysicsActor
         }
         homing = homingMissile;
 
-        n();
+        thaw();
         a_(true);
         f(target.g_());
 

@@ -147,13 +147,14 @@ public class PlayTest extends GameTest {
 		assertEquals("turned to the robot's row, not moved", 90, hero().I(), 2);
 		press(PressToggleButton.class, MotionEvent.ACTION_DOWN);
 		int fired = 0;
-		List<a_2> before = new ArrayList<>();
+		List<a_2> before = new ArrayList<>(), seen = new ArrayList<>();
 		for (int frame = 0; frame < 60; frame++) {
 			device.waitSeconds(1 / 60f);
 			List<a_2> bolts = entities().stream().filter(e -> e instanceof Rocket && ((Rocket) e).isHoming()).collect(Collectors.toList());
 			for (a_2 bolt : bolts) {
 				assertEquals("blue", org.andengine.e.e.a.g, field(a_2.class, bolt, "color"));
 				if (!before.contains(bolt)) fired++;
+				if (!seen.contains(bolt)) seen.add(bolt);
 			}
 			before = bolts;
 		}
@@ -164,6 +165,7 @@ public class PlayTest extends GameTest {
 		press(PressToggleButton.class, MotionEvent.ACTION_UP);
 		device.waitSeconds(0.5f);
 		assertTrue("releasing A stops the fire", entities().stream().noneMatch(e -> e instanceof Rocket && ((Rocket) e).isHoming()));
+		for (a_2 bolt : seen) assertFalse("a spent bolt leaves the world", ((Rocket) bolt).body.isActive());
 	}
 
 	@Test
@@ -175,6 +177,8 @@ public class PlayTest extends GameTest {
 		Hook rocket = find(Hook.class);
 		for (int frame = 0; frame < 60 && rocket.f_(); frame++) device.waitSeconds(1 / 60f);
 		assertFalse(rocket.f_());
+		device.waitSeconds(0.1f);
+		assertFalse("a spent rocket leaves the world", rocket.body.isActive());
 		assertNotNull("it exploded on the wall ahead", find(PulseSprite.class));
 	}
 
