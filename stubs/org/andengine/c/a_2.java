@@ -8,8 +8,8 @@ import org.andengine.b.b.c;
 import org.andengine.c.a.h;
 
 public class a_2 implements c_2 {
-    protected float x, y, rot, sx = 1, sy = 1, scx, scy, rcx, rcy, alpha = 1;
-    boolean visible = true, culling, ignoreUpdate;
+    protected float x, y, rot, sx = 1, sy = 1, scx, scy;
+    boolean visible = true, ignoreUpdate;
     Object userData, color;
     a_2 parent;
     final List<a_2> children = new ArrayList<>();
@@ -54,8 +54,6 @@ public class a_2 implements c_2 {
     }
 
     public void d(float cx, float cy) {
-        rcx = cx;
-        rcy = cy;
     }
 
     public void f(float cx, float cy) {
@@ -81,7 +79,6 @@ public class a_2 implements c_2 {
     }
 
     public void h(float a) {
-        alpha = a;
     }
 
     public void b(float r, float g, float b) {
@@ -109,7 +106,6 @@ public class a_2 implements c_2 {
     }
 
     public void c(boolean culling) {
-        this.culling = culling;
     }
 
     public void d(boolean ignore) {

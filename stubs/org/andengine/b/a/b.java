@@ -24,11 +24,6 @@ public class b {
         return h;
     }
 
-    public void c(float x, float y) {
-        cx = x;
-        cy = y;
-    }
-
     public void a(c_2 entity) {
         chase = entity;
     }

@@ -2,14 +2,13 @@
 package org.andengine.b.a;
 
 public class c extends b {
-    float tx, ty, tzoom = 1, maxVelX, maxVelY, xMin, yMin, xMax, yMax;
+    float tx, ty, tzoom = 1, xMin, yMin, xMax, yMax;
     boolean bounded;
 
     public c(float x, float y, float w, float h, float maxVelX, float maxVelY, float maxZoomChange) {
         super(x, y, w, h);
         tx = cx;
         ty = cy;
-        d(maxVelX, maxVelY);
     }
 
     public void c(float x, float y) {
@@ -22,8 +21,6 @@ public class c extends b {
     }
 
     public void d(float maxVelX, float maxVelY) {
-        this.maxVelX = maxVelX;
-        this.maxVelY = maxVelY;
     }
 
     public void d(float zoom) {

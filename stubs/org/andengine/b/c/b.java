@@ -5,7 +5,6 @@ public class b {
     final org.andengine.b.a.b camera;
     final a_2 audio = new a_2();
     final g touch = new g();
-    h wakeLock;
 
     public b(boolean fullscreen, e orientation, org.andengine.b.c.a.b policy, org.andengine.b.a.b camera) {
         this.camera = camera;
@@ -24,7 +23,6 @@ public class b {
     }
 
     public b a(h wakeLock) {
-        this.wakeLock = wakeLock;
         return this;
     }
 }

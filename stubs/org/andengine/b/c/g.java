@@ -1,10 +1,7 @@
-// Stand-in for the engine's TouchOptions (obfuscated name kept): the multi-touch flag.
+// Stand-in for the engine's TouchOptions (obfuscated name kept): the multi-touch flag is not kept.
 package org.andengine.b.c;
 
 public class g {
-    boolean multiTouch;
-
     public void a(boolean needsMultiTouch) {
-        multiTouch = needsMultiTouch;
     }
 }

@@ -14,7 +14,6 @@ public class e extends org.andengine.c.a_2 {
     boolean bindOnDown, bindOnMove;
     e child;
     c listener;
-    org.andengine.c.c.a.a background;
 
     public void a(d area) {
         areas.add(area);
@@ -29,7 +28,6 @@ public class e extends org.andengine.c.a_2 {
     }
 
     public void a(org.andengine.c.c.a.a background) {
-        this.background = background;
     }
 
     public void a(c listener) {

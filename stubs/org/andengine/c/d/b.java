@@ -2,5 +2,4 @@
 package org.andengine.c.d;
 
 public interface b extends org.andengine.c.c_2, org.andengine.c.c.d {
-    boolean a(b other);
 }

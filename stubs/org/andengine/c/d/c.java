@@ -8,8 +8,8 @@ public class c extends d implements a {
         super(x, y);
         this.w = w;
         this.h = h;
-        scx = rcx = w / 2;
-        scy = rcy = h / 2;
+        scx = w / 2;
+        scy = h / 2;
     }
 
     public float C() {

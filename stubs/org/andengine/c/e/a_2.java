@@ -65,10 +65,6 @@ public class a_2 extends e {
         return tile;
     }
 
-    public boolean w() {
-        return f_();
-    }
-
     public void b(float s) {
         super.b(s);
         if (!running) return;

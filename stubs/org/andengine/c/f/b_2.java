@@ -9,8 +9,8 @@ public class b_2 extends org.andengine.c.d.c {
         super(x, y, 0, 0);
         this.font = font;
         a(text);
-        scx = rcx = w / 2;
-        scy = rcy = h / 2;
+        scx = w / 2;
+        scy = h / 2;
     }
 
     public void a(CharSequence text) {

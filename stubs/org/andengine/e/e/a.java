@@ -6,11 +6,7 @@ public class a {
     // White packed as ABGR int, and as the float with the same bits (the top alpha bit cleared, as the engine packs it).
     public static final int j = 0xFFFFFFFF;
     public static final float s = Float.intBitsToFloat(0xFEFFFFFF);
-    final float red, green, blue;
 
     public a(float r, float g, float b) {
-        red = r;
-        green = g;
-        blue = b;
     }
 }

@@ -5,8 +5,6 @@ public interface d<T> {
     // onUpdate: advances by up to dt seconds and returns the seconds used.
     float a(float dt, T item);
 
-    void a(boolean autoUnregisterWhenFinished);
-
     void c();
 
     // isFinished

@@ -16,10 +16,6 @@ public class a_2 {
         this.motionEvent = motionEvent;
     }
 
-    public int a() {
-        return action;
-    }
-
     public float b() {
         return x;
     }

@@ -2,7 +2,5 @@
 package org.andengine.opengl.c;
 
 public interface a_2 {
-    void f();
-
     void g();
 }

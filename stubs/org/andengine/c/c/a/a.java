@@ -1,12 +1,7 @@
-// Stand-in for the engine's Background (obfuscated name kept): keeps its colour.
+// Stand-in for the engine's Background (obfuscated name kept): nothing is drawn, so the colour is not kept.
 package org.andengine.c.c.a;
 
 public class a {
-    final float r, g, b;
-
     public a(float r, float g, float b) {
-        this.r = r;
-        this.g = g;
-        this.b = b;
     }
 }

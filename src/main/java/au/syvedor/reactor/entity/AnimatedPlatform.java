@@ -69,11 +69,10 @@ public class AnimatedPlatform extends PhysicsActor
         // Call base
         super.die();
 
-        // Refresh the overlay, if there is one
+        // Play the ammo sound, if there is one
         if (game.ammoSound != null)
         {
-            // super.die() has already run, so the platform is dead and hidden when the overlay
-            // refreshes.
+            // super.die() has already run, so the platform is dead and hidden when the sound plays.
             game.ammoSound.e();
         }
     }

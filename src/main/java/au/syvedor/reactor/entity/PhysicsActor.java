@@ -620,7 +620,7 @@ public abstract class PhysicsActor extends a_2
             healthBar.hide();
         }
         
-        // Death sound for this kind of actor
+        // Score for this kind of actor
         game.hud.onPickup(getType());
     }
 	

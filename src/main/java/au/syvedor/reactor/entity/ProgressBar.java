@@ -43,7 +43,7 @@ public class ProgressBar implements org.andengine.c.a.i
     barBody.f(0, 0);
     barBody.c(true);
     barBody.a(org.andengine.e.e.a.c);
-    // fullWidth is read once here, before any setPercent call. The outline and the percent scaling
+    // fullWidth is read once here, before any setValue call. The outline and the percent scaling
     // both use it, so the outline keeps its full length.
     fullWidth = barBody.C();
     

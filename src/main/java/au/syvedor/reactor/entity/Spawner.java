@@ -53,7 +53,7 @@ public class Spawner extends PhysicsActor
     @Override
     public void die()
     {
-        // super.die() is not called here. Death only zeroes health, scores 1000 and calls b() on
+        // super.die() is not called here. Death only zeroes health, scores 1000 and calls hide() on
         // the health bar if there is one.
         health = 0;
         game.hud.addScore(1000);

@@ -45,7 +45,7 @@ public abstract class BaseScene extends org.andengine.c.c.e {
 	 * 
 	 */
 	public abstract void onLoadResources();
-	/** Called after resources are loaded - create the scene
+	/** Called after onUnloadResources when the scene is left - unload its textures
 	 * 
 	 */
 	public abstract void createScene();
@@ -56,7 +56,7 @@ public abstract class BaseScene extends org.andengine.c.c.e {
 	/** Called when the scene is shown again
 	 */
 	public void onShow() {}
-	/** Called when the scene is hidden
+	/** Called to leave the scene (back key, quit or game over)
 	 * 
 	 */
 	public void onHide() {};

@@ -18,7 +18,7 @@ public class BotPropertiesDialogFragment extends DialogFragment {
 	final GameScene2 scene;
 	MapAsset entity;
 	/**
-	 * Passed back to cancelProperties when the dialog is cancelled.
+	 * Passed back to callDiscardAsset when the dialog is cancelled.
 	 */
 	boolean editing;
 

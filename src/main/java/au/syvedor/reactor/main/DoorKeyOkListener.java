@@ -24,8 +24,8 @@ class DoorKeyOkListener implements View.OnClickListener {
 		fragment.entity.properties.setProperty("color",
 				ColorCodec.toName(color.getSelectedItemPosition()));
 		GameScene2.callApplyDoorTiles(fragment.scene, fragment.entity);
-		// For tileCount 7, only positions 0 to 2 are accepted; any higher position shows the
-		// keyColor message and keeps the dialog open. Any other tileCount closes on every choice.
+		// For type 7, only positions 0 to 2 are accepted; any higher position shows the
+		// keyColor message and keeps the dialog open. Any other type closes on every choice.
 		if (fragment.entity.type == 7) {
 			if (color.getSelectedItemPosition() == 0)
 				fragment.entity.sprite.a(org.andengine.e.e.a.c);

@@ -17,7 +17,7 @@ public class ExitPropertiesDialogFragment extends DialogFragment {
 	final GameScene2 scene;
 	MapAsset entity;
 	/**
-	 * Passed back to cancelProperties when the dialog is cancelled.
+	 * Passed back to callDiscardAsset when the dialog is cancelled.
 	 */
 	boolean editing;
 

@@ -175,7 +175,7 @@ public class GameScene extends BaseScene {
 	}	
 	
 	/**
-	 * Returns false after leaving the scene through onHide when LevelManager throws. On success
+	 * Returns false after leaving the scene through onHide when MapLoader throws. On success
 	 * the world doubles as the player and state becomes 2.
 	 */
 	public boolean loadMap() {

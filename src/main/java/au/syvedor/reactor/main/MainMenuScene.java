@@ -92,8 +92,8 @@ public class MainMenuScene extends BaseScene {
 
 		float spacing;
 
-		// Gaps are 35 whenever uiScale differs from 1 and 30 otherwise, always multiplied by
-		// uiScale when used.
+		// Gaps are 35 whenever cameraZoom differs from 1 and 30 otherwise, always multiplied by
+		// cameraZoom when used.
 		if (resources.cameraZoom != 1f) {
 			spacing = 35f;
 		} else {
@@ -118,7 +118,7 @@ public class MainMenuScene extends BaseScene {
 		// screenshot
 		final org.andengine.c.e.e blankPlay = new BlankMenuItem(this, w, (camera.g() - screenshotTexture.c()) * .5f, screenshotTexture, vertexBufferManager);
 		blankPlay.e(blankPlay.C() * .5f, blankPlay.J() * .5f);
-		// The screenshot uses 1.25 for any uiScale other than 1, not uiScale itself.
+		// The screenshot uses 1.25 for any cameraZoom other than 1, not cameraZoom itself.
 		if (resources.cameraZoom != 1f) {
 			blankPlay.g(1.25f);
 		} else {

@@ -557,7 +557,7 @@ public class TileMapEditor
 	}
 
 	/**
-	 * Coordinates are scaled by 64 and truncated, so x 2.5 is written as 160. An object with no
+	 * Coordinates are scaled by 64 and truncated, so column 2.5 is written as 160. An object with no
 	 * properties becomes a self-closing tag.
 	 */
 	private String buildObjectXml(int number, MapAsset props)

@@ -3,12 +3,9 @@ package org.andengine.opengl.c.a.a;
 
 public class c implements org.andengine.opengl.c.a_2 {
     final org.andengine.opengl.c.e manager;
-    final int w, h;
 
     public c(org.andengine.opengl.c.e manager, int w, int h, org.andengine.opengl.c.f options) {
         this.manager = manager;
-        this.w = w;
-        this.h = h;
     }
 
     public c a(org.andengine.opengl.c.a.b.a.a builder) throws org.andengine.opengl.c.a.b.a.f {
