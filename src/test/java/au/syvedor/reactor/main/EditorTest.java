@@ -290,6 +290,7 @@ public class EditorTest extends GameTest {
 		tap(PlayPauseSprite.class);
 		tap(ScoresButton.class);
 		assertTrue(device.screen().contains("== dialog \"" + text(R.string.helptitle) + "\""));
+		assertTrue(device.screen().contains(text(R.string.build_help_text)));
 		device.click(text(R.string.close));
 		assertNull(device.dialog());
 	}

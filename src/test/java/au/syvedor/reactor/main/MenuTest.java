@@ -220,6 +220,7 @@ public class MenuTest extends GameTest {
 		openTools();
 		tap(ResumeMenuItem.class);
 		assertTrue(screen().contains("\"" + context().getString(R.string.creditstitle) + "\""));
+		assertTrue(screen().contains(context().getString(R.string.credits_text)));
 		device.click(context().getString(R.string.close));
 		assertNull(device.dialog());
 	}
@@ -229,6 +230,7 @@ public class MenuTest extends GameTest {
 		startToMenu();
 		tap(PauseMenuItem.class);
 		assertTrue(screen().contains("\"" + context().getString(R.string.helptitle) + "\""));
+		assertTrue(screen().contains(context().getString(R.string.help_text)));
 		device.click(context().getString(R.string.close));
 		assertNull(device.dialog());
 	}
