@@ -274,9 +274,9 @@ public class Chaser extends PhysicsActor
     bodyPosition.y *= 10f;
     body.applyLinearImpulse(bodyPosition, body.getWorldCenter(), true);
     
-    // Facing changes only when both inputs are non-zero. The turn is capped at 0.349 rad (20°) per
+    // Facing changes whenever either input is non-zero. The turn is capped at 0.349 rad (20°) per
     // call.
-    if ((xAccel != 0) && (yAccel != 0))
+    if ((xAccel != 0) || (yAccel != 0))
     {
       facing = (float)Math.atan2(xAccel, -yAccel);
     }

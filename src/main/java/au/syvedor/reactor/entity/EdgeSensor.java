@@ -75,5 +75,6 @@ public class EdgeSensor
         edges[0].L();
         edges[1].L();
         edges[2].L();
+        probe.L();
     }
 }

@@ -131,8 +131,8 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                     break;
                 }
                 velocity = body.getLinearVelocity();
-                // Arrival is tested once either axis drops below 4, not both.
-                if (velocity != null && (Math.abs(velocity.x) < 4 || Math.abs(velocity.y) < 4)) {
+                // Arrival is tested once both axes drop below 4.
+                if (velocity != null && (Math.abs(velocity.x) < 4 && Math.abs(velocity.y) < 4)) {
                     currentTile = game.world.getTile(this);
                     if (currentTile != null) {
                         if (ColorCodec.isSameTile(currentTile, targetTile)) {
@@ -242,7 +242,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 break;
 
             // A null route leaves the state at 8, which retries every frame. Empty routes are
-            // counted, and the second one since the last 102 sends the guard to 16. cycleCount is
+            // counted, and from the second one since the last 102 on they send the guard to 16. cycleCount is
             // reset only in 102.
             case 8: // find the closest patrol route
                 patrolRoute = game.world.removePath(this);
@@ -250,7 +250,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                     alertSent = false;
                     if (patrolRoute.c() == 0) {
                         cycleCount++;
-                        if (cycleCount == 2) {
+                        if (cycleCount >= 2) {
                             state = 16;
                             break;
                         } else {
@@ -480,9 +480,9 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
 
     @Override
     public void resetPosition(float x, float y) {
-        // Both coordinates must differ from the overlay's position. A match on either axis falls
-        // through to the real reset.
-        if (visionOverlay.G() != x && visionOverlay.H() != y) {
+        // Either coordinate differing from the overlay's position animates the overlay first; a
+        // match on both falls through to the real reset.
+        if (visionOverlay.G() != x || visionOverlay.H() != y) {
             visionOverlay.c(x, y);
             visionOverlay.a(100L, 10);
 
@@ -530,9 +530,8 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         position.y *= speed;
         body.applyLinearImpulse(position, body.getWorldCenter(), true);
 
-        // The heading changes only when both components are non-zero, so a purely axial move keeps
-        // the old heading.
-        if (xPix != 0.0f && yPix != 0.0f) {
+        // The heading changes whenever either component is non-zero, purely axial moves included.
+        if (xPix != 0.0f || yPix != 0.0f) {
 
             if (playerSighted) {
                 heading = game.world.angleTo(this);

@@ -117,8 +117,8 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			else
 			{
 				this.scratchB = this.body.getLinearVelocity();
-				// Either velocity axis dropping below 4 is enough to re-check the tile.
-				if (this.scratchB != null && (Math.abs(this.scratchB.x) < 4.0f || Math.abs(this.scratchB.y) < 4.0f))
+				// Both velocity axes must drop below 4 before the tile is re-checked.
+				if (this.scratchB != null && (Math.abs(this.scratchB.x) < 4.0f && Math.abs(this.scratchB.y) < 4.0f))
 				{
 					// momentum is down, check our position
 					this.currentTile = game.world.getTile(this);
@@ -244,13 +244,13 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			if (this.path != null)
 			{
 				this.alerted = false;
-				// An empty path counts against hitCount, and the second one in a row switches to
+				// An empty path counts against hitCount, and from the second one on it switches to
 				// escape (16). State 102 resets the count.
 				if (this.path.c() == 0)
 				{
 					// false alarm
 					this.hitCount++;
-					if (this.hitCount == 2)
+					if (this.hitCount >= 2)
 					{
 						this.state = 16;
 					}
@@ -507,10 +507,10 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 	public void resetPosition(float pX, float pY)
 	{
 
-		// The overlay runs only when both coordinates differ. When the morph ends, a() calls back
+		// The overlay runs when either coordinate differs. When the morph ends, a() calls back
 		// here with the overlay's own position, so the else branch runs. attachOverlay must have
 		// been called first.
-		if (this.overlay.G() != pX && this.overlay.H() != pY)
+		if (this.overlay.G() != pX || this.overlay.H() != pY)
 		{
 			this.overlay.c(pX, pY);
 
@@ -566,9 +566,8 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 		this.bodyPosition.y = force * this.bodyPosition.y;
 		this.body.applyLinearImpulse(this.bodyPosition, this.body.getWorldCenter(), true);
 
-		// Heading updates only when both components are nonzero, so purely axial moves keep the
-		// old heading.
-		if (pTargetX != 0 && pTargetY != 0)
+		// Heading updates whenever either component is nonzero, purely axial moves included.
+		if (pTargetX != 0 || pTargetY != 0)
 		{
 			if (this.seesPlayer)
 			{

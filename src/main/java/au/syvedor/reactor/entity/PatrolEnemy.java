@@ -116,7 +116,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			
 			scratchB = body.getLinearVelocity();
 			if (scratchB == null || Math.abs(scratchB.x) >= 4.0f
-					&& Math.abs(scratchB.y) >= 4.0f) {
+					|| Math.abs(scratchB.y) >= 4.0f) {
 				break;
 			}
 			
@@ -217,7 +217,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			state = TRY_WANDER_PATH;
 			break;
 		// Polled once per update until the world returns a route. An empty route counts as a
-		// retry; the second one gives up and seeks a backup tile. retryCount is reset only in
+		// retry; from the second one on it gives up and seeks a backup tile. retryCount is reset only in
 		// RETURN_TO_IDLE.
 		case TRY_WANDER_PATH:
 			patrolRoute = game.world.removePath(this);
@@ -227,7 +227,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 				
 				if (patrolRoute.c() == 0) {
 					retryCount++;
-					if (retryCount == 2) {
+					if (retryCount >= 2) {
 						state = SEEK_BACKUP_TARGET;
 						break;
 					}
@@ -471,7 +471,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	@Override
 	public void resetPosition(float pX, float pY) {
 		// animate the overlay sprite to the new position first; the modifier listener calls back here when done
-		if (sprite2.G() != pX && sprite2.H() != pY) {
+		if (sprite2.G() != pX || sprite2.H() != pY) {
 			sprite2.c(pX, pY);
 			sprite2.a(100L, 10);
 			final org.andengine.c.a.m r = new org.andengine.c.a.m(1, 0, 360, this);
@@ -519,7 +519,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		bodyPosition.y *= movementFraction;
 		body.applyLinearImpulse(bodyPosition, body.getWorldCenter(), true);
 		
-		if (xState != 0 && yState != 0) {
+		if (xState != 0 || yState != 0) {
 			if (reachedTarget) {
 				heading = game.world.angleTo(this);
 			} else {

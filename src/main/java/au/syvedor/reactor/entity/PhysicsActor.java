@@ -187,7 +187,7 @@ public abstract class PhysicsActor extends a_2
             sprite = new org.andengine.c.e.e(pX, pY, altRegion, vbo);
             sprite.h(.45f);
             sprite.f(0.0f, 0.0f);
-            sprite.d(C() * 0.5f, J() * 0.5f);
+            sprite.d(sprite.C() * 0.5f, sprite.J() * 0.5f);
             sprite.c(true);
         }
         
@@ -374,7 +374,7 @@ public abstract class PhysicsActor extends a_2
         // Remember the type
         final int typeId = getType();
 
-        if (dx != 0 && dy != 0)
+        if (dx != 0 || dy != 0)
         {
             // Rotate the body to face the direction we are going
             float newAngle = body.getAngle(), diffAngle = (float) java.lang.Math.atan2((double)(dx), (double) -dy) - newAngle;

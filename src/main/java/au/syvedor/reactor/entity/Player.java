@@ -178,8 +178,8 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
 	{
 		// orientation
 	    float facing = 0;
-	    // Both axes must be non-zero. Input such as (1, 0) neither turns nor thrusts.
-	    if ((inputX != 0) && (inputY != 0))
+	    // Either axis may be non-zero: input such as (1, 0) turns and thrusts too.
+	    if ((inputX != 0) || (inputY != 0))
 	    {
 	      facing = body.getAngle();
 	      // For example, input (1, -1) gives atan2(1, 1) = π/4.
@@ -197,7 +197,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
 	    }
 	    
 	    // acceleration
-	    if ((inputX != 0) && (inputY != 0))
+	    if ((inputX != 0) || (inputY != 0))
 	    {
 	      float strength = Math.max(Math.abs(inputX), Math.abs(inputY));
 	      // A dead zone: strength 0.4 or less counts as no input. Zeroing the inputs sends it to

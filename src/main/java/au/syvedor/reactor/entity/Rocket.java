@@ -88,9 +88,9 @@ public class Rocket extends PhysicsActor
         return homing;
     }
 
-    public void lockOn(PhysicsActor lockedOn, PhysicsActor attacker)
+    public void lockOn(PhysicsActor attacker, PhysicsActor lockedOn)
     {
-        launchAt(lockedOn, false);
+        launchAt(attacker, false);
     }
 
     public void launchAt(PhysicsActor target, boolean homingMissile)

@@ -133,8 +133,10 @@ public class PlayTest extends GameTest {
 		stick(0.875f, -0.875f, 0.4f);
 		assertEquals(45, ship.I(), 0.5f);
 		assertTrue("moved up and right", ship.G() > x && ship.H() < y);
-		stick(0.3f, 0, 1);
-		assertEquals("one axis alone does nothing", 45, ship.I(), 0.5f);
+		x = ship.G();
+		stick(0.875f, 0, 0.4f);
+		assertEquals("one axis alone turns the ship", 90, ship.I(), 0.5f);
+		assertTrue("and thrusts it", ship.G() > x);
 		stick(0.01f, -1, 3);
 		assertEquals("stopped by the wall along the top", 64, ship.H(), 1);
 		assertEquals("the camera follows inside the map", Math.max(400, Math.min(624, ship.G() + 24)), game.camera.toScene(400, 240)[0], 1);
@@ -166,6 +168,12 @@ public class PlayTest extends GameTest {
 		device.waitSeconds(0.5f);
 		assertTrue("releasing A stops the fire", entities().stream().noneMatch(e -> e instanceof Rocket && ((Rocket) e).isHoming()));
 		for (a_2 bolt : seen) assertFalse("a spent bolt leaves the world", ((Rocket) bolt).body.isActive());
+		List<Rocket> pool = game.getChildren().stream().filter(Rocket.class::isInstance).map(Rocket.class::cast).collect(Collectors.toList());
+		for (Rocket bolt : pool.subList(1, pool.size())) bolt.armed = true;
+		press(PressToggleButton.class, MotionEvent.ACTION_DOWN);
+		device.waitSeconds(0.1f);
+		press(PressToggleButton.class, MotionEvent.ACTION_UP);
+		assertTrue("the free first bolt fires while the later ones fly", pool.get(0).armed);
 	}
 
 	@Test
