@@ -2,6 +2,7 @@ package au.syvedor.reactor.main;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -52,4 +53,9 @@ public class BotPropertiesDialogFragment extends DialogFragment {
 		return dialog;
 	}
 
+	// The Back key cancels as the Cancel button does.
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		GameScene2.callDiscardAsset(scene, entity, editing);
+	}
 }

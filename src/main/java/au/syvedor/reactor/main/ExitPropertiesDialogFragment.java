@@ -2,6 +2,7 @@ package au.syvedor.reactor.main;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -47,5 +48,11 @@ public class ExitPropertiesDialogFragment extends DialogFragment {
 		Button cancel = (Button) dialog.findViewById(R.id.button2);
 		cancel.setOnClickListener(new ExitCancelListener(this));
 		return dialog;
+	}
+
+	// The Back key cancels as the Cancel button does.
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		GameScene2.callDiscardAsset(scene, entity, editing);
 	}
 }

@@ -68,9 +68,9 @@ public class ExportMapDialog extends DialogFragment {
 
 	/**
 	 * Reads a private app file, encodes it and puts it on the clipboard; on a read failure it
-	 * shows an error and returns to the menu.
+	 * shows an error, returns to the menu and answers false.
 	 */
-	final void exportMapToClipboard(String fileName) {
+	final boolean exportMapToClipboard(String fileName) {
     BufferedReader reader = null;
     FileInputStream fis = null;
     StringBuffer sb = new StringBuffer();
@@ -102,9 +102,11 @@ public class ExportMapDialog extends DialogFragment {
       clipboard.setPrimaryClip(clip);
       
       ((GameActivity)scene.resources.activity).showMessage(scene.resources.activity.getText(R.string.exportMap).toString(), Toast.LENGTH_SHORT);
+      return true;
     } catch (IOException e) {
       ((GameActivity)scene.resources.activity).showMessage(scene.resources.activity.getText(R.string.exportMapErr).toString(), Toast.LENGTH_SHORT);
       dismiss();
+      return false;
     }
   }
 }

@@ -28,8 +28,9 @@ class ExportMapItemClickListener implements AdapterView.OnItemClickListener {
 		// position indexes fileNames, which must be the adapter's own array for the mapping to
 		// hold.
 		String fileName = ColorCodec.toFileName(fileNames[position]);
-		fragment.exportMapToClipboard(fileName);
-		((GameActivity)fragment.scene.resources.activity).showMessage("Map has been exported to clipboard.", Toast.LENGTH_SHORT);
+		// The confirmation follows only an export that worked.
+		if (fragment.exportMapToClipboard(fileName))
+			((GameActivity)fragment.scene.resources.activity).showMessage("Map has been exported to clipboard.", Toast.LENGTH_SHORT);
 		dialog.dismiss();
 	}
 }

@@ -59,13 +59,13 @@ public class GameHud {
 		float xpos = originX + 7f * resources.cameraZoom;
 		float ypos = originY + 5f * resources.cameraZoom;
 		float padding = 3f * resources.cameraZoom;
-		// Five icons in a row, each placed after the previous one by hudGfx[2].b() plus padding.
+		// Five icons in a row, each placed after the previous one by its scaled width plus padding.
 		for (int c = 0; c < lifeIcons.length; c++) {
 			lifeIcons[c] = new LifeIcon(this, xpos, ypos, hudGfx[2].i(), resources.vboManager);
 			lifeIcons[c].f(0f, 0f);
 			lifeIcons[c].g(resources.cameraZoom);
 			scene.b(lifeIcons[c]);
-			xpos += hudGfx[2].b() + padding;
+			xpos += hudGfx[2].b() * resources.cameraZoom + padding;
 		}
 
 		// Create the level indicator icons
@@ -78,14 +78,14 @@ public class GameHud {
 		indicators[0].a_(false);
 		indicators[0].g(resources.cameraZoom);
 		scene.b(indicators[0]);
-		xpos += hudGfx[3].b() + padding;
+		xpos += hudGfx[3].b() * resources.cameraZoom + padding;
 		indicators[1] = new SecondIndicator(this, xpos, ypos, hudGfx[3].i(), resources.vboManager);
 		indicators[1].a(org.andengine.e.e.a.g);
 		indicators[1].f(0f, 0f);
 		indicators[1].a_(false);
 		indicators[1].g(resources.cameraZoom);
 		scene.b(indicators[1]);
-		xpos += hudGfx[3].b() + padding;
+		xpos += hudGfx[3].b() * resources.cameraZoom + padding;
 		indicators[2] = new ThirdIndicator(this, xpos, ypos, hudGfx[3].i(), resources.vboManager);
 		indicators[2].a(org.andengine.e.e.a.d);
 		indicators[2].f(0f, 0f);
@@ -119,7 +119,7 @@ public class GameHud {
 			bombIcons[c].f(0f, 0f);
 			bombIcons[c].g(resources.cameraZoom);
 			scene.b(bombIcons[c]);
-			xpos += hudGfx[4].b() + padding;
+			xpos += hudGfx[4].b() * resources.cameraZoom + padding;
 		}
 		
 		// Create the score text

@@ -157,6 +157,10 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		} else {
 			loadMap("tmx/blankmap.dat");
 		}
+		// On failure loadMap has already left the scene, so none of the setup below runs.
+		if (mapEditor == null) {
+			return;
+		}
 		initTouchDetectors();
 		// Camera limits and mMinZoom depend on the map loaded just above.
 		camera.a(0.0F, 0.0F, mapEditor.getPixelWidth(), mapEditor.getPixelHeight());
@@ -210,8 +214,11 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 			} else {
 				try {
 					FileInputStream stream = resources.activity.getApplicationContext().openFileInput(path);
-					map = mapLoader.a(stream);
-					stream.close();
+					try {
+						map = mapLoader.a(stream);
+					} finally {
+						stream.close();
+					}
 				} catch (IOException exception) {
 					((GameActivity) resources.activity).showMessage(resources.activity.getText(au.syvedor.reactor.R.string.loadMapErr).toString(), 1);
 					onHide();
@@ -1049,8 +1056,8 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 
 	/**
 	 * An asset on the cell is removed first. Only an empty cell is reset to tile 1. The loop
-	 * returns right after the removal, so the shifted indexes are never read. This method leaves
-	 * modified unchanged.
+	 * returns right after the removal, so the shifted indexes are never read. Either way the map
+	 * counts as modified.
 	 */
 	private boolean eraseAt(org.andengine.c.c.e scene, org.andengine.input.a.a_2 event) {
 		boolean handled = false;
@@ -1062,10 +1069,12 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 				if (tile.c() == asset.column && tile.b() == asset.row) {
 					asset.reset();
 					mapObjects.remove(index);
+					modified = true;
 					return true;
 				}
 			}
 			mapEditor.setTile(tile, 1, true);
+			modified = true;
 			return true;
 		}
 		return handled;

@@ -2,6 +2,7 @@ package au.syvedor.reactor.main;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.Spinner;
@@ -42,5 +43,11 @@ public class HeroPropertiesDialog extends DialogFragment {
 		((Button)dialog.findViewById(R.id.button2)).setOnClickListener(new HeroPropertiesCancelListener(this));
 
 		return dialog;
+	}
+
+	// The Back key cancels as the Cancel button does.
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		GameScene2.callDiscardAsset(game, settings, newMap);
 	}
 }

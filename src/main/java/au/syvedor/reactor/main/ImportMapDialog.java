@@ -56,9 +56,12 @@ public class ImportMapDialog extends DialogFragment {
       // only the latest map.
       FileOutputStream fos = scene.resources.activity.getApplicationContext().openFileOutput(fileName, Context.MODE_PRIVATE);
       BufferedWriter out = new BufferedWriter(new OutputStreamWriter(fos));
-      out.write(data);
-      out.close();
-      fos.close();
+      try {
+        out.write(data);
+      } finally {
+        out.close();
+        fos.close();
+      }
       ((GameActivity)scene.resources.activity).showMessage(scene.resources.activity.getText(R.string.mapSave).toString(), Toast.LENGTH_SHORT);
     } catch (IOException e) {
       ((GameActivity)scene.resources.activity).showMessage(scene.resources.activity.getText(R.string.mapSaveErr).toString(), Toast.LENGTH_SHORT);

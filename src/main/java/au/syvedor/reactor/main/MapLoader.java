@@ -88,8 +88,11 @@ public class MapLoader implements ContactListener {
     } else {
       try {
         FileInputStream tmxStream = this.gameContext.activity.getApplicationContext().openFileInput(mapName);
-        this.tmxMap = this.tmxLoader.a(tmxStream);
-        tmxStream.close();
+        try {
+          this.tmxMap = this.tmxLoader.a(tmxStream);
+        } finally {
+          tmxStream.close();
+        }
       } catch (IOException ex) {
         ((GameActivity)this.gameContext.activity).showMessage(this.gameContext.activity.getText(R.string.loadMapErr).toString(), Toast.LENGTH_LONG);
         // A load failure leaves the scene the same way a map parse failure does.

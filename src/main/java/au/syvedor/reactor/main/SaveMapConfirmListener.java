@@ -28,10 +28,12 @@ class SaveMapConfirmListener implements View.OnClickListener {
 		// The file name is the encoded text "Player: " followed by the name; the map is written
 		// through the template with every placed object.
 		String map = ColorCodec.toFileName("Player: " + fragment.game.mapName);
-		fragment.game.mapEditor.exportMap(fragment.game.mapName, map, fragment.game.mapObjects);
+		// A failed write reports itself; the map then stays modified and unsaved.
+		if (!fragment.game.mapEditor.exportMap(fragment.game.mapName, map, fragment.game.mapObjects))
+			return;
 		
 		((GameActivity)fragment.game.resources.activity).showMessage(fragment.game.resources.activity.getText(R.string.mapSave).toString(), Toast.LENGTH_SHORT);
-		// The modified flag is cleared after exportMap returns, which reports its own failures.
+		// The modified flag is cleared only after exportMap has written the map.
 		fragment.game.modified = false;
 	}
 }

@@ -24,13 +24,12 @@ public class SpritePool {
 
 	public PulseSprite acquire() {
 		
-		// Once nextIndex reaches the last slot, scanning restarts at 0. The scan only runs from
-		// nextIndex to the end, so null comes back when all of those are in use, even if an
-		// earlier sprite is free.
+		// Once nextIndex reaches the last slot, scanning restarts at 0. The scan runs from
+		// nextIndex round to the slot before it, so null comes back only when all are in use.
 		if (nextIndex>=sprites.length-1)
 			nextIndex=0;
 		
-		for (int i=nextIndex; i<sprites.length; i++)
+		for (int n=0, i=nextIndex; n<sprites.length; n++, i=(nextIndex+n)%sprites.length)
 			if (!sprites[i].f_()) {
 				sprites[i].a_(true);
 				nextIndex=i+1;

@@ -160,7 +160,8 @@ public class SpritePool2 {
 			nextIndex = 0;
 		}
 		Rocket result = null;
-		for (int c = nextIndex; c < smallSprites.length; c++) {
+		// The scan goes from nextIndex round to the slot before it, so any free sprite is found.
+		for (int n = 0, c = nextIndex; n < smallSprites.length; n++, c = (nextIndex + n) % smallSprites.length) {
 			if (!smallSprites[c].armed) {
 				result = smallSprites[c];
 				smallSprites[c].armed = true;

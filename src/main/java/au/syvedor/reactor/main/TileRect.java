@@ -17,13 +17,13 @@ public class TileRect {
 		y = Integer.parseInt(parts[1]);
 		int x2 = Integer.parseInt(parts[2]);
 		int y2 = Integer.parseInt(parts[3]);
-		// Spans are inclusive in either direction. Example: "2,3,5,3" with 16x16 tiles gives width
-		// 64, height 16, x 32 and y 48.
+		// Spans are inclusive in either direction, from the smaller corner. Example: "2,3,5,3" (or
+		// "5,3,2,3") with 16x16 tiles gives width 64, height 16, x 32 and y 48.
 		width = (Math.abs(x2 - x) + 1) * tileWidth;
 		height = (Math.abs(y2 - y) + 1) * tileHeight;
 		// Scaling comes after the size math, which needs the unscaled tile x and y.
-		x *= tileWidth;
-		y *= tileHeight;
+		x = Math.min(x, x2) * tileWidth;
+		y = Math.min(y, y2) * tileHeight;
 		used = false;
 	}
 

@@ -2,6 +2,7 @@ package au.syvedor.reactor.util;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.text.TextUtils;
 
 import au.syvedor.reactor.R;
 import au.syvedor.reactor.main.GameActivity;
@@ -487,7 +488,7 @@ public class TileMapEditor
 	}
 	
 
-	public void exportMap(String name, String url, ArrayList<MapAsset> properties) 
+	public boolean exportMap(String name, String url, ArrayList<MapAsset> properties) 
 	{
 		byte[]						tiles, someTileData;
 		int							i, index;
@@ -521,8 +522,9 @@ public class TileMapEditor
 			}
 			reader.close();
 			is.close();
+			// The name goes in as literal text, escaped for its XML attribute.
 			str = str.replaceAll("#1", "" + grid.a()).replaceAll("#2", "" + grid.b())
-					.replaceAll("#4", name).replaceAll("#5", ColorCodec.encode(tiles));
+					.replace("#4", TextUtils.htmlEncode(name)).replaceAll("#5", ColorCodec.encode(tiles));
 			// Ids start at 1, with objects of other types first and type 11 after. For example,
 			// three others and two of type 11 get ids 1-3 and 4-5, and #3 becomes 6.
 			i = 1;
@@ -533,7 +535,7 @@ public class TileMapEditor
 					i++;						
 				}
 			}
-			str = str.replaceAll("#6", tilesUrl);
+			str = str.replace("#6", tilesUrl);
 			tilesUrl = "";
 			for (index = 0; index < properties.size(); index++) {
 				if (properties.get(index).type == 11) {
@@ -541,37 +543,42 @@ public class TileMapEditor
 					i++;
 				}
 			}
-			str = str.replaceAll("#7", tilesUrl);
+			str = str.replace("#7", tilesUrl);
 			// This must come after both object passes, because i only then holds the next free id.
 			str = str.replaceAll("#3", "" + i);
 			fileOutputStream =  r.activity.getApplicationContext()
 					.openFileOutput(url, Context.MODE_PRIVATE);
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
 					fileOutputStream));
-			writer.write(str);
-			writer.close();
-			fileOutputStream.close();
+			try {
+				writer.write(str);
+			} finally {
+				writer.close();
+				fileOutputStream.close();
+			}
+			return true;
 		} catch (Exception e) {
 			((GameActivity)r.activity).showMessage(r.activity.getText(R.string.mustSaveMap).toString(), 0);
+			return false;
 		}
 	}
 
 	/**
 	 * Coordinates are scaled by 64 and truncated, so column 2.5 is written as 160. An object with no
-	 * properties becomes a self-closing tag.
+	 * properties becomes a self-closing tag. Names and values are escaped for their XML attributes.
 	 */
 	private String buildObjectXml(int number, MapAsset props)
 	{
 		String			data, properties;
 		
-		data = "<object id=\"" + number + "\" name=\"" + props.name 
+		data = "<object id=\"" + number + "\" name=\"" + TextUtils.htmlEncode(props.name) 
 				+ "\" x=\"" + (int)(props.column * 64) + "\" y=\"" + (int)(props.row * 64) + "\"";
 		if (props.properties.size() > 0) {
 			data += ">\n<properties>";
 			for (Object key : props.properties.keySet()) {
 				properties = (String)props.properties.getProperty((String)key);
-				data += "<property name=\"" + (String)key + "\" value=\"" 
-						+ properties + "\"" + "/>";
+				data += "<property name=\"" + TextUtils.htmlEncode((String)key) + "\" value=\"" 
+						+ TextUtils.htmlEncode(properties) + "\"" + "/>";
 			}
 			data += "</properties>\n";
 			data += "</object>";

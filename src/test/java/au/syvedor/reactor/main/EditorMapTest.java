@@ -299,9 +299,10 @@ public class EditorMapTest extends GameTest {
 		paint(300, 200);
 		String tiles = tiles(), objects = objects();
 		more(ExitSprite.class);
-		device.type("Cave");
+		device.type("Cave & $1");
 		device.click(text(R.string.save));
-		open("Player: Cave");
+		assertEquals("toast " + text(R.string.mapSave), lastEvent());
+		open("Player: Cave & $1");
 		assertEquals(tiles, tiles());
 		assertEquals(objects, objects());
 		more(StartButton.class);

@@ -217,6 +217,11 @@ public class EditorTest extends GameTest {
 		assertEquals("true", last().properties.getProperty("patrol"));
 		assertEquals("270", last().properties.getProperty("rotation"));
 		assertEquals(270, last().sprite.I(), 0);
+		place(2, 5, 3);
+		device.back();
+		device.waitSeconds(0.1f);
+		assertNull(device.dialog());
+		assertEquals("Back removes the new bot as Cancel does", 1, editor.mapObjects.size());
 	}
 
 	@Test
@@ -259,10 +264,14 @@ public class EditorTest extends GameTest {
 		place(6, 3, 4);
 		tap(PatrolSprite.class);
 		assertEquals(3, editor.mode);
+		editor.modified = false;
 		tap(3, 4);
 		assertTrue(editor.mapObjects.isEmpty());
+		assertTrue("erasing an object is a change", editor.modified);
+		editor.modified = false;
 		tap(2, 2);
 		assertEquals(1, tile(2, 2));
+		assertTrue("so is resetting a cell", editor.modified);
 		drag(3, 2, 5, 2);
 		assertEquals(Arrays.asList(1, 1, 1), Arrays.asList(tile(3, 2), tile(4, 2), tile(5, 2)));
 	}

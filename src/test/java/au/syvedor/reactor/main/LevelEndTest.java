@@ -208,6 +208,11 @@ public class LevelEndTest extends GameTest {
 		device.waitSeconds(3);
 		assertTrue("the exit", scene() instanceof GameScene2);
 		assertEquals("no level is unlocked", "", prefs().getString("lastlevel", ""));
+		play("Player: Calm", -99, 0, 3, 20000, "EditScene");
+		context().deleteFile("user_Calm.tmx");
+		device.back();
+		device.waitSeconds(4);
+		assertTrue("a map gone meanwhile leaves the editor for the menu", scene() instanceof MainMenuScene);
 	}
 
 	@Test
