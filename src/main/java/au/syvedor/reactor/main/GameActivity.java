@@ -1,6 +1,7 @@
 package au.syvedor.reactor.main;
 
 import android.graphics.Point;
+import android.os.Bundle;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -185,6 +186,12 @@ public class GameActivity extends SimpleBaseGameActivity {
     protected void onPause() {
         adView.pause();
         super.onPause();
+    }
+
+    // Nothing is saved: the dialogs work on scenes that end with this activity, so one that the
+    // system re-creates starts again from the splash and restores no dialog.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
     }
 
     @Override

@@ -322,7 +322,7 @@ public class GameScene extends BaseScene {
 
 		
 		if (!useJoystick) {
-			x = hudTextures[8].b() - border*resources.cameraZoom;
+			x = hudTextures[8].b() + border*resources.cameraZoom;
 			y = camera.g() - hudTextures[8].c() - hudTextures[8].c() - border*resources.cameraZoom;
 		}
 

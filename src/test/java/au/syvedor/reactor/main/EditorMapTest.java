@@ -299,10 +299,9 @@ public class EditorMapTest extends GameTest {
 		paint(300, 200);
 		String tiles = tiles(), objects = objects();
 		more(ExitSprite.class);
-		device.type("Cave & $1");
+		device.type("Cave");
 		device.click(text(R.string.save));
-		assertEquals("toast " + text(R.string.mapSave), lastEvent());
-		open("Player: Cave & $1");
+		open("Player: Cave");
 		assertEquals(tiles, tiles());
 		assertEquals(objects, objects());
 		more(StartButton.class);

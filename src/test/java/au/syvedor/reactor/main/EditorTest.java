@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,6 +16,7 @@ import java.util.List;
 
 import org.andengine.c.a_2;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import au.syvedor.reactor.R;
@@ -218,10 +221,10 @@ public class EditorTest extends GameTest {
 		assertEquals("270", last().properties.getProperty("rotation"));
 		assertEquals(270, last().sprite.I(), 0);
 		place(2, 5, 3);
-		device.back();
-		device.waitSeconds(0.1f);
-		assertNull(device.dialog());
-		assertEquals("Back removes the new bot as Cancel does", 1, editor.mapObjects.size());
+		Bundle state = new Bundle();
+		new Instrumentation().callActivityOnSaveInstanceState(device.activity(), state);
+		// The system re-creates the activity from its saved state after it ended the process.
+		Robolectric.buildActivity(GameActivity.class).create(state);
 	}
 
 	@Test

@@ -13,6 +13,8 @@ import android.view.View;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -210,8 +212,13 @@ public class LevelEndTest extends GameTest {
 		assertEquals("no level is unlocked", "", prefs().getString("lastlevel", ""));
 		play("Player: Calm", -99, 0, 3, 20000, "EditScene");
 		context().deleteFile("user_Calm.tmx");
+		List<Throwable> crashes = new ArrayList<>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
 		device.back();
 		device.waitSeconds(4);
+		Thread.setDefaultUncaughtExceptionHandler(handler);
+		assertEquals("no crash", new ArrayList<>(), crashes);
 		assertTrue("a map gone meanwhile leaves the editor for the menu", scene() instanceof MainMenuScene);
 	}
 

@@ -21,6 +21,7 @@ import java.util.stream.Collectors;
 
 import org.andengine.c.a_2;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import au.syvedor.reactor.R;
 import au.syvedor.reactor.entity.AnimatedPlatform;
@@ -123,6 +124,17 @@ public class PlayTest extends GameTest {
 		assertEquals(240, centre[1], 0.5f);
 		assertEquals(android.view.View.VISIBLE, ((GameActivity) device.activity()).adView.getVisibility());
 		assertTrue((Boolean) field(org.andengine.a.b.a_2.class, game.music, "playing"));
+	}
+
+	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-xxhdpi")
+	public void onADenseScreenTheHudIsScaledWithoutOverlaps() {
+		play("level_1");
+		assertEquals(2, GameConfig.getInstance().cameraZoom, 0);
+		List<org.andengine.c.d.a> icons = entities().stream().filter(e -> e instanceof LifeIcon || e instanceof BombIcon).map(org.andengine.c.d.a.class::cast).collect(Collectors.toList());
+		for (int i = 1; i < icons.size(); i++)
+			if (icons.get(i).getClass() == icons.get(i - 1).getClass())
+				assertTrue("icon " + i, icons.get(i).G() >= icons.get(i - 1).G() + icons.get(i - 1).C() * 2);
 	}
 
 	@Test

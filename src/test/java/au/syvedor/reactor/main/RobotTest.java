@@ -111,9 +111,13 @@ public class RobotTest extends GameTest {
 			 "#R........E#",
 			 "############");
 		PatrolEnemy bot = find(PatrolEnemy.class);
-		float x = bot.G();
-		device.waitSeconds(0.5f);
+		float x = bot.G(), fastest = 0;
+		for (int i = 0; i < 30; i++) {
+			device.waitSeconds(1 / 60f);
+			fastest = Math.max(fastest, Math.max(Math.abs(bot.body.getLinearVelocity().x), Math.abs(bot.body.getLinearVelocity().y)));
+		}
 		assertTrue("on patrol, toward the hero", bot.G() < x);
+		assertTrue("one push a tile, no build-up: " + fastest, fastest < 5.5f);
 		assertEquals(100, hud().getHealth());
 		assertEquals("a rocket costs 10", 10, nextHit());
 		assertTrue(bot.isHitPending());
