@@ -242,8 +242,8 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 break;
 
             // A null route leaves the state at 8, which retries every frame. Empty routes are
-            // counted, and from the second one since the last 102 on they send the guard to 16. cycleCount is
-            // reset only in 102.
+            // counted, and from the second one since the last 102 on they send the guard to 16.
+            // cycleCount is reset only in 102.
             case 8: // find the closest patrol route
                 patrolRoute = game.world.removePath(this);
                 if (patrolRoute != null) {

@@ -217,8 +217,8 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			state = TRY_WANDER_PATH;
 			break;
 		// Polled once per update until the world returns a route. An empty route counts as a
-		// retry; from the second one on it gives up and seeks a backup tile. retryCount is reset only in
-		// RETURN_TO_IDLE.
+		// retry; from the second one on it gives up and seeks a backup tile. retryCount is reset
+		// only in RETURN_TO_IDLE.
 		case TRY_WANDER_PATH:
 			patrolRoute = game.world.removePath(this);
 			
