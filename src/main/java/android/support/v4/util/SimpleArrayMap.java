@@ -1,46 +1,47 @@
-package android.support.v4.b;
+package android.support.v4.util;
 
 import java.util.Map;
 
 /**
- * Map kept in two parallel arrays. f_3 holds one hash per entry, and g holds the key at 2*i and
- * its value at 2*i+1, with h entries in use. Entries sharing a hash must sit next to each other,
- * because lookups scan only that run. An empty map points at the shared arrays c.a and c.c instead
- * of allocating.
+ * Map kept in two parallel arrays. mHashes holds one hash per entry, and mArray holds the key at
+ * 2*i and its value at 2*i+1, with mSize entries in use. Entries sharing a hash must sit next to
+ * each other, because lookups scan only that run. An empty map points at the shared arrays
+ * ContainerHelpers.EMPTY_INTS and EMPTY_OBJECTS instead of allocating.
  */
-public class l {
+public class SimpleArrayMap {
    /**
-    * Static free lists, guarded by the a.class lock. b (counted by c_3) chains spare 4-entry
-    * arrays and d (counted by e) chains spare 8-entry arrays. In a chained g array, slot 0 links
-    * to the next cached array and slot 1 holds its hash array.
+    * Static free lists, guarded by the ArrayMap.class lock. mBaseCache (counted by mBaseCacheSize)
+    * chains spare 4-entry arrays and mTwiceBaseCache (counted by mTwiceBaseCacheSize) chains spare
+    * 8-entry arrays. In a chained mArray, slot 0 links to the next cached array and slot 1 holds its
+    * hash array.
     */
-   static Object[] b;
-   static int c_3;
-   static Object[] d;
-   static int e;
-   int[] f_3;
-   Object[] g;
-   int h;
+   static Object[] mBaseCache;
+   static int mBaseCacheSize;
+   static Object[] mTwiceBaseCache;
+   static int mTwiceBaseCacheSize;
+   int[] mHashes;
+   Object[] mArray;
+   int mSize;
 
    /**
     * Returns the entry index of a non-null key, or a negative value whose complement is the insert
-    * position. If the slot from c.a holds another key with the same hash, the run of equal hashes
-    * is searched forward, then backward. A miss returns ~end, just past the run, so a new
+    * position. If the slot from ContainerHelpers.binarySearch holds another key with the same hash, the run of
+    * equal hashes is searched forward, then backward. A miss returns ~end, just past the run, so a new
     * colliding key is placed after its run.
     */
-   int a(Object key, int hash) {
+   int indexOf(Object key, int hash) {
       int result;
-      int size = this.h;
+      int size = this.mSize;
       if(size == 0) {
          result = -1;
       } else {
-         int index = c.a(this.f_3, size, hash);
+         int index = ContainerHelpers.binarySearch(this.mHashes, size, hash);
          result = index;
          if(index >= 0) {
-            if(!key.equals(this.g[index << 1])) {
+            if(!key.equals(this.mArray[index << 1])) {
                int end;
-               for(end = index + 1; end < size && this.f_3[end] == hash; ++end) {
-                  if(key.equals(this.g[end << 1])) {
+               for(end = index + 1; end < size && this.mHashes[end] == hash; ++end) {
+                  if(key.equals(this.mArray[end << 1])) {
                      return end;
                   }
                }
@@ -48,12 +49,12 @@ public class l {
                index += -1;
 
                while(true) {
-                  if(index < 0 || this.f_3[index] != hash) {
+                  if(index < 0 || this.mHashes[index] != hash) {
                      result = ~end;
                      break;
                   }
 
-                  if(key.equals(this.g[index << 1])) {
+                  if(key.equals(this.mArray[index << 1])) {
                      result = index;
                      break;
                   }
@@ -70,19 +71,19 @@ public class l {
    /**
     * Same search for the null key, which is always stored with hash 0.
     */
-   int a() {
+   int indexOfNull() {
       int result;
-      int size = this.h;
+      int size = this.mSize;
       if(size == 0) {
          result = -1;
       } else {
-         int index = c.a(this.f_3, size, 0);
+         int index = ContainerHelpers.binarySearch(this.mHashes, size, 0);
          result = index;
          if(index >= 0) {
-            if(this.g[index << 1] != null) {
+            if(this.mArray[index << 1] != null) {
                int end;
-               for(end = index + 1; end < size && this.f_3[end] == 0; ++end) {
-                  if(this.g[end << 1] == null) {
+               for(end = index + 1; end < size && this.mHashes[end] == 0; ++end) {
+                  if(this.mArray[end << 1] == null) {
                      return end;
                   }
                }
@@ -90,12 +91,12 @@ public class l {
                index += -1;
 
                while(true) {
-                  if(index < 0 || this.f_3[index] != 0) {
+                  if(index < 0 || this.mHashes[index] != 0) {
                      result = ~end;
                      break;
                   }
 
-                  if(this.g[index << 1] == null) {
+                  if(this.mArray[index << 1] == null) {
                      result = index;
                      break;
                   }
@@ -111,40 +112,40 @@ public class l {
 
    /**
     * Sets up arrays for size entries, reusing a cached pair when size is 4 or 8. Slots 0 and 1 of
-    * a reused g are cleared because they held the list links; the other slots were nulled when the
+    * a reused mArray are cleared because they held the list links; the other slots were nulled when the
     * pair was cached.
     */
-   private void e(int size) {
+   private void allocArrays(int size) {
       if(size == 8) {
-         synchronized(a.class) {
-            if(d != null) {
-               Object[] cached = d;
-               this.g = cached;
-               d = (Object[])cached[0];
-               this.f_3 = (int[])cached[1];
+         synchronized(ArrayMap.class) {
+            if(mTwiceBaseCache != null) {
+               Object[] cached = mTwiceBaseCache;
+               this.mArray = cached;
+               mTwiceBaseCache = (Object[])cached[0];
+               this.mHashes = (int[])cached[1];
                cached[1] = null;
                cached[0] = null;
-               --e;
+               --mTwiceBaseCacheSize;
                return;
             }
          }
       } else if(size == 4) {
-         synchronized(a.class) {
-            if(b != null) {
-               Object[] cached = b;
-               this.g = cached;
-               b = (Object[])cached[0];
-               this.f_3 = (int[])cached[1];
+         synchronized(ArrayMap.class) {
+            if(mBaseCache != null) {
+               Object[] cached = mBaseCache;
+               this.mArray = cached;
+               mBaseCache = (Object[])cached[0];
+               this.mHashes = (int[])cached[1];
                cached[1] = null;
                cached[0] = null;
-               --c_3;
+               --mBaseCacheSize;
                return;
             }
          }
       }
 
-      this.f_3 = new int[size];
-      this.g = new Object[size << 1];
+      this.mHashes = new int[size];
+      this.mArray = new Object[size << 1];
    }
 
    /**
@@ -152,65 +153,65 @@ public class l {
     * to 2*size-1 are nulled so a cached array holds no keys or values, and slots 0 and 1 are
     * overwritten by the links. Any other length is simply dropped.
     */
-   private static void a(int[] hashes, Object[] array, int size) {
+   private static void freeArrays(int[] hashes, Object[] array, int size) {
       int i;
       if(hashes.length == 8) {
-         synchronized(a.class) {
-            if(e < 10) {
-               array[0] = d;
+         synchronized(ArrayMap.class) {
+            if(mTwiceBaseCacheSize < 10) {
+               array[0] = mTwiceBaseCache;
                array[1] = hashes;
 
                for(i = (size << 1) - 1; i >= 2; --i) {
                   array[i] = null;
                }
 
-               d = array;
-               ++e;
+               mTwiceBaseCache = array;
+               ++mTwiceBaseCacheSize;
             }
          }
       } else if(hashes.length == 4) {
-         synchronized(a.class) {
-            if(c_3 < 10) {
-               array[0] = b;
+         synchronized(ArrayMap.class) {
+            if(mBaseCacheSize < 10) {
+               array[0] = mBaseCache;
                array[1] = hashes;
 
                for(i = (size << 1) - 1; i >= 2; --i) {
                   array[i] = null;
                }
 
-               b = array;
-               ++c_3;
+               mBaseCache = array;
+               ++mBaseCacheSize;
             }
          }
       }
 
    }
 
-   public l() {
-      this.f_3 = c.a;
-      this.g = c.c;
-      this.h = 0;
+   public SimpleArrayMap() {
+      this.mHashes = ContainerHelpers.EMPTY_INTS;
+      this.mArray = ContainerHelpers.EMPTY_OBJECTS;
+      this.mSize = 0;
    }
 
-   public l(int capacity) {
+   public SimpleArrayMap(int capacity) {
       if(capacity == 0) {
-         this.f_3 = c.a;
-         this.g = c.c;
+         this.mHashes = ContainerHelpers.EMPTY_INTS;
+         this.mArray = ContainerHelpers.EMPTY_OBJECTS;
       } else {
-         this.e(capacity);
+         this.allocArrays(capacity);
       }
 
-      this.h = 0;
+      this.mSize = 0;
    }
 
    public void clear() {
-      if(this.h != 0) {
+      if(this.mSize != 0) {
          // The old arrays are cached before the fields switch to the shared empty arrays, so this
          // map never touches them again.
-         a(this.f_3, this.g, this.h);
-         this.f_3 = c.a;
-         this.g = c.c;
-         this.h = 0;
+         freeArrays(this.mHashes, this.mArray, this.mSize);
+         this.mHashes = ContainerHelpers.EMPTY_INTS;
+         this.mArray = ContainerHelpers.EMPTY_OBJECTS;
+         this.mSize = 0;
       }
 
    }
@@ -218,25 +219,25 @@ public class l {
    /**
     * Grows to at least capacity entries, keeping order; never shrinks.
     */
-   public void a(int capacity) {
-      if(this.f_3.length < capacity) {
-         int[] oldHashes = this.f_3;
-         Object[] oldArray = this.g;
-         this.e(capacity);
-         if(this.h > 0) {
-            System.arraycopy(oldHashes, 0, this.f_3, 0, this.h);
-            System.arraycopy(oldArray, 0, this.g, 0, this.h << 1);
+   public void ensureCapacity(int capacity) {
+      if(this.mHashes.length < capacity) {
+         int[] oldHashes = this.mHashes;
+         Object[] oldArray = this.mArray;
+         this.allocArrays(capacity);
+         if(this.mSize > 0) {
+            System.arraycopy(oldHashes, 0, this.mHashes, 0, this.mSize);
+            System.arraycopy(oldArray, 0, this.mArray, 0, this.mSize << 1);
          }
 
          // Cached only after the copy, because caching nulls the slots.
-         a(oldHashes, oldArray, this.h);
+         freeArrays(oldHashes, oldArray, this.mSize);
       }
 
    }
 
    public boolean containsKey(Object key) {
       boolean result;
-      if(this.a(key) >= 0) {
+      if(this.indexOfKey(key) >= 0) {
          result = true;
       } else {
          result = false;
@@ -245,12 +246,12 @@ public class l {
       return result;
    }
 
-   public int a(Object key) {
+   public int indexOfKey(Object key) {
       int result;
       if(key == null) {
-         result = this.a();
+         result = this.indexOfNull();
       } else {
-         result = this.a(key, key.hashCode());
+         result = this.indexOf(key, key.hashCode());
       }
 
       return result;
@@ -259,9 +260,9 @@ public class l {
    /**
     * Linear scan of the values; returns the entry index of the first match, or -1.
     */
-   int b(Object value) {
-      int end = this.h * 2;
-      Object[] array = this.g;
+   int indexOfValue(Object value) {
+      int end = this.mSize * 2;
+      Object[] array = this.mArray;
       int result;
       int i;
       if(value == null) {
@@ -286,7 +287,7 @@ public class l {
 
    public boolean containsValue(Object value) {
       boolean result;
-      if(this.b(value) >= 0) {
+      if(this.indexOfValue(value) >= 0) {
          result = true;
       } else {
          result = false;
@@ -296,10 +297,10 @@ public class l {
    }
 
    public Object get(Object key) {
-      int index = this.a(key);
+      int index = this.indexOfKey(key);
       Object result;
       if(index >= 0) {
-         result = this.g[(index << 1) + 1];
+         result = this.mArray[(index << 1) + 1];
       } else {
          result = null;
       }
@@ -307,27 +308,27 @@ public class l {
       return result;
    }
 
-   public Object b(int index) {
-      return this.g[index << 1];
+   public Object keyAt(int index) {
+      return this.mArray[index << 1];
    }
 
-   public Object c(int index) {
-      return this.g[(index << 1) + 1];
+   public Object valueAt(int index) {
+      return this.mArray[(index << 1) + 1];
    }
 
    /**
     * Replaces the value at an entry index and returns the old one; the key and hash stay.
     */
-   public Object a(int index, Object value) {
+   public Object setValueAt(int index, Object value) {
       index = (index << 1) + 1;
-      Object old = this.g[index];
-      this.g[index] = value;
+      Object old = this.mArray[index];
+      this.mArray[index] = value;
       return old;
    }
 
    public boolean isEmpty() {
       boolean result;
-      if(this.h <= 0) {
+      if(this.mSize <= 0) {
          result = true;
       } else {
          result = false;
@@ -346,54 +347,54 @@ public class l {
       int index;
       int hash;
       if(key == null) {
-         index = this.a();
+         index = this.indexOfNull();
          hash = newSize;
       } else {
          hash = key.hashCode();
-         index = this.a(key, hash);
+         index = this.indexOf(key, hash);
       }
 
       Object result;
       if(index >= 0) {
          index = (index << 1) + 1;
-         result = this.g[index];
-         this.g[index] = value;
+         result = this.mArray[index];
+         this.mArray[index] = value;
       } else {
          result = none;
          index = ~index;
          // Grows only when full. Eight or more entries grow by half (8 to 12, 12 to 18), 4 to 7
          // entries go to 8, and fewer than 4 go to 4, so small maps land on the cached sizes.
-         if(this.h >= this.f_3.length) {
-            if(this.h >= 8) {
-               newSize = this.h + (this.h >> 1);
+         if(this.mSize >= this.mHashes.length) {
+            if(this.mSize >= 8) {
+               newSize = this.mSize + (this.mSize >> 1);
             } else {
                newSize = minGrow;
-               if(this.h < 4) {
+               if(this.mSize < 4) {
                   newSize = 4;
                }
             }
 
-            int[] oldHashes = this.f_3;
-            Object[] oldArray = this.g;
-            this.e(newSize);
-            if(this.f_3.length > 0) {
-               System.arraycopy(oldHashes, 0, this.f_3, 0, oldHashes.length);
-               System.arraycopy(oldArray, 0, this.g, 0, oldArray.length);
+            int[] oldHashes = this.mHashes;
+            Object[] oldArray = this.mArray;
+            this.allocArrays(newSize);
+            if(this.mHashes.length > 0) {
+               System.arraycopy(oldHashes, 0, this.mHashes, 0, oldHashes.length);
+               System.arraycopy(oldArray, 0, this.mArray, 0, oldArray.length);
             }
 
-            a(oldHashes, oldArray, this.h);
+            freeArrays(oldHashes, oldArray, this.mSize);
          }
 
          // Shifts the tail up one slot to open index, which keeps equal-hash runs adjacent.
-         if(index < this.h) {
-            System.arraycopy(this.f_3, index, this.f_3, index + 1, this.h - index);
-            System.arraycopy(this.g, index << 1, this.g, index + 1 << 1, this.h - index << 1);
+         if(index < this.mSize) {
+            System.arraycopy(this.mHashes, index, this.mHashes, index + 1, this.mSize - index);
+            System.arraycopy(this.mArray, index << 1, this.mArray, index + 1 << 1, this.mSize - index << 1);
          }
 
-         this.f_3[index] = hash;
-         this.g[index << 1] = key;
-         this.g[(index << 1) + 1] = value;
-         ++this.h;
+         this.mHashes[index] = hash;
+         this.mArray[index << 1] = key;
+         this.mArray[(index << 1) + 1] = value;
+         ++this.mSize;
          result = none;
       }
 
@@ -401,10 +402,10 @@ public class l {
    }
 
    public Object remove(Object key) {
-      int index = this.a(key);
+      int index = this.indexOfKey(key);
       Object result;
       if(index >= 0) {
-         result = this.d(index);
+         result = this.removeAt(index);
       } else {
          result = null;
       }
@@ -416,15 +417,15 @@ public class l {
     * Removes the entry at index and returns its value. Removing the last entry hands the arrays to
     * the cache.
     */
-   public Object d(int index) {
+   public Object removeAt(int index) {
       byte minSize = 8;
-      Object removed = this.g[(index << 1) + 1];
+      Object removed = this.mArray[(index << 1) + 1];
       Object result;
-      if(this.h <= 1) {
-         a(this.f_3, this.g, this.h);
-         this.f_3 = c.a;
-         this.g = c.c;
-         this.h = 0;
+      if(this.mSize <= 1) {
+         freeArrays(this.mHashes, this.mArray, this.mSize);
+         this.mHashes = ContainerHelpers.EMPTY_INTS;
+         this.mArray = ContainerHelpers.EMPTY_OBJECTS;
+         this.mSize = 0;
          result = removed;
       } else {
          int newSize;
@@ -433,38 +434,38 @@ public class l {
          // Shrinks when there are more than 8 slots and under a third are used, sized from the
          // count before removal. For example, length 36 with 11 entries becomes 16, and 8 or fewer
          // entries become 8.
-         if(this.f_3.length > 8 && this.h < this.f_3.length / 3) {
-            if(this.h > 8) {
-               newSize = this.h + (this.h >> 1);
+         if(this.mHashes.length > 8 && this.mSize < this.mHashes.length / 3) {
+            if(this.mSize > 8) {
+               newSize = this.mSize + (this.mSize >> 1);
             } else {
                newSize = minSize;
             }
 
-            oldHashes = this.f_3;
-            oldArray = this.g;
-            this.e(newSize);
-            --this.h;
+            oldHashes = this.mHashes;
+            oldArray = this.mArray;
+            this.allocArrays(newSize);
+            --this.mSize;
             if(index > 0) {
-               System.arraycopy(oldHashes, 0, this.f_3, 0, index);
-               System.arraycopy(oldArray, 0, this.g, 0, index << 1);
+               System.arraycopy(oldHashes, 0, this.mHashes, 0, index);
+               System.arraycopy(oldArray, 0, this.mArray, 0, index << 1);
             }
 
             result = removed;
-            if(index < this.h) {
-               System.arraycopy(oldHashes, index + 1, this.f_3, index, this.h - index);
-               System.arraycopy(oldArray, index + 1 << 1, this.g, index << 1, this.h - index << 1);
+            if(index < this.mSize) {
+               System.arraycopy(oldHashes, index + 1, this.mHashes, index, this.mSize - index);
+               System.arraycopy(oldArray, index + 1 << 1, this.mArray, index << 1, this.mSize - index << 1);
                result = removed;
             }
          } else {
-            --this.h;
-            if(index < this.h) {
-               System.arraycopy(this.f_3, index + 1, this.f_3, index, this.h - index);
-               System.arraycopy(this.g, index + 1 << 1, this.g, index << 1, this.h - index << 1);
+            --this.mSize;
+            if(index < this.mSize) {
+               System.arraycopy(this.mHashes, index + 1, this.mHashes, index, this.mSize - index);
+               System.arraycopy(this.mArray, index + 1 << 1, this.mArray, index << 1, this.mSize - index << 1);
             }
 
             // Nulls the vacated last pair so the array keeps no reference to removed objects.
-            this.g[this.h << 1] = null;
-            this.g[(this.h << 1) + 1] = null;
+            this.mArray[this.mSize << 1] = null;
+            this.mArray[(this.mSize << 1) + 1] = null;
             result = removed;
          }
       }
@@ -473,7 +474,7 @@ public class l {
    }
 
    public int size() {
-      return this.h;
+      return this.mSize;
    }
 
    /**
@@ -490,9 +491,9 @@ public class l {
                result = false;
             } else {
                try {
-                  for(int i = 0; i < this.h; ++i) {
-                     Object key = this.b(i);
-                     Object value = this.c(i);
+                  for(int i = 0; i < this.mSize; ++i) {
+                     Object key = this.keyAt(i);
+                     Object value = this.valueAt(i);
                      Object otherValue = map.get(key);
                      if(value == null) {
                         if(otherValue != null || !map.containsKey(key)) {
@@ -521,9 +522,9 @@ public class l {
     * maps get equal hash codes.
     */
    public int hashCode() {
-      int[] hashes = this.f_3;
-      Object[] array = this.g;
-      int size = this.h;
+      int[] hashes = this.mHashes;
+      Object[] array = this.mArray;
+      int size = this.mSize;
       int valueIndex = 1;
       int result = 0;
 
@@ -549,15 +550,15 @@ public class l {
       if(this.isEmpty()) {
          result = "{}";
       } else {
-         StringBuilder builder = new StringBuilder(this.h * 28);
+         StringBuilder builder = new StringBuilder(this.mSize * 28);
          builder.append('{');
 
-         for(int i = 0; i < this.h; ++i) {
+         for(int i = 0; i < this.mSize; ++i) {
             if(i > 0) {
                builder.append(", ");
             }
 
-            Object key = this.b(i);
+            Object key = this.keyAt(i);
             // A map that contains itself prints "(this Map)" instead of recursing without end.
             if(key != this) {
                builder.append(key);
@@ -566,7 +567,7 @@ public class l {
             }
 
             builder.append('=');
-            Object value = this.c(i);
+            Object value = this.valueAt(i);
             if(value != this) {
                builder.append(value);
             } else {
