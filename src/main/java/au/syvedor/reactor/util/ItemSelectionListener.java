@@ -5,5 +5,5 @@ package au.syvedor.reactor.util;
  */
 public interface ItemSelectionListener 
 {
-	public void onItemSelected(org.andengine.c.e.e someItem);
+	public void onItemSelected(org.andengine.c.e.e item);
 }

@@ -15,8 +15,8 @@ import org.andengine.input.a.b.h;
 public class ScrollableMenu extends org.andengine.c.b.b implements
 		org.andengine.input.a.b.c, g
 {
-	private h					touchDetector;
-	private org.andengine.input.a.b.b		dragDetector;
+	private h					scrollDetector;
+	private org.andengine.input.a.b.b		clickDetector;
 	private ArrayList<org.andengine.c.e.e>	items;
 	private float				maxScrollY;
 	private ItemSelectionListener listener;
@@ -28,8 +28,8 @@ public class ScrollableMenu extends org.andengine.c.b.b implements
 			org.andengine.opengl.d.e vbo, ItemSelectionListener listener)
 	{
 		super(startX, startY, endX, endY, vbo);
-		this.touchDetector = new h(this);
-		this.dragDetector = new org.andengine.input.a.b.b(this);
+		this.scrollDetector = new h(this);
+		this.clickDetector = new org.andengine.input.a.b.b(this);
 		this.items = new ArrayList<org.andengine.c.e.e>();
 		a(region);
 		this.listener = listener;
@@ -126,8 +126,8 @@ public class ScrollableMenu extends org.andengine.c.b.b implements
 	public boolean a(a_2 event, float x, float y)
 	{
 		// Both detectors see every event, and the touch is always reported as handled.
-		touchDetector.b(event);
-		dragDetector.b(event);
+		scrollDetector.b(event);
+		clickDetector.b(event);
 		return true;
 	}
 

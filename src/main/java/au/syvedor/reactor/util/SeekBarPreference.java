@@ -98,9 +98,9 @@ public class SeekBarPreference extends Preference  implements SeekBar.OnSeekBarC
 	}
 	
 	@Override
-	public void onProgressChanged(SeekBar seekBar, int i,
+	public void onProgressChanged(SeekBar seekBar, int value,
 			boolean fromUser) {
-		int progPercent = i;
+		int progPercent = value;
 		// Snaps to the nearest step, e.g. 47 -> round(9.4)=9 -> 45 and 48 -> round(9.6)=10 -> 50.
 		progPercent = Math.round((float)progPercent/progressStep);
 		progPercent *= progressStep;
