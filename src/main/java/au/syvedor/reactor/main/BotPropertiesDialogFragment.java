@@ -16,14 +16,14 @@ import au.syvedor.reactor.R;
  */
 public class BotPropertiesDialogFragment extends DialogFragment {
 
-	final GameScene2 scene;
+	final EditorScene scene;
 	MapAsset entity;
 	/**
 	 * Passed back to callDiscardAsset when the dialog is cancelled.
 	 */
 	boolean editing;
 
-	public BotPropertiesDialogFragment(GameScene2 scene, MapAsset entity,
+	public BotPropertiesDialogFragment(EditorScene scene, MapAsset entity,
 			boolean editing) {
 		super();
 		this.scene = scene;
@@ -56,6 +56,6 @@ public class BotPropertiesDialogFragment extends DialogFragment {
 	// The Back key cancels as the Cancel button does.
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		GameScene2.callDiscardAsset(scene, entity, editing);
+		EditorScene.callDiscardAsset(scene, entity, editing);
 	}
 }

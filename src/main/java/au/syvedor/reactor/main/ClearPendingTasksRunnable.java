@@ -2,9 +2,9 @@ package au.syvedor.reactor.main;
 
 class ClearPendingTasksRunnable implements Runnable {
 
-	final GameScene2 scene;
+	final EditorScene scene;
 
-	ClearPendingTasksRunnable(GameScene2 scene) {
+	ClearPendingTasksRunnable(EditorScene scene) {
 		this.scene = scene;
 	}
 

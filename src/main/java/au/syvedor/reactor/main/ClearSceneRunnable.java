@@ -8,9 +8,9 @@ class ClearSceneRunnable implements Runnable {
 	 * Optional; null skips it.
 	 */
 	private final a_2 callback;
-	final GameScene2 scene;
+	final EditorScene scene;
 
-	ClearSceneRunnable(GameScene2 scene, a_2 callback) {
+	ClearSceneRunnable(EditorScene scene, a_2 callback) {
 		this.scene = scene;
 		this.callback = callback;
 	}

@@ -9,7 +9,7 @@ class ConfirmYesListener implements android.content.DialogInterface.OnClickListe
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Yes calls generateMap on the GameScene2 behind the prompt.
+		// Yes calls generateMap on the EditorScene behind the prompt.
 		owner.owner.generateMap();
 	}
 };

@@ -23,7 +23,7 @@ class DoorKeyOkListener implements View.OnClickListener {
 		// even when that check keeps the dialog open.
 		fragment.entity.properties.setProperty("color",
 				ColorCodec.toName(color.getSelectedItemPosition()));
-		GameScene2.callApplyDoorTiles(fragment.scene, fragment.entity);
+		EditorScene.callApplyDoorTiles(fragment.scene, fragment.entity);
 		// For type 7, only positions 0 to 2 are accepted; any higher position shows the
 		// keyColor message and keeps the dialog open. Any other type closes on every choice.
 		if (fragment.entity.type == 7) {

@@ -16,14 +16,14 @@ import au.syvedor.reactor.util.ColorCodec;
  */
 public class DoorKeyPropertiesDialogFragment extends DialogFragment {
 
-	final GameScene2 scene;
+	final EditorScene scene;
 	MapAsset entity;
 	/**
 	 * Passed back to callDiscardAsset when the dialog is cancelled.
 	 */
 	boolean editing;
 
-	public DoorKeyPropertiesDialogFragment(GameScene2 scene,
+	public DoorKeyPropertiesDialogFragment(EditorScene scene,
 			MapAsset entity, boolean editing) {
 		super();
 		this.scene = scene;
@@ -52,6 +52,6 @@ public class DoorKeyPropertiesDialogFragment extends DialogFragment {
 	// The Back key cancels as the Cancel button does.
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		GameScene2.callDiscardAsset(scene, entity, editing);
+		EditorScene.callDiscardAsset(scene, entity, editing);
 	}
 }

@@ -15,6 +15,6 @@ class ExitCancelListener implements View.OnClickListener {
 		// Cancelling leaves the properties as they were and hands the entity and editing flag to
 		// the scene.
 		fragment.dismiss();
-		GameScene2.callDiscardAsset(fragment.scene, fragment.entity, fragment.editing);
+		EditorScene.callDiscardAsset(fragment.scene, fragment.entity, fragment.editing);
 	}
 }

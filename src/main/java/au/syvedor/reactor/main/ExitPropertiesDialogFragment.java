@@ -15,14 +15,14 @@ import au.syvedor.reactor.R;
  */
 public class ExitPropertiesDialogFragment extends DialogFragment {
 
-	final GameScene2 scene;
+	final EditorScene scene;
 	MapAsset entity;
 	/**
 	 * Passed back to callDiscardAsset when the dialog is cancelled.
 	 */
 	boolean editing;
 
-	public ExitPropertiesDialogFragment(GameScene2 scene, MapAsset entity,
+	public ExitPropertiesDialogFragment(EditorScene scene, MapAsset entity,
 			boolean editing) {
 		super();
 		this.scene = scene;
@@ -53,6 +53,6 @@ public class ExitPropertiesDialogFragment extends DialogFragment {
 	// The Back key cancels as the Cancel button does.
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		GameScene2.callDiscardAsset(scene, entity, editing);
+		EditorScene.callDiscardAsset(scene, entity, editing);
 	}
 }

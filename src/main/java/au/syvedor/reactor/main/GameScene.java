@@ -435,13 +435,13 @@ public class GameScene extends BaseScene {
 	public void onHide() {
 		((GameActivity)activity).hideAd();
 		// Without a return target, play goes back to the main menu. Otherwise it returns to
-		// GameScene2 with the same map path.
+		// EditorScene with the same map path.
 		if (returnTo==null)
 			SceneManager.getInstance().switchScene(MainMenuScene.class, null);
 		else {
 			SceneData data = new SceneData();
 			data.values.put("map", mapPath);
-			SceneManager.getInstance().switchScene(GameScene2.class, data);
+			SceneManager.getInstance().switchScene(EditorScene.class, data);
 		}
 	}
 	

@@ -14,9 +14,9 @@ import au.syvedor.reactor.R;
 public class HelpDialogFragment extends DialogFragment {
 
 	private Button closeButton;
-	final GameScene2 scene;
+	final EditorScene scene;
 
-	HelpDialogFragment(GameScene2 scene) {
+	HelpDialogFragment(EditorScene scene) {
 		super();
 		this.scene = scene;
 	}

@@ -14,7 +14,7 @@ class HeroPropertiesCancelListener implements View.OnClickListener {
 	public void onClick(View v) {
 		fragment.dismiss();
 		// Cancelling dismisses first, then hands the unchanged settings and the newMap flag to
-		// GameScene2.
-		GameScene2.callDiscardAsset(fragment.game, fragment.settings, fragment.newMap);
+		// EditorScene.
+		EditorScene.callDiscardAsset(fragment.game, fragment.settings, fragment.newMap);
 	}
 }

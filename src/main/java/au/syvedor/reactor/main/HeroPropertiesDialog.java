@@ -14,11 +14,11 @@ import au.syvedor.reactor.R;
  */
 public class HeroPropertiesDialog extends DialogFragment {
 
-	final GameScene2 game;
+	final EditorScene game;
 	MapAsset settings;
 	boolean newMap;
 
-	public HeroPropertiesDialog(GameScene2 game, MapAsset settings, boolean newMap) {
+	public HeroPropertiesDialog(EditorScene game, MapAsset settings, boolean newMap) {
 		super();
 		this.game = game;
 		this.settings = settings;
@@ -48,6 +48,6 @@ public class HeroPropertiesDialog extends DialogFragment {
 	// The Back key cancels as the Cancel button does.
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		GameScene2.callDiscardAsset(game, settings, newMap);
+		EditorScene.callDiscardAsset(game, settings, newMap);
 	}
 }

@@ -1,8 +1,8 @@
 package au.syvedor.reactor.main;
 
 class IdleListener implements org.andengine.d.b.d {
-	final GameScene2 owner;
-	IdleListener(GameScene2 owner) {
+	final EditorScene owner;
+	IdleListener(EditorScene owner) {
 		this.owner = owner;
 	}
 	/**

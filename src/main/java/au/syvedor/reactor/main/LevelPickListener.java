@@ -3,8 +3,8 @@ package au.syvedor.reactor.main;
 import au.syvedor.reactor.util.ItemSelectionListener;
 
 class LevelPickListener implements ItemSelectionListener {
-	final GameScene2 owner;
-	LevelPickListener(GameScene2 owner) {
+	final EditorScene owner;
+	LevelPickListener(EditorScene owner) {
 		this.owner = owner;
 	}
 	@Override

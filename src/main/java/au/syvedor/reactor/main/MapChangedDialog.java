@@ -10,9 +10,9 @@ import au.syvedor.reactor.R;
  */
 class MapChangedDialog implements Runnable{
 	
-		final GameScene2 activity;
+		final EditorScene activity;
 		
-		MapChangedDialog(GameScene2 a){
+		MapChangedDialog(EditorScene a){
 			activity=a;
 		}
 		

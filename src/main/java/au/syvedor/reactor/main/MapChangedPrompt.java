@@ -12,9 +12,9 @@ class MapChangedPrompt implements Runnable {
 	/**
 	 * run() builds an AlertDialog, so it must run on the UI thread.
 	 */
-	final GameScene2 scene;
+	final EditorScene scene;
 
-	MapChangedPrompt(GameScene2 scene) {
+	MapChangedPrompt(EditorScene scene) {
 		this.scene = scene;
 	}
 

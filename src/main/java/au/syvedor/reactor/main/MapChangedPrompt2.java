@@ -5,8 +5,8 @@ import android.app.AlertDialog;
 import au.syvedor.reactor.R;
 
 class MapChangedPrompt2 implements java.lang.Runnable {
-	final GameScene2 owner;
-	MapChangedPrompt2(GameScene2 owner) {
+	final EditorScene owner;
+	MapChangedPrompt2(EditorScene owner) {
 		this.owner = owner;
 	}
 	/**

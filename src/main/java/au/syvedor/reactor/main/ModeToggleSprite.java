@@ -10,9 +10,9 @@ class ModeToggleSprite extends a_2 {
 	/**
 	 * Tapping switches mode 0 to 2, and any other mode, 3 included, back to 0.
 	 */
-	final GameScene2 scene;
+	final EditorScene scene;
 
-	ModeToggleSprite(GameScene2 scene, float x, float y, org.andengine.opengl.c.c.c textureRegion,
+	ModeToggleSprite(EditorScene scene, float x, float y, org.andengine.opengl.c.c.c textureRegion,
 			org.andengine.opengl.d.e vertexBufferManager) {
 		super(x, y, textureRegion, vertexBufferManager);
 		this.scene = scene;

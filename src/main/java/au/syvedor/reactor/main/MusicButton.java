@@ -3,8 +3,8 @@ package au.syvedor.reactor.main;
 import org.andengine.c.e.a_2;
 
 class MusicButton extends a_2 {
-	final GameScene2 owner;
-	MusicButton(GameScene2 owner,float pX, float pY, org.andengine.opengl.c.c.c pTG,
+	final EditorScene owner;
+	MusicButton(EditorScene owner,float pX, float pY, org.andengine.opengl.c.c.c pTG,
 			org.andengine.opengl.d.e pVBOM) {
 		super(pX, pY, pTG, pVBOM);
 		this.owner = owner;
@@ -18,7 +18,7 @@ class MusicButton extends a_2 {
 	public boolean a(org.andengine.input.a.a_2 param1,
 			float param2, float param3) {
 		if (param1.g()) {
-			GameScene2.callToggleMenus(owner, false, true);
+			EditorScene.callToggleMenus(owner, false, true);
 		}
 		return true;
 	}

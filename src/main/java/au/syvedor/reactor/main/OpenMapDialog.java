@@ -14,9 +14,9 @@ import java.io.IOException;
 
 public class OpenMapDialog extends DialogFragment {
 	
-	final GameScene2 game;
+	final EditorScene game;
 
-	public OpenMapDialog(GameScene2 game) {
+	public OpenMapDialog(EditorScene game) {
 		super();
 		this.game = game;
 	}

@@ -23,7 +23,7 @@ class OpenMapItemClickListener implements AdapterView.OnItemClickListener {
 		// The position indexes the same names array the adapter shows. The decoded name is encoded
 		// back before the game opens it.
 		String map = ColorCodec.toFileName(names[position]);
-		GameScene2.callLoadMap(fragment.game, map);
+		EditorScene.callLoadMap(fragment.game, map);
 		dialog.dismiss();
 	}
 }

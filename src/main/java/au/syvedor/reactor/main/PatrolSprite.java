@@ -11,9 +11,9 @@ class PatrolSprite extends a_2 {
 	/**
 	 * Tapping always sets mode 3, whatever the current mode.
 	 */
-	final GameScene2 scene;
+	final EditorScene scene;
 
-	PatrolSprite(GameScene2 scene, float x, float y, org.andengine.opengl.c.c.c textureRegion,
+	PatrolSprite(EditorScene scene, float x, float y, org.andengine.opengl.c.c.c textureRegion,
 			org.andengine.opengl.d.e vertexBufferManager) {
 		super(x, y, textureRegion, vertexBufferManager);
 		this.scene = scene;

@@ -7,9 +7,9 @@ import org.andengine.c.e.a_2;
  */
 class PlayPauseSprite extends a_2 {
 
-	final GameScene2 scene;
+	final EditorScene scene;
 
-	PlayPauseSprite(GameScene2 scene, float x, float y, org.andengine.opengl.c.c.c textureRegion,
+	PlayPauseSprite(EditorScene scene, float x, float y, org.andengine.opengl.c.c.c textureRegion,
 			org.andengine.opengl.d.e vertexBufferManager) {
 		super(x, y, textureRegion, vertexBufferManager);
 		this.scene = scene;

@@ -2,9 +2,9 @@ package au.syvedor.reactor.main;
 
 class RefreshViewsRunnable implements Runnable {
 
-	final GameScene2 scene;
+	final EditorScene scene;
 
-	RefreshViewsRunnable(GameScene2 scene) {
+	RefreshViewsRunnable(EditorScene scene) {
 		this.scene = scene;
 	}
 

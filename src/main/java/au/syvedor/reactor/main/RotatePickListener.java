@@ -3,8 +3,8 @@ package au.syvedor.reactor.main;
 import au.syvedor.reactor.util.ItemSelectionListener;
 
 class RotatePickListener implements ItemSelectionListener {
-	final GameScene2 owner;
-	RotatePickListener(GameScene2 owner) {
+	final EditorScene owner;
+	RotatePickListener(EditorScene owner) {
 		this.owner = owner;
 	}
 	@Override

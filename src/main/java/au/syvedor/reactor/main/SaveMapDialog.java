@@ -13,9 +13,9 @@ import au.syvedor.reactor.R;
  */
 public class SaveMapDialog extends DialogFragment {
 
-	final GameScene2 game;
+	final EditorScene game;
 
-	public SaveMapDialog(GameScene2 game) {
+	public SaveMapDialog(EditorScene game) {
 		super();
 		this.game = game;
 	}

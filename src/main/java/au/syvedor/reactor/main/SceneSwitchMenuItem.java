@@ -3,7 +3,7 @@ package au.syvedor.reactor.main;
 import org.andengine.input.a.a_2;
 
 /**
- * Switches to GameScene2 with the SceneData fixed at construction, so each item always passes the
+ * Switches to EditorScene with the SceneData fixed at construction, so each item always passes the
  * same data.
  */
 class SceneSwitchMenuItem extends org.andengine.c.e.e {
@@ -28,7 +28,7 @@ class SceneSwitchMenuItem extends org.andengine.c.e.e {
 	@Override
 	public boolean a(a_2 touchEvent, float x, float y) {
 		if (touchEvent.g()) {
-			SceneManager.getInstance().switchScene(GameScene2.class, descriptor);
+			SceneManager.getInstance().switchScene(EditorScene.class, descriptor);
 		}
 	
 		return true;

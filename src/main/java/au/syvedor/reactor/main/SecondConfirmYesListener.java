@@ -9,7 +9,7 @@ class SecondConfirmYesListener implements android.content.DialogInterface.OnClic
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Yes calls newMap on the GameScene2 behind the prompt.
+		// Yes calls newMap on the EditorScene behind the prompt.
 		owner.owner.newMap();
 	}
 };

@@ -5,8 +5,8 @@ import android.app.AlertDialog;
 import au.syvedor.reactor.R;
 
 class SecondMapChangedPrompt implements java.lang.Runnable {
-	final GameScene2 owner;
-	SecondMapChangedPrompt(GameScene2 owner) {
+	final EditorScene owner;
+	SecondMapChangedPrompt(EditorScene owner) {
 		this.owner = owner;
 	}
 	/**

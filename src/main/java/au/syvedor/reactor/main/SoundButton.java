@@ -3,8 +3,8 @@ package au.syvedor.reactor.main;
 import org.andengine.c.e.a_2;
 
 class SoundButton extends a_2 {
-	final GameScene2 owner;
-	SoundButton(GameScene2 owner,float pX, float pY, org.andengine.opengl.c.c.c pTG,
+	final EditorScene owner;
+	SoundButton(EditorScene owner,float pX, float pY, org.andengine.opengl.c.c.c pTG,
 			org.andengine.opengl.d.e pVBOM) {
 		super(pX, pY, pTG, pVBOM);
 		this.owner = owner;
@@ -20,7 +20,7 @@ class SoundButton extends a_2 {
 		if (param1.g()) {
 			// Passes (true, false), while MusicButton passes the reverse pair. Every event returns
 			// true.
-			GameScene2.callToggleMenus(owner, true, false);
+			EditorScene.callToggleMenus(owner, true, false);
 		}
 		return true;
 	}

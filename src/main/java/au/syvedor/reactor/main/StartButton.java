@@ -9,8 +9,8 @@ class StartButton extends a_2 {
 	/**
 	 * Play button that hides the More column and then test-plays the map.
 	 */
-	final GameScene2 owner;
-	StartButton(GameScene2 owner,float pX, float pY, org.andengine.opengl.c.c.c pTG,
+	final EditorScene owner;
+	StartButton(EditorScene owner,float pX, float pY, org.andengine.opengl.c.c.c pTG,
 			org.andengine.opengl.d.e pVBOM) {
 		super(pX, pY, pTG, pVBOM);
 		this.owner = owner;

@@ -1,9 +1,9 @@
 package au.syvedor.reactor.main;
 
 	class TaskPoller implements Runnable{
-		final GameScene2 activity;
+		final EditorScene activity;
 		private final MapAsset	task;
-		TaskPoller(GameScene2 a, MapAsset m){
+		TaskPoller(EditorScene a, MapAsset m){
 			activity=a;
 			task=m;
 		}

@@ -1,8 +1,8 @@
 package au.syvedor.reactor.main;
 
 	class TaskRunner implements Runnable{
-		final GameScene2 activity;
-		TaskRunner(GameScene2 a){
+		final EditorScene activity;
+		TaskRunner(EditorScene a){
 			activity=a;
 		}
 		/**

@@ -9,7 +9,7 @@ class ThirdConfirmYesListener implements android.content.DialogInterface.OnClick
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Yes calls openMap on the GameScene2 behind the prompt.
+		// Yes calls openMap on the EditorScene behind the prompt.
 		owner.owner.openMap();
 	}
 };

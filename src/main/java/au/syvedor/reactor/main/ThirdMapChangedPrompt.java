@@ -5,8 +5,8 @@ import android.app.AlertDialog;
 import au.syvedor.reactor.R;
 
 class ThirdMapChangedPrompt implements java.lang.Runnable {
-	final GameScene2 owner;
-	ThirdMapChangedPrompt(GameScene2 owner) {
+	final EditorScene owner;
+	ThirdMapChangedPrompt(EditorScene owner) {
 		this.owner = owner;
 	}
 	/**

@@ -23,7 +23,7 @@ import au.syvedor.reactor.R;
 
 /** Jobs 45-50: the editor's Generate, New, Open, Save and Play (behind More) and Back, from the Build button. */
 public class EditorMapTest extends GameTest {
-	private GameScene2 editor;
+	private EditorScene editor;
 
 	private String text(int id) {
 		return context().getString(id);
@@ -33,7 +33,7 @@ public class EditorMapTest extends GameTest {
 		startToMenu();
 		tap(SceneSwitchMenuItem.class);
 		device.waitSeconds(3);
-		editor = (GameScene2) scene();
+		editor = (EditorScene) scene();
 	}
 
 	/** More, then one of the buttons it shows: Generate, New, Open, Save or Play. */
@@ -215,7 +215,7 @@ public class EditorMapTest extends GameTest {
 		enter();
 		more(StartButton.class);
 		assertEquals("toast " + text(R.string.mustSaveMap), lastEvent());
-		assertTrue(scene() instanceof GameScene2);
+		assertTrue(scene() instanceof EditorScene);
 		saveLevel1AsCave();
 		open("Player: Cave");
 		String saved = tiles();
@@ -229,7 +229,7 @@ public class EditorMapTest extends GameTest {
 		assertEquals("the saved map, not the unsaved edit", saved, tiles(play.mapLoader.getTmxLayer(0)));
 		device.back();
 		device.waitSeconds(4);
-		editor = (GameScene2) scene();
+		editor = (EditorScene) scene();
 		assertEquals("Cave", editor.mapName);
 		assertEquals(saved, tiles());
 	}
@@ -240,7 +240,7 @@ public class EditorMapTest extends GameTest {
 		paint(300, 200);
 		device.back();
 		prompt(R.string.noTxt);
-		assertTrue("No stays", scene() instanceof GameScene2);
+		assertTrue("No stays", scene() instanceof EditorScene);
 		device.back();
 		prompt(R.string.yesTxt);
 		device.waitSeconds(3);

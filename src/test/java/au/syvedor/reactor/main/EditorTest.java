@@ -24,13 +24,13 @@ import au.syvedor.reactor.util.ColorCodec;
 
 /** Jobs 33-44: the map editor, from the menu's Build button. */
 public class EditorTest extends GameTest {
-	private GameScene2 editor;
+	private EditorScene editor;
 
 	private void enter() {
 		startToMenu();
 		tap(SceneSwitchMenuItem.class);
 		device.waitSeconds(3);
-		editor = (GameScene2) scene();
+		editor = (EditorScene) scene();
 	}
 
 	private String text(int id) {

@@ -202,13 +202,13 @@ public class LevelEndTest extends GameTest {
 		play("Player: Calm", -99, 0, 3, 20000, "EditScene");
 		device.back();
 		device.waitSeconds(3);
-		assertTrue("Back", scene() instanceof GameScene2);
+		assertTrue("Back", scene() instanceof EditorScene);
 		play("Player: Calm", -99, 0, 3, 20000, "EditScene");
 		shootReactor();
 		device.waitSeconds(1);
 		reachExit();
 		device.waitSeconds(3);
-		assertTrue("the exit", scene() instanceof GameScene2);
+		assertTrue("the exit", scene() instanceof EditorScene);
 		assertEquals("no level is unlocked", "", prefs().getString("lastlevel", ""));
 		play("Player: Calm", -99, 0, 3, 20000, "EditScene");
 		context().deleteFile("user_Calm.tmx");

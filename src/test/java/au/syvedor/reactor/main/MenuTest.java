@@ -254,6 +254,6 @@ public class MenuTest extends GameTest {
 		startToMenu();
 		tap(SceneSwitchMenuItem.class);
 		device.waitSeconds(3);
-		assertTrue(scene() instanceof GameScene2);
+		assertTrue(scene() instanceof EditorScene);
 	}
 }

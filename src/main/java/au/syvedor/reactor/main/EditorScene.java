@@ -19,7 +19,7 @@ import au.syvedor.reactor.util.TileMapEditor;
  * Map editor scene. selectedId below 2000 is a tile id, 2000 and above is an asset type plus 2000,
  * and -1 means nothing is selected.
  */
-public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.andengine.input.a.b.e, org.andengine.input.a.b.g {
+public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.andengine.input.a.b.e, org.andengine.input.a.b.g {
 
 	private int prevX;
 	private int prevY;
@@ -66,7 +66,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	/**
 	 * An empty mapName means unsaved, which playMap refuses.
 	 */
-	public GameScene2() {
+	public EditorScene() {
 		initScene();
 		mapName = "";
 	}
@@ -197,7 +197,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	/**
 	 * Package-level access to the private method for helper classes.
 	 */
-	static void callLoadMap(GameScene2 scene, String path) {
+	static void callLoadMap(EditorScene scene, String path) {
 		scene.loadMap(path);
 	}
 
@@ -692,7 +692,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		assetMenu.a_(false);
 	}
 
-	static void callToggleMenus(GameScene2 scene, boolean tiles, boolean assets) {
+	static void callToggleMenus(EditorScene scene, boolean tiles, boolean assets) {
 		scene.toggleMenus(tiles, assets);
 	}
 
@@ -967,7 +967,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		hudLayer.b((org.andengine.c.c.d) hudButtons[6]);
 	}
 
-	static void callSetMode(GameScene2 scene, int newMode) {
+	static void callSetMode(EditorScene scene, int newMode) {
 		scene.setMode(newMode);
 	}
 
@@ -1268,7 +1268,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		return allowed;
 	}
 
-	static boolean callApplyDoorTiles(GameScene2 scene, MapAsset asset) {
+	static boolean callApplyDoorTiles(EditorScene scene, MapAsset asset) {
 		return scene.applyDoorTiles(asset);
 	}
 
@@ -1330,7 +1330,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		return handled;
 	}
 
-	static void callDiscardAsset(GameScene2 scene, MapAsset asset, boolean discard) {
+	static void callDiscardAsset(EditorScene scene, MapAsset asset, boolean discard) {
 		scene.discardAsset(asset, discard);
 	}
 
