@@ -2,17 +2,19 @@ package au.syvedor.reactor.main;
 
 import android.view.View;
 
+/**
+ * Dismisses the owning HelpDialog fragment, not just the inner Dialog.
+ */
 class HelpCloseListener implements View.OnClickListener {
-	final HelpDialogFragment fragment;
 
-	HelpCloseListener(HelpDialogFragment fragment) {
-		this.fragment = fragment;
+	final HelpDialog fragment;
+	
+	HelpCloseListener(HelpDialog fragment_) {
+		fragment = fragment_;
 	}
 
 	@Override
-	public void onClick(View v) {		
-
-		// Closing only dismisses the dialog; the scene is not told.
+	public void onClick(View v) {
 		fragment.dismiss();
 	}
 }

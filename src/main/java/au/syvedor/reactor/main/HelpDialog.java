@@ -26,10 +26,10 @@ public class HelpDialog extends DialogFragment {
 		dialog.setContentView(R.layout.help);
 		closeButton = (Button)dialog.findViewById(R.id.button);
 		dialog.show();
-		// Touches outside the dialog do not cancel it; closing goes through HelpCloseListener2.
+		// Touches outside the dialog do not cancel it; closing goes through HelpCloseListener.
 		dialog.setCanceledOnTouchOutside(false);
 	
-		closeButton.setOnClickListener(new HelpCloseListener2(this));
+		closeButton.setOnClickListener(new HelpCloseListener(this));
 		
 	    return dialog;
 	}

@@ -30,7 +30,7 @@ public class HelpDialogFragment extends DialogFragment {
 		dialog.show();
 		// Touching outside does not close it, so the close button is the only way out.
 		dialog.setCanceledOnTouchOutside(false);
-		closeButton.setOnClickListener(new HelpCloseListener(this));
+		closeButton.setOnClickListener(new EditorHelpCloseListener(this));
 		
 		return dialog;
 	}
