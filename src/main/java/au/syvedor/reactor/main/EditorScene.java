@@ -769,7 +769,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 	 */
 	final void requestGenerate() {
 		if (modified) {
-			resources.activity.runOnUiThread(new MapChangedPrompt2(this));
+			resources.activity.runOnUiThread(new GenerateMapPrompt(this));
 		} else {
 			generateMap();
 		}
@@ -777,7 +777,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 
 	final void requestNewMap() {
 		if (modified) {
-			resources.activity.runOnUiThread(new SecondMapChangedPrompt(this));
+			resources.activity.runOnUiThread(new NewMapPrompt(this));
 		} else {
 			newMap();
 		}
@@ -785,7 +785,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 
 	final void requestOpenMap() {
 		if (modified) {
-			resources.activity.runOnUiThread(new ThirdMapChangedPrompt(this));
+			resources.activity.runOnUiThread(new OpenMapPrompt(this));
 		} else {
 			openMap();
 		}
@@ -1428,7 +1428,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 	@Override
 	public void onHide() {
 		if (modified) {
-			resources.activity.runOnUiThread(new MapChangedPrompt(this));
+			resources.activity.runOnUiThread(new LeaveEditorPrompt(this));
 		} else {
 			((GameActivity) activity).hideAd();
 			SceneManager.getInstance().switchScene(MainMenuScene.class, null);

@@ -2,9 +2,9 @@ package au.syvedor.reactor.main;
 
 import android.content.DialogInterface;
 
-class ThirdConfirmNoListener implements android.content.DialogInterface.OnClickListener {
-	final ThirdMapChangedPrompt owner;
-	ThirdConfirmNoListener(ThirdMapChangedPrompt owner) {
+class GenerateMapNoListener implements android.content.DialogInterface.OnClickListener {
+	final GenerateMapPrompt owner;
+	GenerateMapNoListener(GenerateMapPrompt owner) {
 		this.owner = owner;
 	}
 	/**

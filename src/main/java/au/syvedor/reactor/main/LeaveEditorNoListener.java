@@ -2,11 +2,11 @@ package au.syvedor.reactor.main;
 
 import android.content.DialogInterface;
 
-class MapChangedNoListener implements DialogInterface.OnClickListener {
+class LeaveEditorNoListener implements DialogInterface.OnClickListener {
 
-	final MapChangedPrompt prompt;
+	final LeaveEditorPrompt prompt;
 
-	MapChangedNoListener(MapChangedPrompt prompt) {
+	LeaveEditorNoListener(LeaveEditorPrompt prompt) {
 		this.prompt = prompt;
 	}
 

@@ -2,11 +2,11 @@ package au.syvedor.reactor.main;
 
 import android.content.DialogInterface;
 
-class MapChangedYesListener implements DialogInterface.OnClickListener {
+class LeaveEditorYesListener implements DialogInterface.OnClickListener {
 
-	final MapChangedPrompt prompt;
+	final LeaveEditorPrompt prompt;
 
-	MapChangedYesListener(MapChangedPrompt prompt) {
+	LeaveEditorYesListener(LeaveEditorPrompt prompt) {
 		this.prompt = prompt;
 	}
 

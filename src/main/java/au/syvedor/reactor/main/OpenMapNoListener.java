@@ -2,9 +2,9 @@ package au.syvedor.reactor.main;
 
 import android.content.DialogInterface;
 
-class SecondConfirmNoListener implements android.content.DialogInterface.OnClickListener {
-	final SecondMapChangedPrompt owner;
-	SecondConfirmNoListener(SecondMapChangedPrompt owner) {
+class OpenMapNoListener implements android.content.DialogInterface.OnClickListener {
+	final OpenMapPrompt owner;
+	OpenMapNoListener(OpenMapPrompt owner) {
 		this.owner = owner;
 	}
 	/**

@@ -2,9 +2,9 @@ package au.syvedor.reactor.main;
 
 import android.content.DialogInterface;
 
-class ConfirmNoListener implements android.content.DialogInterface.OnClickListener {
-	final MapChangedPrompt2 owner;
-	ConfirmNoListener(MapChangedPrompt2 owner) {
+class NewMapNoListener implements android.content.DialogInterface.OnClickListener {
+	final NewMapPrompt owner;
+	NewMapNoListener(NewMapPrompt owner) {
 		this.owner = owner;
 	}
 	/**

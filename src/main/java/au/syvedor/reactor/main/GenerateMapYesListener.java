@@ -2,9 +2,9 @@ package au.syvedor.reactor.main;
 
 import android.content.DialogInterface;
 
-class ConfirmYesListener implements android.content.DialogInterface.OnClickListener {
-	final MapChangedPrompt2 owner;
-	ConfirmYesListener(MapChangedPrompt2 owner) {
+class GenerateMapYesListener implements android.content.DialogInterface.OnClickListener {
+	final GenerateMapPrompt owner;
+	GenerateMapYesListener(GenerateMapPrompt owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -2,9 +2,9 @@ package au.syvedor.reactor.main;
 
 import android.content.DialogInterface;
 
-class SecondConfirmYesListener implements android.content.DialogInterface.OnClickListener {
-	final SecondMapChangedPrompt owner;
-	SecondConfirmYesListener(SecondMapChangedPrompt owner) {
+class NewMapYesListener implements android.content.DialogInterface.OnClickListener {
+	final NewMapPrompt owner;
+	NewMapYesListener(NewMapPrompt owner) {
 		this.owner = owner;
 	}
 	@Override

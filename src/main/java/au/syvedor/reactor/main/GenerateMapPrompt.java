@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 
 import au.syvedor.reactor.R;
 
-class MapChangedPrompt2 implements java.lang.Runnable {
+class GenerateMapPrompt implements java.lang.Runnable {
 	final EditorScene owner;
-	MapChangedPrompt2(EditorScene owner) {
+	GenerateMapPrompt(EditorScene owner) {
 		this.owner = owner;
 	}
 	/**
@@ -17,8 +17,8 @@ class MapChangedPrompt2 implements java.lang.Runnable {
 		// The map has changed so prompt the user for what to do
 				new AlertDialog.Builder(owner.resources.activity)
 				.setMessage(owner.resources.activity.getText(R.string.mapChanged).toString())
-				.setPositiveButton(owner.resources.activity.getText(R.string.yesTxt).toString(), new ConfirmYesListener(this))
-				.setNegativeButton(owner.resources.activity.getText(R.string.noTxt).toString(), new ConfirmNoListener(this))
+				.setPositiveButton(owner.resources.activity.getText(R.string.yesTxt).toString(), new GenerateMapYesListener(this))
+				.setNegativeButton(owner.resources.activity.getText(R.string.noTxt).toString(), new GenerateMapNoListener(this))
 				.show();
 	}
 };

@@ -2,9 +2,9 @@ package au.syvedor.reactor.main;
 
 import android.content.DialogInterface;
 
-class ThirdConfirmYesListener implements android.content.DialogInterface.OnClickListener {
-	final ThirdMapChangedPrompt owner;
-	ThirdConfirmYesListener(ThirdMapChangedPrompt owner) {
+class OpenMapYesListener implements android.content.DialogInterface.OnClickListener {
+	final OpenMapPrompt owner;
+	OpenMapYesListener(OpenMapPrompt owner) {
 		this.owner = owner;
 	}
 	@Override
