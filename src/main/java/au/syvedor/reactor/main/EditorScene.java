@@ -793,7 +793,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 
 	final void requestPlay() {
 		if (modified) {
-			resources.activity.runOnUiThread(new MapChangedDialog(this));
+			resources.activity.runOnUiThread(new PlayMapPrompt(this));
 		} else {
 			playMap();
 		}

@@ -2,15 +2,15 @@ package au.syvedor.reactor.main;
 
 import android.content.DialogInterface;
 
-class PositiveClickListener implements DialogInterface.OnClickListener{
-	final MapChangedDialog parent;
-	PositiveClickListener(MapChangedDialog p){
-		parent=p;
+class PlayMapYesListener implements DialogInterface.OnClickListener{
+	final PlayMapPrompt parent;
+	PlayMapYesListener(PlayMapPrompt prompt){
+		parent=prompt;
 	};
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which){
 		// Runs only when the user picks the yes button of the map-changed prompt.
-		parent.activity.playMap();
+		parent.scene.playMap();
 	}
 }

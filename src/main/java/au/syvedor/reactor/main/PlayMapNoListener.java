@@ -2,10 +2,10 @@ package au.syvedor.reactor.main;
 
 import android.content.DialogInterface;
 
-class NegativeClickListener implements DialogInterface.OnClickListener{
-	final MapChangedDialog parent;
-	NegativeClickListener(MapChangedDialog p){
-		parent=p;
+class PlayMapNoListener implements DialogInterface.OnClickListener{
+	final PlayMapPrompt parent;
+	PlayMapNoListener(PlayMapPrompt prompt){
+		parent=prompt;
 	};
 	
 	@Override
