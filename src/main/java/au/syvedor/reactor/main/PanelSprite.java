@@ -5,14 +5,14 @@ package au.syvedor.reactor.main;
  */
 class PanelSprite extends org.andengine.c.e.e {
 	final GameHud owner;
-	PanelSprite(GameHud owner,float param2, float param3,
-			org.andengine.opengl.c.c.b param4, org.andengine.opengl.d.e param5) {
-		super(param2, param3, param4, param5);
+	PanelSprite(GameHud owner,float x, float y,
+			org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferManager) {
+		super(x, y, textureRegion, vertexBufferManager);
 		this.owner = owner;
 	}
 	@Override
-	protected void a_(org.andengine.opengl.util.e param2, org.andengine.b.a.b param3) {
-		super.a_(param2, param3);
-		param2.d();
+	protected void a_(org.andengine.opengl.util.e glState, org.andengine.b.a.b camera) {
+		super.a_(glState, camera);
+		glState.d();
 	}
 }

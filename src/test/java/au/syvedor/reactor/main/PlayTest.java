@@ -115,7 +115,7 @@ public class PlayTest extends GameTest {
 		assertTrue(hud, hud.contains("\"0/2\"") && hud.contains("\"L01: 0000000\""));
 		assertEquals("lives", 3, shown(BombIcon.class));
 		assertEquals("rockets", 5, shown(LifeIcon.class));
-		assertEquals("no keys yet", 0, shown(FirstIndicator.class) + shown(SecondIndicator.class) + shown(ThirdIndicator.class));
+		assertEquals("no keys yet", 0, shown(RedKeyIndicator.class) + shown(BlueKeyIndicator.class) + shown(YellowKeyIndicator.class));
 		assertNotNull(find(PressToggleButton.class));
 		assertNotNull(find(TapButton.class));
 		assertNotNull("joystick", find(org.andengine.b.a.a.a.a.class));
@@ -235,7 +235,7 @@ public class PlayTest extends GameTest {
 		play("level_1");
 		bump(find(ColorKey.class));
 		assertNull(find(ColorKey.class));
-		assertNotNull("red key light", find(FirstIndicator.class));
+		assertNotNull("red key light", find(RedKeyIndicator.class));
 		Door door = find(Door.class);
 		bump(door);
 		device.waitSeconds(2);
