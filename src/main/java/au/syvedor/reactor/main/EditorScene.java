@@ -560,7 +560,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 		hudLayer.a((org.andengine.c.c.d) hudButtons[0]);
 		hudLayer.b((c_2) hudButtons[0]);
 		float eraserX = moveX + (hudTextureRegions[0].b() + resources.cameraZoom * spacing);
-		hudButtons[1] = new PatrolSprite(this, eraserX, bottomY, hudTextureRegions[1], vertexBufferManager);
+		hudButtons[1] = new EraserSprite(this, eraserX, bottomY, hudTextureRegions[1], vertexBufferManager);
 		hudButtons[1].g(resources.cameraZoom);
 		hudLayer.a((org.andengine.c.c.d) hudButtons[1]);
 		hudLayer.b((c_2) hudButtons[1]);
@@ -626,7 +626,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 		selectionOutline.attachTo(org.andengine.e.e.a.d);
 		selectionOutline.setVisible(false);
 		tileMenu = new ScrollableMenu(camera.f() - 146.0F, 0.0F, 146.0F, camera.g(), selectionOutline,
-				new org.andengine.e.e.a(0.16F, 0.16F, 0.16F), vertexBufferManager, new LevelPickListener(this));
+				new org.andengine.e.e.a(0.16F, 0.16F, 0.16F), vertexBufferManager, new TilePickListener(this));
 		tileMenu.a_(false);
 		hudLayer.b((c_2) tileMenu);
 		float x = camera.f() - 138.0F;
@@ -669,7 +669,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 		selectionOutline.attachTo(org.andengine.e.e.a.d);
 		selectionOutline.setVisible(false);
 		assetMenu = new ScrollableMenu(camera.f() - 73.0F, 0.0F, 73.0F, camera.g(), selectionOutline,
-				new org.andengine.e.e.a(0.16F, 0.16F, 0.16F), vertexBufferManager, new RotatePickListener(this));
+				new org.andengine.e.e.a(0.16F, 0.16F, 0.16F), vertexBufferManager, new AssetPickListener(this));
 		assetMenu.a_(false);
 		hudLayer.b((c_2) assetMenu);
 		float x = camera.f() - 68.0F;

@@ -100,7 +100,7 @@ public class EditorTest extends GameTest {
 			for (int row = 0; row < 50; row++) assertEquals(1, tile(column, row));
 		assertEquals(102, editor.gridLines.size());
 		assertTrue(editor.gridLines.get(0).f_());
-		for (Class<? extends org.andengine.c.d.a> shown : Arrays.asList(ModeToggleSprite.class, PatrolSprite.class, PlayPauseSprite.class, SoundButton.class, MusicButton.class))
+		for (Class<? extends org.andengine.c.d.a> shown : Arrays.asList(ModeToggleSprite.class, EraserSprite.class, PlayPauseSprite.class, SoundButton.class, MusicButton.class))
 			assertNotNull(shown.getSimpleName(), find(shown));
 		assertNull("the More column starts hidden", find(ScoresButton.class));
 		assertEquals(0, editor.mode);
@@ -265,7 +265,7 @@ public class EditorTest extends GameTest {
 		pick(1);
 		drag(2, 2, 5, 2);
 		place(6, 3, 4);
-		tap(PatrolSprite.class);
+		tap(EraserSprite.class);
 		assertEquals(3, editor.mode);
 		editor.modified = false;
 		tap(3, 4);

@@ -6,14 +6,14 @@ import org.andengine.c.e.a_2;
  * Switches the editing mode to 3
  *
  */
-class PatrolSprite extends a_2 {
+class EraserSprite extends a_2 {
 
 	/**
 	 * Tapping always sets mode 3, whatever the current mode.
 	 */
 	final EditorScene scene;
 
-	PatrolSprite(EditorScene scene, float x, float y, org.andengine.opengl.c.c.c textureRegion,
+	EraserSprite(EditorScene scene, float x, float y, org.andengine.opengl.c.c.c textureRegion,
 			org.andengine.opengl.d.e vertexBufferManager) {
 		super(x, y, textureRegion, vertexBufferManager);
 		this.scene = scene;
