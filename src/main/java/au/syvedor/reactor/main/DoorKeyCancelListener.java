@@ -12,9 +12,9 @@ class DoorKeyCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Cancelling leaves the properties as they were and hands the entity and editing flag to
+		// Cancelling leaves the properties as they were and hands the entity and newAsset flag to
 		// the scene.
 		fragment.dismiss();
-		EditorScene.callDiscardAsset(fragment.scene, fragment.entity, fragment.editing);
+		EditorScene.callDiscardAsset(fragment.scene, fragment.entity, fragment.newAsset);
 	}
 }

@@ -21,14 +21,14 @@ public class DoorKeyPropertiesDialogFragment extends DialogFragment {
 	/**
 	 * Passed back to callDiscardAsset when the dialog is cancelled.
 	 */
-	boolean editing;
+	boolean newAsset;
 
 	public DoorKeyPropertiesDialogFragment(EditorScene scene,
-			MapAsset entity, boolean editing) {
+			MapAsset entity, boolean newAsset) {
 		super();
 		this.scene = scene;
 		this.entity = entity;
-		this.editing = editing;
+		this.newAsset = newAsset;
 	}
 
 	@Override
@@ -52,6 +52,6 @@ public class DoorKeyPropertiesDialogFragment extends DialogFragment {
 	// The Back key cancels as the Cancel button does.
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		EditorScene.callDiscardAsset(scene, entity, editing);
+		EditorScene.callDiscardAsset(scene, entity, newAsset);
 	}
 }

@@ -20,14 +20,14 @@ public class ExitPropertiesDialogFragment extends DialogFragment {
 	/**
 	 * Passed back to callDiscardAsset when the dialog is cancelled.
 	 */
-	boolean editing;
+	boolean newAsset;
 
 	public ExitPropertiesDialogFragment(EditorScene scene, MapAsset entity,
-			boolean editing) {
+			boolean newAsset) {
 		super();
 		this.scene = scene;
 		this.entity = entity;
-		this.editing = editing;
+		this.newAsset = newAsset;
 	}
 
 	@Override
@@ -53,6 +53,6 @@ public class ExitPropertiesDialogFragment extends DialogFragment {
 	// The Back key cancels as the Cancel button does.
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		EditorScene.callDiscardAsset(scene, entity, editing);
+		EditorScene.callDiscardAsset(scene, entity, newAsset);
 	}
 }

@@ -13,8 +13,8 @@ class HeroPropertiesCancelListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		fragment.dismiss();
-		// Cancelling dismisses first, then hands the unchanged settings and the newMap flag to
+		// Cancelling dismisses first, then hands the unchanged asset and the newAsset flag to
 		// EditorScene.
-		EditorScene.callDiscardAsset(fragment.game, fragment.settings, fragment.newMap);
+		EditorScene.callDiscardAsset(fragment.game, fragment.asset, fragment.newAsset);
 	}
 }

@@ -10,19 +10,20 @@ import android.widget.Spinner;
 import au.syvedor.reactor.R;
 
 /**
- * Edits the map's rotation setting. The newMap flag is only carried through to the cancel path.
+ * Edits the rotation of a hero or worker. The newAsset flag is only carried through to the cancel
+ * path.
  */
 public class HeroPropertiesDialog extends DialogFragment {
 
 	final EditorScene game;
-	MapAsset settings;
-	boolean newMap;
+	MapAsset asset;
+	boolean newAsset;
 
-	public HeroPropertiesDialog(EditorScene game, MapAsset settings, boolean newMap) {
+	public HeroPropertiesDialog(EditorScene game, MapAsset asset, boolean newAsset) {
 		super();
 		this.game = game;
-		this.settings = settings;
-		this.newMap = newMap;
+		this.asset = asset;
+		this.newAsset = newAsset;
 	}
 
 	@Override
@@ -34,7 +35,7 @@ public class HeroPropertiesDialog extends DialogFragment {
 		Spinner spinner = (Spinner)dialog.findViewById(R.id.rotation); 
 		// Rotation is stored in degrees, while the spinner position counts 90-degree steps, so
 		// "270" selects item 3. When no value is stored, the first item is selected.
-		spinner.setSelection(Integer.parseInt(settings.properties.getProperty("rotation", "0"))/90);
+		spinner.setSelection(Integer.parseInt(asset.properties.getProperty("rotation", "0"))/90);
 
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(false);
@@ -48,6 +49,6 @@ public class HeroPropertiesDialog extends DialogFragment {
 	// The Back key cancels as the Cancel button does.
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		EditorScene.callDiscardAsset(game, settings, newMap);
+		EditorScene.callDiscardAsset(game, asset, newAsset);
 	}
 }

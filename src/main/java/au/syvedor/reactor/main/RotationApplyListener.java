@@ -23,8 +23,8 @@ class RotationApplyListener implements View.OnClickListener {
 		// decimal string and also passed to the scene.
 		int rotation = spinner.getSelectedItemPosition()*90;
 
-		fragment.settings.properties.setProperty("rotation", ""+rotation);
-		fragment.settings.sprite.e(rotation);
+		fragment.asset.properties.setProperty("rotation", ""+rotation);
+		fragment.asset.sprite.e(rotation);
 		
 		fragment.dismiss();
 	}
