@@ -31,26 +31,26 @@ public class DeleteMapDialog extends DialogFragment {
 		String[] fileNames = scene.resources.activity.getApplicationContext().fileList();
 		// An empty filter result gives an empty list, not an error.
 		fileNames = ColorCodec.filterByExtension(fileNames, ".tmx", true);
-		String[] fileNames2 = new String[fileNames.length];
+		String[] displayNames = new String[fileNames.length];
 		for (int i = 0; i < fileNames.length; i++)
 		{
 			// Users see display names; DeleteMapConfirmListener turns them back with toFileName,
 			// so the two conversions must round-trip.
-			fileNames2[i] = ColorCodec.toDisplayName(fileNames[i]);
+			displayNames[i] = ColorCodec.toDisplayName(fileNames[i]);
 		}
 		
 		ListView lv = (ListView)dialog.findViewById(R.id.listView);
 		
-		// The adapter shows fileNames2 itself, so list positions match array indexes in the
+		// The adapter shows displayNames itself, so list positions match array indexes in the
 		// confirm listener.
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(scene.resources.activity, android.R.layout.simple_list_item_multiple_choice, fileNames2);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(scene.resources.activity, android.R.layout.simple_list_item_multiple_choice, displayNames);
 		lv.setAdapter(adapter);
 	
 		dialog.show();
 		
 		dialog.setCanceledOnTouchOutside(false);
 
-		((Button)dialog.findViewById(R.id.button)).setOnClickListener(new DeleteMapConfirmListener(this, lv, fileNames2, dialog));
+		((Button)dialog.findViewById(R.id.button)).setOnClickListener(new DeleteMapConfirmListener(this, lv, displayNames, dialog));
 		((Button)dialog.findViewById(R.id.button2)).setOnClickListener(new DeleteMapCancelListener(this));
 
 		return dialog;

@@ -40,25 +40,25 @@ public class ExportMapDialog extends DialogFragment {
 		
 		String[] fileNames = scene.resources.activity.getApplicationContext().fileList();
 		fileNames = ColorCodec.filterByExtension(fileNames, ".tmx", true);
-		String[] fileNames2 = new String[fileNames.length];
+		String[] displayNames = new String[fileNames.length];
 		for (int i = 0; i < fileNames.length; i++)
 		{
 			// Display names are mapped back through toFileName in ExportMapItemClickListener, so
 			// they must round-trip.
-			fileNames2[i] = new String(ColorCodec.toDisplayName(fileNames[i]));
+			displayNames[i] = new String(ColorCodec.toDisplayName(fileNames[i]));
 		}
 		
 		ListView lv = (ListView)dialog.findViewById(R.id.listView);
 		
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(scene.resources.activity, android.R.layout.simple_list_item_1, fileNames2);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(scene.resources.activity, android.R.layout.simple_list_item_1, displayNames);
 		lv.setAdapter(adapter);
 	
 		dialog.show();
 		
 		dialog.setCanceledOnTouchOutside(false);
 
-		// Clicks index fileNames2, the same array the adapter shows.
-		lv.setOnItemClickListener(new ExportMapItemClickListener(this, fileNames2, dialog));
+		// Clicks index displayNames, the same array the adapter shows.
+		lv.setOnItemClickListener(new ExportMapItemClickListener(this, displayNames, dialog));
 	
 		Button cancel = (Button)dialog.findViewById(R.id.button2);
 		cancel.setOnClickListener(new ExportMapCloseListener(this));

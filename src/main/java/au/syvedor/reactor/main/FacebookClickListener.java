@@ -13,7 +13,7 @@ class FacebookClickListener implements Preference.OnPreferenceClickListener {
 	}
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		// Tries the Facebook app URI first and falls back to the web page. If no browser handles
 		// that either, the second startActivity throws.
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri

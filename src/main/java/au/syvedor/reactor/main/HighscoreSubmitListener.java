@@ -25,8 +25,8 @@ class HighscoreSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		EditText et = (EditText)dialog.findViewById(R.id.playerText);
-		String playerName = et.getText().toString();
+		EditText playerText = (EditText)dialog.findViewById(R.id.playerText);
+		String playerName = playerText.getText().toString();
 		
 		// An empty name is stored as "not entered", so every entry has a name after the bar.
 		if (playerName.length() == 0) playerName = "not entered";

@@ -21,12 +21,12 @@ class ImportMapSaveListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		EditText et1 = (EditText)dialog.findViewById(R.id.nameText);
-		EditText et2 = (EditText)dialog.findViewById(R.id.dataText);
+		EditText nameText = (EditText)dialog.findViewById(R.id.nameText);
+		EditText dataText = (EditText)dialog.findViewById(R.id.dataText);
 		
-		String playerName = et1.getText().toString().trim();
+		String playerName = nameText.getText().toString().trim();
 		// Trimming drops surrounding whitespace picked up when pasting.
-		String encodedData = et2.getText().toString().trim();
+		String encodedData = dataText.getText().toString().trim();
 		
 		fragment.saveImportedMap(playerName, encodedData);
 		

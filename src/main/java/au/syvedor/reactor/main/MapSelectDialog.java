@@ -31,38 +31,38 @@ public class MapSelectDialog extends DialogFragment {
 		dialog.setTitle(owner.resources.activity.getText(R.string.playmaptitle));
 		dialog.setContentView(R.layout.open_map);
 
-		String[] maps_k;
+		String[] assetFiles;
 		try {
-			maps_k = owner.resources.activity.getAssets().list("tmx");
+			assetFiles = owner.resources.activity.getAssets().list("tmx");
 		} catch (IOException e) {
 			// If the assets cannot be listed, only user maps are shown.
-			maps_k = new String[] {};
+			assetFiles = new String[] {};
 		}
 		int i;
 		// A bundled map's level is the text between the first underscore and ".tmx", e.g.
 		// "map_3.tmx" gives 3. A name whose level part is not an integer throws
 		// NumberFormatException. Maps above maxLevel are blanked so they no longer end in ".tmx".
-		for (i = 0; i < maps_k.length; i++) {
-			if (maps_k[i].endsWith(".tmx")) {
+		for (i = 0; i < assetFiles.length; i++) {
+			if (assetFiles[i].endsWith(".tmx")) {
 				//check level
-				int level = Integer.parseInt(maps_k[i].substring(maps_k[i].indexOf("_") + 1, maps_k[i].length() - 4));
+				int level = Integer.parseInt(assetFiles[i].substring(assetFiles[i].indexOf("_") + 1, assetFiles[i].length() - 4));
 				if (level > maxLevel) {
-					maps_k[i] = "";
+					assetFiles[i] = "";
 				}
 			}
 		}
-		String[] asset_maps = ColorCodec.filterByExtension(maps_k, ".tmx", true);
-		String[] maps_l = owner.resources.activity.getApplicationContext().fileList();
+		String[] assetMaps = ColorCodec.filterByExtension(assetFiles, ".tmx", true);
+		String[] storedFiles = owner.resources.activity.getApplicationContext().fileList();
 
-		String[] user_maps = ColorCodec.filterByExtension(maps_l, ".tmx", true);
+		String[] userMaps = ColorCodec.filterByExtension(storedFiles, ".tmx", true);
 		// Bundled maps come first, then user maps, and list positions follow this order.
-		String[] maps = new String[asset_maps.length + user_maps.length];
+		String[] maps = new String[assetMaps.length + userMaps.length];
 
-		for (i = 0; i < asset_maps.length; i++) {
-			maps[i] = new String(ColorCodec.toDisplayName(asset_maps[i]));
+		for (i = 0; i < assetMaps.length; i++) {
+			maps[i] = new String(ColorCodec.toDisplayName(assetMaps[i]));
 		}
-		for (i = 0; i < user_maps.length; i++) {
-			maps[asset_maps.length + i] = new String(ColorCodec.toDisplayName(user_maps[i]));
+		for (i = 0; i < userMaps.length; i++) {
+			maps[assetMaps.length + i] = new String(ColorCodec.toDisplayName(userMaps[i]));
 		}
 
 		ListView listView = (ListView) dialog.findViewById(R.id.listView);

@@ -38,19 +38,19 @@ public class OpenMapDialog extends DialogFragment {
 		files = ColorCodec.filterByExtension(files, ".tmx", true);
 		
 		// Maps saved in the app's private storage are filtered the same way.
-		String[] file2 = ColorCodec.filterByExtension(game.resources.activity.getApplicationContext().fileList(), ".tmx", true);
+		String[] savedFiles = ColorCodec.filterByExtension(game.resources.activity.getApplicationContext().fileList(), ".tmx", true);
 
 		// Bundled maps come first and saved maps follow, so position i below files.length is a
 		// bundled map.
-		String[] names = new String[files.length+file2.length];
+		String[] names = new String[files.length+savedFiles.length];
 		
 		// File names are kept encoded, so the list shows the decoded form. The click listener
 		// encodes the chosen name back.
 		for (int i=0; i<files.length; i++)
 			names[i]= new String(ColorCodec.toDisplayName(files[i]));
 
-		for (int i=0; i<file2.length; i++)
-			names[files.length+i] = new String(ColorCodec.toDisplayName(file2[i]));
+		for (int i=0; i<savedFiles.length; i++)
+			names[files.length+i] = new String(ColorCodec.toDisplayName(savedFiles[i]));
 
 		final ListView lv = (ListView)dialog.findViewById(R.id.listView);
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(game.resources.activity, android.R.layout.simple_list_item_1, names);

@@ -13,7 +13,7 @@ class RateClickListener implements Preference.OnPreferenceClickListener {
 	}
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		// Opens the store listing, and with no store app the click does nothing. Returns true
 		// either way, so the click counts as handled.
 		Uri uri = Uri.parse("market://details?id=com.example.reactor");
