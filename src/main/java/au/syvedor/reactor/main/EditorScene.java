@@ -153,7 +153,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 			}
 		}
 		if (data != null && data.values.get("map") != null) {
-			loadMap((String) data.values.get("map"));
+			loadMap(data.values.get("map"));
 		} else {
 			loadMap("tmx/blankmap.dat");
 		}
@@ -249,9 +249,9 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 		replaceLayer(oldLayer);
 		// Only the groups "escape" (exits) and "asset" (everything else) are read. A map object's
 		// centre picks the cell, and the sprite is centred on that cell.
-		for (org.andengine.d.b.f group : (ArrayList<org.andengine.d.b.f>) map.g()) {
+		for (org.andengine.d.b.f group : map.g()) {
 			if (group.a().equals("escape")) {
-				for (org.andengine.d.b.e object : (ArrayList<org.andengine.d.b.e>) group.b()) {
+				for (org.andengine.d.b.e object : group.b()) {
 					this.scenePoint = a(object.b() + object.d() * 0.5F, object.c() + object.e() * 0.5F, this.scenePoint);
 					org.andengine.d.b.l tile = mapEditor.getLayer(0).b(this.scenePoint[0], this.scenePoint[1]);
 					MapAsset asset = new MapAsset();
@@ -263,7 +263,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 					asset.name = ColorCodec.assetName(11);
 					asset.column = tile.c();
 					asset.row = tile.b();
-					for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) object.f()) {
+					for (org.andengine.d.b.h property : object.f()) {
 						if (property.a().equalsIgnoreCase("time")) {
 							// Only "time" is kept for an exit; other properties are dropped.
 							asset.properties.setProperty("time", "" + property.b());
@@ -274,7 +274,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 				continue;
 			}
 			if (group.a().equals("asset")) {
-				for (org.andengine.d.b.e object : (ArrayList<org.andengine.d.b.e>) group.b()) {
+				for (org.andengine.d.b.e object : group.b()) {
 					String assetType = object.a();
 					org.andengine.d.b.j objectProperties = object.f();
 					float centerX = object.b() + object.d() * 0.5F;
@@ -295,7 +295,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 						// integer.
 						asset.properties.setProperty("rotation", "" + defaultRotation);
 						asset.sprite.e(defaultRotation);
-						for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) objectProperties) {
+						for (org.andengine.d.b.h property : objectProperties) {
 							if (property.a().equalsIgnoreCase("rotation")) {
 								asset.properties.setProperty("rotation", "" + property.b());
 							}
@@ -328,7 +328,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 						asset.row = tile.b();
 						asset.properties.setProperty("color", "any");
 						asset.properties.setProperty("rotation", "0");
-						for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) objectProperties) {
+						for (org.andengine.d.b.h property : objectProperties) {
 							if (property.a().equalsIgnoreCase("color")) {
 								asset.properties.setProperty("color", property.b());
 								continue;
@@ -364,7 +364,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 						asset.column = tile.c();
 						asset.row = tile.b();
 						asset.properties.setProperty("color", "any");
-						for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) objectProperties) {
+						for (org.andengine.d.b.h property : objectProperties) {
 							if (property.a().equalsIgnoreCase("color")) {
 								asset.properties.setProperty("color", property.b());
 							}
@@ -417,7 +417,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 						asset.name = ColorCodec.assetName(4);
 						asset.column = tile.c();
 						asset.row = tile.b();
-						for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) objectProperties) {
+						for (org.andengine.d.b.h property : objectProperties) {
 							if (property.a().equalsIgnoreCase("rotation")) {
 								asset.properties.setProperty("rotation", "" + property.b());
 							}
@@ -443,7 +443,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 						// Everything is stored as strings.
 						asset.properties.setProperty("patrol", "" + patrolEnabled);
 						asset.properties.setProperty("rotation", "" + defaultRotation);
-						for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) objectProperties) {
+						for (org.andengine.d.b.h property : objectProperties) {
 							if (property.a().equalsIgnoreCase("rotation")) {
 								asset.properties.setProperty("rotation", "" + property.b());
 							}
@@ -466,7 +466,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 						asset.row = tile.b();
 						asset.properties.setProperty("patrol", "" + patrolEnabled);
 						asset.properties.setProperty("rotation", "" + defaultRotation);
-						for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) objectProperties) {
+						for (org.andengine.d.b.h property : objectProperties) {
 							if (property.a().equalsIgnoreCase("rotation")) {
 								asset.properties.setProperty("rotation", "" + property.b());
 							}
@@ -489,7 +489,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 						asset.row = tile.b();
 						asset.properties.setProperty("patrol", "" + patrolEnabled);
 						asset.properties.setProperty("rotation", "" + defaultRotation);
-						for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) objectProperties) {
+						for (org.andengine.d.b.h property : objectProperties) {
 							if (property.a().equalsIgnoreCase("rotation")) {
 								asset.properties.setProperty("rotation", "" + property.b());
 							}
