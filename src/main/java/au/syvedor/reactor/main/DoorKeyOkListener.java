@@ -3,6 +3,7 @@ package au.syvedor.reactor.main;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import au.syvedor.reactor.R;
 import au.syvedor.reactor.util.ColorCodec;
@@ -36,7 +37,7 @@ class DoorKeyOkListener implements View.OnClickListener {
 			if (color.getSelectedItemPosition() <= 2)
 				fragment.dismiss();
 			else
-				((GameActivity) fragment.scene.resources.activity).showMessage(fragment.scene.resources.activity.getText(R.string.keyColor).toString(), 0);
+				((GameActivity) fragment.scene.resources.activity).showMessage(fragment.scene.resources.activity.getText(R.string.keyColor).toString(), Toast.LENGTH_SHORT);
 		}
 		else
 			fragment.dismiss();

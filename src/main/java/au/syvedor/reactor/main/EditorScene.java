@@ -2,6 +2,7 @@ package au.syvedor.reactor.main;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -173,7 +174,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 		modified = false;
 		((GameActivity) activity).showAd();
 		if (data == null) {
-			((GameActivity) resources.activity).showMessage(resources.activity.getText(au.syvedor.reactor.R.string.startToast).toString(), 1);
+			((GameActivity) resources.activity).showMessage(resources.activity.getText(au.syvedor.reactor.R.string.startToast).toString(), Toast.LENGTH_LONG);
 		}
 	}
 
@@ -220,7 +221,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 						stream.close();
 					}
 				} catch (IOException exception) {
-					((GameActivity) resources.activity).showMessage(resources.activity.getText(au.syvedor.reactor.R.string.loadMapErr).toString(), 1);
+					((GameActivity) resources.activity).showMessage(resources.activity.getText(au.syvedor.reactor.R.string.loadMapErr).toString(), Toast.LENGTH_LONG);
 					onHide();
 					return;
 				}
@@ -805,7 +806,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 	 */
 	final void playMap() {
 		if (mapName.length() == 0) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.mustSaveMap).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.mustSaveMap).toString(), Toast.LENGTH_SHORT);
 		} else {
 			SceneData data = new SceneData();
 			data.values.put("map", ColorCodec.toFileName("Player: " + mapName));
@@ -917,19 +918,19 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 			}
 		}
 		if (heroes == 0) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.heroNotOnMap).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.heroNotOnMap).toString(), Toast.LENGTH_SHORT);
 		} else if (reactors == 0) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.reactorNotOnMap).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.reactorNotOnMap).toString(), Toast.LENGTH_SHORT);
 		} else if (exits == 0) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.exitNotOnMap).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.exitNotOnMap).toString(), Toast.LENGTH_SHORT);
 		} else if (workers > 98) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.tooManyWorkers).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.tooManyWorkers).toString(), Toast.LENGTH_SHORT);
 		} else if (redDoors > 0 && redKeys == 0) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.redDoors).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.redDoors).toString(), Toast.LENGTH_SHORT);
 		} else if (blueDoors > 0 && blueKeys == 0) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.blueDoors).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.blueDoors).toString(), Toast.LENGTH_SHORT);
 		} else if (yellowDoors > 0 && yellowKeys == 0) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.yellowDoors).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.yellowDoors).toString(), Toast.LENGTH_SHORT);
 		} else {
 			new SaveMapDialog(this).show(activity.getFragmentManager(), "");
 		}
@@ -1245,7 +1246,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 				((GameActivity) resources.activity)
 						.showToast(resources.activity.getText(au.syvedor.reactor.R.string.dupAsset1).toString()
 						+ " " + existing.name + " "
-						+ resources.activity.getText(au.syvedor.reactor.R.string.dupAsset2).toString(), 0);
+						+ resources.activity.getText(au.syvedor.reactor.R.string.dupAsset2).toString(), Toast.LENGTH_SHORT);
 				allowed = false;
 				break;
 			}

@@ -3,6 +3,7 @@ package au.syvedor.reactor.main;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import au.syvedor.reactor.R;
 
@@ -34,7 +35,7 @@ class ExitOkListener implements View.OnClickListener {
 		else {
 			((GameActivity) fragment.scene.resources.activity).showMessage(
 					fragment.scene.resources.activity.getText(R.string.timer).toString()
-					, 0);
+					, Toast.LENGTH_SHORT);
 			// The rejected text is cleared so a new value can be typed.
 			time.setText("");
 		}
