@@ -11,8 +11,8 @@ public class CaveGenerator {
 	private int height;
 	private int steps;
 	private float fillRatio;
-	private int birthThreshold;
-	private int survivalThreshold;
+	private int deathLimit;
+	private int birthLimit;
 	private Random random;
 
 	/**
@@ -31,11 +31,10 @@ public class CaveGenerator {
 		this.height = height;
 		this.steps = steps;
 		this.fillRatio = fillRatio;
-		// Despite the names, birthThreshold decides whether a wall stays and survivalThreshold
-		// whether an empty cell fills; with 4 and 3 both mean "wall when at least 4 neighbours are
-		// walls".
-		birthThreshold = 4;
-		survivalThreshold = 3;
+		// deathLimit decides whether a wall stays and birthLimit whether an empty cell fills; with
+		// 4 and 3 both mean "wall when at least 4 neighbours are walls".
+		deathLimit = 4;
+		birthLimit = 3;
 		random = new Random();
 	}
 
@@ -73,13 +72,13 @@ public class CaveGenerator {
 				final int count = countNeighbours(map, x, y);
 
 				if (map[x][y]) {
-					if (count < birthThreshold) {
+					if (count < deathLimit) {
 						tmpMap[x][y] = false;
 					} else {
 						tmpMap[x][y] = true;
 					}
 				} else {
-					if (count > survivalThreshold) {
+					if (count > birthLimit) {
 						tmpMap[x][y] = true;
 					} else {
 						tmpMap[x][y] = false;
