@@ -10,6 +10,6 @@ class IdleListener implements org.andengine.d.b.d {
 	 */
 	@Override
 	public void a(org.andengine.d.b.o pTileGrid, org.andengine.d.b.a_2 pTileLayer,
-			org.andengine.d.b.l pTileColumn, org.andengine.d.b.j pTilePosition) {
+			org.andengine.d.b.l pTile, org.andengine.d.b.j pTileProperties) {
 	}
 }
