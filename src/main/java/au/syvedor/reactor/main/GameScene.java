@@ -288,7 +288,7 @@ public class GameScene extends BaseScene {
 			x = camera.f() - hudTextures[5].b();
 
 		// create joystick + cursor
-		org.andengine.b.a.a.a.a joystick = new org.andengine.b.a.a.a.a(x, y, camera, hudTextures[5], hudTextures[6], 0.1f, vertexBufferManager, new TouchDragListener(this));
+		org.andengine.b.a.a.a.a joystick = new org.andengine.b.a.a.a.a(x, y, camera, hudTextures[5], hudTextures[6], 0.1f, vertexBufferManager, new JoystickListener(this));
 		joystick.c().a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		joystick.c().h(0.5f);
 		joystick.d().g(scale);

@@ -1,7 +1,7 @@
 package au.syvedor.reactor.main;
 
-class TouchDragListener implements org.andengine.b.a.a.a.b {
-	TouchDragListener(GameScene scene) {
+class JoystickListener implements org.andengine.b.a.a.a.b {
+	JoystickListener(GameScene scene) {
 		this.scene = scene;
 	}
 
