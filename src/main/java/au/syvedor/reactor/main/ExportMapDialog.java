@@ -45,7 +45,7 @@ public class ExportMapDialog extends DialogFragment {
 		{
 			// Display names are mapped back through toFileName in ExportMapItemClickListener, so
 			// they must round-trip.
-			displayNames[i] = new String(ColorCodec.toDisplayName(fileNames[i]));
+			displayNames[i] = ColorCodec.toDisplayName(fileNames[i]);
 		}
 		
 		ListView lv = (ListView)dialog.findViewById(R.id.listView);

@@ -59,10 +59,10 @@ public class MapSelectDialog extends DialogFragment {
 		String[] maps = new String[assetMaps.length + userMaps.length];
 
 		for (i = 0; i < assetMaps.length; i++) {
-			maps[i] = new String(ColorCodec.toDisplayName(assetMaps[i]));
+			maps[i] = ColorCodec.toDisplayName(assetMaps[i]);
 		}
 		for (i = 0; i < userMaps.length; i++) {
-			maps[assetMaps.length + i] = new String(ColorCodec.toDisplayName(userMaps[i]));
+			maps[assetMaps.length + i] = ColorCodec.toDisplayName(userMaps[i]);
 		}
 
 		ListView listView = (ListView) dialog.findViewById(R.id.listView);

@@ -34,7 +34,7 @@ public class NewHighscoreDialog extends DialogFragment {
 		dialog.setContentView(R.layout.new_highscore);
 		TextView tv = (TextView)dialog.findViewById(R.id.enterhighscore);
 		// The shown rank is one-based, so position 2 appears as " 3" after the message text.
-		tv.setText(scene.resources.activity.getText(R.string.newhighscore) + new String(" " + (position + 1)));
+		tv.setText(scene.resources.activity.getText(R.string.newhighscore) + " " + (position + 1));
 		okButton = (Button)dialog.findViewById(R.id.button);
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(false);

@@ -47,10 +47,10 @@ public class OpenMapDialog extends DialogFragment {
 		// File names are kept encoded, so the list shows the decoded form. The click listener
 		// encodes the chosen name back.
 		for (int i=0; i<files.length; i++)
-			names[i]= new String(ColorCodec.toDisplayName(files[i]));
+			names[i]= ColorCodec.toDisplayName(files[i]);
 
 		for (int i=0; i<savedFiles.length; i++)
-			names[files.length+i] = new String(ColorCodec.toDisplayName(savedFiles[i]));
+			names[files.length+i] = ColorCodec.toDisplayName(savedFiles[i]);
 
 		final ListView lv = (ListView)dialog.findViewById(R.id.listView);
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(game.resources.activity, android.R.layout.simple_list_item_1, names);
