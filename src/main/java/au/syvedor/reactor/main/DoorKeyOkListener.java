@@ -3,6 +3,7 @@ package au.syvedor.reactor.main;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import au.syvedor.reactor.R;
 import au.syvedor.reactor.util.ColorCodec;
@@ -23,7 +24,7 @@ class DoorKeyOkListener implements View.OnClickListener {
 		// even when that check keeps the dialog open.
 		fragment.entity.properties.setProperty("color",
 				ColorCodec.toName(color.getSelectedItemPosition()));
-		GameScene2.callApplyDoorTiles(fragment.scene, fragment.entity);
+		EditorScene.callApplyDoorTiles(fragment.scene, fragment.entity);
 		// For type 7, only positions 0 to 2 are accepted; any higher position shows the
 		// keyColor message and keeps the dialog open. Any other type closes on every choice.
 		if (fragment.entity.type == 7) {
@@ -36,7 +37,7 @@ class DoorKeyOkListener implements View.OnClickListener {
 			if (color.getSelectedItemPosition() <= 2)
 				fragment.dismiss();
 			else
-				((GameActivity) fragment.scene.resources.activity).showMessage(fragment.scene.resources.activity.getText(R.string.keyColor).toString(), 0);
+				((GameActivity) fragment.scene.resources.activity).showMessage(fragment.scene.resources.activity.getText(R.string.keyColor).toString(), Toast.LENGTH_SHORT);
 		}
 		else
 			fragment.dismiss();

@@ -15,19 +15,19 @@ import au.syvedor.reactor.R;
  */
 public class ExitPropertiesDialogFragment extends DialogFragment {
 
-	final GameScene2 scene;
+	final EditorScene scene;
 	MapAsset entity;
 	/**
 	 * Passed back to callDiscardAsset when the dialog is cancelled.
 	 */
-	boolean editing;
+	boolean newAsset;
 
-	public ExitPropertiesDialogFragment(GameScene2 scene, MapAsset entity,
-			boolean editing) {
+	public ExitPropertiesDialogFragment(EditorScene scene, MapAsset entity,
+			boolean newAsset) {
 		super();
 		this.scene = scene;
 		this.entity = entity;
-		this.editing = editing;
+		this.newAsset = newAsset;
 	}
 
 	@Override
@@ -53,6 +53,6 @@ public class ExitPropertiesDialogFragment extends DialogFragment {
 	// The Back key cancels as the Cancel button does.
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		GameScene2.callDiscardAsset(scene, entity, editing);
+		EditorScene.callDiscardAsset(scene, entity, newAsset);
 	}
 }

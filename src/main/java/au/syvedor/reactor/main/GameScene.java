@@ -288,7 +288,7 @@ public class GameScene extends BaseScene {
 			x = camera.f() - hudTextures[5].b();
 
 		// create joystick + cursor
-		org.andengine.b.a.a.a.a joystick = new org.andengine.b.a.a.a.a(x, y, camera, hudTextures[5], hudTextures[6], 0.1f, vertexBufferManager, new TouchDragListener(this));
+		org.andengine.b.a.a.a.a joystick = new org.andengine.b.a.a.a.a(x, y, camera, hudTextures[5], hudTextures[6], 0.1f, vertexBufferManager, new JoystickListener(this));
 		joystick.c().a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		joystick.c().h(0.5f);
 		joystick.d().g(scale);
@@ -435,13 +435,13 @@ public class GameScene extends BaseScene {
 	public void onHide() {
 		((GameActivity)activity).hideAd();
 		// Without a return target, play goes back to the main menu. Otherwise it returns to
-		// GameScene2 with the same map path.
+		// EditorScene with the same map path.
 		if (returnTo==null)
 			SceneManager.getInstance().switchScene(MainMenuScene.class, null);
 		else {
 			SceneData data = new SceneData();
 			data.values.put("map", mapPath);
-			SceneManager.getInstance().switchScene(GameScene2.class, data);
+			SceneManager.getInstance().switchScene(EditorScene.class, data);
 		}
 	}
 	

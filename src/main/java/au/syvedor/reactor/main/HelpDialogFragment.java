@@ -14,9 +14,9 @@ import au.syvedor.reactor.R;
 public class HelpDialogFragment extends DialogFragment {
 
 	private Button closeButton;
-	final GameScene2 scene;
+	final EditorScene scene;
 
-	HelpDialogFragment(GameScene2 scene) {
+	HelpDialogFragment(EditorScene scene) {
 		super();
 		this.scene = scene;
 	}
@@ -30,7 +30,7 @@ public class HelpDialogFragment extends DialogFragment {
 		dialog.show();
 		// Touching outside does not close it, so the close button is the only way out.
 		dialog.setCanceledOnTouchOutside(false);
-		closeButton.setOnClickListener(new HelpCloseListener(this));
+		closeButton.setOnClickListener(new EditorHelpCloseListener(this));
 		
 		return dialog;
 	}

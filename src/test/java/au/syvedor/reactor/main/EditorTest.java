@@ -24,13 +24,13 @@ import au.syvedor.reactor.util.ColorCodec;
 
 /** Jobs 33-44: the map editor, from the menu's Build button. */
 public class EditorTest extends GameTest {
-	private GameScene2 editor;
+	private EditorScene editor;
 
 	private void enter() {
 		startToMenu();
 		tap(SceneSwitchMenuItem.class);
 		device.waitSeconds(3);
-		editor = (GameScene2) scene();
+		editor = (EditorScene) scene();
 	}
 
 	private String text(int id) {
@@ -100,7 +100,7 @@ public class EditorTest extends GameTest {
 			for (int row = 0; row < 50; row++) assertEquals(1, tile(column, row));
 		assertEquals(102, editor.gridLines.size());
 		assertTrue(editor.gridLines.get(0).f_());
-		for (Class<? extends org.andengine.c.d.a> shown : Arrays.asList(ModeToggleSprite.class, PatrolSprite.class, PlayPauseSprite.class, SoundButton.class, MusicButton.class))
+		for (Class<? extends org.andengine.c.d.a> shown : Arrays.asList(ModeToggleSprite.class, EraserSprite.class, PlayPauseSprite.class, SoundButton.class, MusicButton.class))
 			assertNotNull(shown.getSimpleName(), find(shown));
 		assertNull("the More column starts hidden", find(ScoresButton.class));
 		assertEquals(0, editor.mode);
@@ -265,7 +265,7 @@ public class EditorTest extends GameTest {
 		pick(1);
 		drag(2, 2, 5, 2);
 		place(6, 3, 4);
-		tap(PatrolSprite.class);
+		tap(EraserSprite.class);
 		assertEquals(3, editor.mode);
 		editor.modified = false;
 		tap(3, 4);

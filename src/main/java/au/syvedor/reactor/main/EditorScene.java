@@ -2,6 +2,7 @@ package au.syvedor.reactor.main;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -19,7 +20,7 @@ import au.syvedor.reactor.util.TileMapEditor;
  * Map editor scene. selectedId below 2000 is a tile id, 2000 and above is an asset type plus 2000,
  * and -1 means nothing is selected.
  */
-public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.andengine.input.a.b.e, org.andengine.input.a.b.g {
+public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.andengine.input.a.b.e, org.andengine.input.a.b.g {
 
 	private int prevX;
 	private int prevY;
@@ -66,7 +67,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	/**
 	 * An empty mapName means unsaved, which playMap refuses.
 	 */
-	public GameScene2() {
+	public EditorScene() {
 		initScene();
 		mapName = "";
 	}
@@ -153,7 +154,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 			}
 		}
 		if (data != null && data.values.get("map") != null) {
-			loadMap((String) data.values.get("map"));
+			loadMap(data.values.get("map"));
 		} else {
 			loadMap("tmx/blankmap.dat");
 		}
@@ -173,7 +174,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		modified = false;
 		((GameActivity) activity).showAd();
 		if (data == null) {
-			((GameActivity) resources.activity).showMessage(resources.activity.getText(au.syvedor.reactor.R.string.startToast).toString(), 1);
+			((GameActivity) resources.activity).showMessage(resources.activity.getText(au.syvedor.reactor.R.string.startToast).toString(), Toast.LENGTH_LONG);
 		}
 	}
 
@@ -197,7 +198,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	/**
 	 * Package-level access to the private method for helper classes.
 	 */
-	static void callLoadMap(GameScene2 scene, String path) {
+	static void callLoadMap(EditorScene scene, String path) {
 		scene.loadMap(path);
 	}
 
@@ -220,7 +221,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 						stream.close();
 					}
 				} catch (IOException exception) {
-					((GameActivity) resources.activity).showMessage(resources.activity.getText(au.syvedor.reactor.R.string.loadMapErr).toString(), 1);
+					((GameActivity) resources.activity).showMessage(resources.activity.getText(au.syvedor.reactor.R.string.loadMapErr).toString(), Toast.LENGTH_LONG);
 					onHide();
 					return;
 				}
@@ -249,9 +250,9 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		replaceLayer(oldLayer);
 		// Only the groups "escape" (exits) and "asset" (everything else) are read. A map object's
 		// centre picks the cell, and the sprite is centred on that cell.
-		for (org.andengine.d.b.f group : (ArrayList<org.andengine.d.b.f>) map.g()) {
+		for (org.andengine.d.b.f group : map.g()) {
 			if (group.a().equals("escape")) {
-				for (org.andengine.d.b.e object : (ArrayList<org.andengine.d.b.e>) group.b()) {
+				for (org.andengine.d.b.e object : group.b()) {
 					this.scenePoint = a(object.b() + object.d() * 0.5F, object.c() + object.e() * 0.5F, this.scenePoint);
 					org.andengine.d.b.l tile = mapEditor.getLayer(0).b(this.scenePoint[0], this.scenePoint[1]);
 					MapAsset asset = new MapAsset();
@@ -263,7 +264,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 					asset.name = ColorCodec.assetName(11);
 					asset.column = tile.c();
 					asset.row = tile.b();
-					for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) object.f()) {
+					for (org.andengine.d.b.h property : object.f()) {
 						if (property.a().equalsIgnoreCase("time")) {
 							// Only "time" is kept for an exit; other properties are dropped.
 							asset.properties.setProperty("time", "" + property.b());
@@ -274,7 +275,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 				continue;
 			}
 			if (group.a().equals("asset")) {
-				for (org.andengine.d.b.e object : (ArrayList<org.andengine.d.b.e>) group.b()) {
+				for (org.andengine.d.b.e object : group.b()) {
 					String assetType = object.a();
 					org.andengine.d.b.j objectProperties = object.f();
 					float centerX = object.b() + object.d() * 0.5F;
@@ -295,7 +296,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 						// integer.
 						asset.properties.setProperty("rotation", "" + defaultRotation);
 						asset.sprite.e(defaultRotation);
-						for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) objectProperties) {
+						for (org.andengine.d.b.h property : objectProperties) {
 							if (property.a().equalsIgnoreCase("rotation")) {
 								asset.properties.setProperty("rotation", "" + property.b());
 							}
@@ -328,7 +329,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 						asset.row = tile.b();
 						asset.properties.setProperty("color", "any");
 						asset.properties.setProperty("rotation", "0");
-						for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) objectProperties) {
+						for (org.andengine.d.b.h property : objectProperties) {
 							if (property.a().equalsIgnoreCase("color")) {
 								asset.properties.setProperty("color", property.b());
 								continue;
@@ -364,7 +365,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 						asset.column = tile.c();
 						asset.row = tile.b();
 						asset.properties.setProperty("color", "any");
-						for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) objectProperties) {
+						for (org.andengine.d.b.h property : objectProperties) {
 							if (property.a().equalsIgnoreCase("color")) {
 								asset.properties.setProperty("color", property.b());
 							}
@@ -417,7 +418,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 						asset.name = ColorCodec.assetName(4);
 						asset.column = tile.c();
 						asset.row = tile.b();
-						for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) objectProperties) {
+						for (org.andengine.d.b.h property : objectProperties) {
 							if (property.a().equalsIgnoreCase("rotation")) {
 								asset.properties.setProperty("rotation", "" + property.b());
 							}
@@ -443,7 +444,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 						// Everything is stored as strings.
 						asset.properties.setProperty("patrol", "" + patrolEnabled);
 						asset.properties.setProperty("rotation", "" + defaultRotation);
-						for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) objectProperties) {
+						for (org.andengine.d.b.h property : objectProperties) {
 							if (property.a().equalsIgnoreCase("rotation")) {
 								asset.properties.setProperty("rotation", "" + property.b());
 							}
@@ -466,7 +467,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 						asset.row = tile.b();
 						asset.properties.setProperty("patrol", "" + patrolEnabled);
 						asset.properties.setProperty("rotation", "" + defaultRotation);
-						for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) objectProperties) {
+						for (org.andengine.d.b.h property : objectProperties) {
 							if (property.a().equalsIgnoreCase("rotation")) {
 								asset.properties.setProperty("rotation", "" + property.b());
 							}
@@ -489,7 +490,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 						asset.row = tile.b();
 						asset.properties.setProperty("patrol", "" + patrolEnabled);
 						asset.properties.setProperty("rotation", "" + defaultRotation);
-						for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) objectProperties) {
+						for (org.andengine.d.b.h property : objectProperties) {
 							if (property.a().equalsIgnoreCase("rotation")) {
 								asset.properties.setProperty("rotation", "" + property.b());
 							}
@@ -560,7 +561,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		hudLayer.a((org.andengine.c.c.d) hudButtons[0]);
 		hudLayer.b((c_2) hudButtons[0]);
 		float eraserX = moveX + (hudTextureRegions[0].b() + resources.cameraZoom * spacing);
-		hudButtons[1] = new PatrolSprite(this, eraserX, bottomY, hudTextureRegions[1], vertexBufferManager);
+		hudButtons[1] = new EraserSprite(this, eraserX, bottomY, hudTextureRegions[1], vertexBufferManager);
 		hudButtons[1].g(resources.cameraZoom);
 		hudLayer.a((org.andengine.c.c.d) hudButtons[1]);
 		hudLayer.b((c_2) hudButtons[1]);
@@ -626,7 +627,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		selectionOutline.attachTo(org.andengine.e.e.a.d);
 		selectionOutline.setVisible(false);
 		tileMenu = new ScrollableMenu(camera.f() - 146.0F, 0.0F, 146.0F, camera.g(), selectionOutline,
-				new org.andengine.e.e.a(0.16F, 0.16F, 0.16F), vertexBufferManager, new LevelPickListener(this));
+				new org.andengine.e.e.a(0.16F, 0.16F, 0.16F), vertexBufferManager, new TilePickListener(this));
 		tileMenu.a_(false);
 		hudLayer.b((c_2) tileMenu);
 		float x = camera.f() - 138.0F;
@@ -669,7 +670,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		selectionOutline.attachTo(org.andengine.e.e.a.d);
 		selectionOutline.setVisible(false);
 		assetMenu = new ScrollableMenu(camera.f() - 73.0F, 0.0F, 73.0F, camera.g(), selectionOutline,
-				new org.andengine.e.e.a(0.16F, 0.16F, 0.16F), vertexBufferManager, new RotatePickListener(this));
+				new org.andengine.e.e.a(0.16F, 0.16F, 0.16F), vertexBufferManager, new AssetPickListener(this));
 		assetMenu.a_(false);
 		hudLayer.b((c_2) assetMenu);
 		float x = camera.f() - 68.0F;
@@ -692,7 +693,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		assetMenu.a_(false);
 	}
 
-	static void callToggleMenus(GameScene2 scene, boolean tiles, boolean assets) {
+	static void callToggleMenus(EditorScene scene, boolean tiles, boolean assets) {
 		scene.toggleMenus(tiles, assets);
 	}
 
@@ -769,7 +770,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	 */
 	final void requestGenerate() {
 		if (modified) {
-			resources.activity.runOnUiThread(new MapChangedPrompt2(this));
+			resources.activity.runOnUiThread(new GenerateMapPrompt(this));
 		} else {
 			generateMap();
 		}
@@ -777,7 +778,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 
 	final void requestNewMap() {
 		if (modified) {
-			resources.activity.runOnUiThread(new SecondMapChangedPrompt(this));
+			resources.activity.runOnUiThread(new NewMapPrompt(this));
 		} else {
 			newMap();
 		}
@@ -785,7 +786,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 
 	final void requestOpenMap() {
 		if (modified) {
-			resources.activity.runOnUiThread(new ThirdMapChangedPrompt(this));
+			resources.activity.runOnUiThread(new OpenMapPrompt(this));
 		} else {
 			openMap();
 		}
@@ -793,7 +794,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 
 	final void requestPlay() {
 		if (modified) {
-			resources.activity.runOnUiThread(new MapChangedDialog(this));
+			resources.activity.runOnUiThread(new PlayMapPrompt(this));
 		} else {
 			playMap();
 		}
@@ -805,7 +806,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	 */
 	final void playMap() {
 		if (mapName.length() == 0) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.mustSaveMap).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.mustSaveMap).toString(), Toast.LENGTH_SHORT);
 		} else {
 			SceneData data = new SceneData();
 			data.values.put("map", ColorCodec.toFileName("Player: " + mapName));
@@ -917,19 +918,19 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 			}
 		}
 		if (heroes == 0) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.heroNotOnMap).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.heroNotOnMap).toString(), Toast.LENGTH_SHORT);
 		} else if (reactors == 0) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.reactorNotOnMap).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.reactorNotOnMap).toString(), Toast.LENGTH_SHORT);
 		} else if (exits == 0) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.exitNotOnMap).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.exitNotOnMap).toString(), Toast.LENGTH_SHORT);
 		} else if (workers > 98) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.tooManyWorkers).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.tooManyWorkers).toString(), Toast.LENGTH_SHORT);
 		} else if (redDoors > 0 && redKeys == 0) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.redDoors).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.redDoors).toString(), Toast.LENGTH_SHORT);
 		} else if (blueDoors > 0 && blueKeys == 0) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.blueDoors).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.blueDoors).toString(), Toast.LENGTH_SHORT);
 		} else if (yellowDoors > 0 && yellowKeys == 0) {
-			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.yellowDoors).toString(), 0);
+			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.yellowDoors).toString(), Toast.LENGTH_SHORT);
 		} else {
 			new SaveMapDialog(this).show(activity.getFragmentManager(), "");
 		}
@@ -967,7 +968,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		hudLayer.b((org.andengine.c.c.d) hudButtons[6]);
 	}
 
-	static void callSetMode(GameScene2 scene, int newMode) {
+	static void callSetMode(EditorScene scene, int newMode) {
 		scene.setMode(newMode);
 	}
 
@@ -1245,7 +1246,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 				((GameActivity) resources.activity)
 						.showToast(resources.activity.getText(au.syvedor.reactor.R.string.dupAsset1).toString()
 						+ " " + existing.name + " "
-						+ resources.activity.getText(au.syvedor.reactor.R.string.dupAsset2).toString(), 0);
+						+ resources.activity.getText(au.syvedor.reactor.R.string.dupAsset2).toString(), Toast.LENGTH_SHORT);
 				allowed = false;
 				break;
 			}
@@ -1268,7 +1269,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		return allowed;
 	}
 
-	static boolean callApplyDoorTiles(GameScene2 scene, MapAsset asset) {
+	static boolean callApplyDoorTiles(EditorScene scene, MapAsset asset) {
 		return scene.applyDoorTiles(asset);
 	}
 
@@ -1330,7 +1331,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		return handled;
 	}
 
-	static void callDiscardAsset(GameScene2 scene, MapAsset asset, boolean discard) {
+	static void callDiscardAsset(EditorScene scene, MapAsset asset, boolean discard) {
 		scene.discardAsset(asset, discard);
 	}
 
@@ -1428,7 +1429,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	@Override
 	public void onHide() {
 		if (modified) {
-			resources.activity.runOnUiThread(new MapChangedPrompt(this));
+			resources.activity.runOnUiThread(new LeaveEditorPrompt(this));
 		} else {
 			((GameActivity) activity).hideAd();
 			SceneManager.getInstance().switchScene(MainMenuScene.class, null);

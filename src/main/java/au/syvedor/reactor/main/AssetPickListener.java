@@ -2,9 +2,9 @@ package au.syvedor.reactor.main;
 
 import au.syvedor.reactor.util.ItemSelectionListener;
 
-class RotatePickListener implements ItemSelectionListener {
-	final GameScene2 owner;
-	RotatePickListener(GameScene2 owner) {
+class AssetPickListener implements ItemSelectionListener {
+	final EditorScene owner;
+	AssetPickListener(EditorScene owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -2,9 +2,9 @@ package au.syvedor.reactor.main;
 
 import au.syvedor.reactor.util.ItemSelectionListener;
 
-class LevelPickListener implements ItemSelectionListener {
-	final GameScene2 owner;
-	LevelPickListener(GameScene2 owner) {
+class TilePickListener implements ItemSelectionListener {
+	final EditorScene owner;
+	TilePickListener(EditorScene owner) {
 		this.owner = owner;
 	}
 	@Override
