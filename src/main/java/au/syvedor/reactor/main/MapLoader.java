@@ -45,8 +45,8 @@ public class MapLoader implements ContactListener {
   private int workerCount;
   private long timeLimit;
 
-  private SpritePool2 spritePool;
-  private SpritePool hud;
+  private ProjectilePool projectilePool;
+  private ExplosionPool explosionPool;
   
   ArrayList pendingTasks;
   HashMap pendingPathsMap;
@@ -317,14 +317,14 @@ public class MapLoader implements ContactListener {
     this.scene.b((c_2)this.reactorActor.getShadow());
     this.scene.b(this.reactorActor);
     this.reactorActor.attachExtras(this.scene);
-    this.spritePool = new SpritePool2(this.scene, regions[12], regions[13], regions[14]);
+    this.projectilePool = new ProjectilePool(this.scene, regions[12], regions[13], regions[14]);
     for (Iterator it = this.bots.iterator(); it.hasNext();) {
       actor = (au.syvedor.reactor.entity.PhysicsActor)it.next();
       this.scene.b(actor);
       actor.attachExtras(this.scene);
     }
     this.scene.b(this.heroActor);
-    this.hud = new SpritePool(this.scene, pulseRegion);
+    this.explosionPool = new ExplosionPool(this.scene, pulseRegion);
     return this.heroActor;
   }
   
@@ -516,13 +516,13 @@ public class MapLoader implements ContactListener {
 
   
   public void startMove(au.syvedor.reactor.entity.PhysicsActor position) {
-    this.spritePool.fireSimple(position);
+    this.projectilePool.fireSimple(position);
   }
 
   /* -------------------------------------------------------------------- */
 
   public void startMoveReversed(au.syvedor.reactor.entity.PhysicsActor position) {
-    this.spritePool.fireSeeking(position, true);
+    this.projectilePool.fireSeeking(position, true);
   }
   
 
@@ -531,7 +531,7 @@ public class MapLoader implements ContactListener {
 
   
   public void clearPathSearch() {
-    this.spritePool.releaseAll();
+    this.projectilePool.releaseAll();
   }
   
   //----------------------------------------------------------------------------
@@ -542,7 +542,7 @@ public class MapLoader implements ContactListener {
     //----------------------------------------------------------------------------
     
     public void moveHeroTo(float x, float y, float angle, int key, boolean secondPass) {
-      au.syvedor.reactor.entity.PulseSprite ps = this.hud.acquire();
+      au.syvedor.reactor.entity.PulseSprite ps = this.explosionPool.acquire();
       // When the pool hands back null, nothing is placed, and explodeSound is not played.
       if (ps != null) {
         ps.placeAndAnimate(x, y, angle, key);
@@ -602,17 +602,17 @@ public class MapLoader implements ContactListener {
   //----------------------------------------------------------------------------
  
   public void untrack(int key) {
-    spritePool.untrack(key);
+    projectilePool.untrack(key);
   }
 
   public void setMoveTarget(au.syvedor.reactor.entity.PhysicsActor actor, int key) {
-    this.spritePool.spawn(actor, this.heroActor, key);
+    this.projectilePool.spawn(actor, this.heroActor, key);
   }
   
   //----------------------------------------------------------------------------
 
   public void aimAtHero(au.syvedor.reactor.entity.PhysicsActor actor) {
-    this.spritePool.spawn(actor, this.heroActor, actor.phase);
+    this.projectilePool.spawn(actor, this.heroActor, actor.phase);
   }
   
   //----------------------------------------------------------------------------

@@ -12,7 +12,7 @@ import au.syvedor.reactor.entity.Rocket;
  * hands them out when sprites are spawned. Small sprites are taken starting from the index after the
  * last one used, so that they are spread throughout the pooled array
  */
-public class SpritePool2 {
+public class ProjectilePool {
 
 	private GameConfig resources = GameConfig.getInstance();
 	// Hold the pooled objects
@@ -33,7 +33,7 @@ public class SpritePool2 {
 	 * @param mediumSpriteGfx The image data to use for rendering
 	 * @param largeSpriteGfx The image data to use for rendering
 	 */
-	public SpritePool2(org.andengine.c.c.e scene, org.andengine.opengl.c.c.c smallSpriteGfx,
+	public ProjectilePool(org.andengine.c.c.e scene, org.andengine.opengl.c.c.c smallSpriteGfx,
 			org.andengine.opengl.c.c.c mediumSpriteGfx, org.andengine.opengl.c.c.c largeSpriteGfx) {
 		// Create the number of large sprites to use
 		largeSprites = new Chaser[5];

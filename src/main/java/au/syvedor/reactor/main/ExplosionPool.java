@@ -4,12 +4,12 @@ import org.andengine.c.c_2;
 
 import au.syvedor.reactor.entity.PulseSprite;
 
-public class SpritePool {
+public class ExplosionPool {
 
 	private int nextIndex;
 	private PulseSprite[] sprites;
 	
-	public SpritePool(org.andengine.c.c.e parent, org.andengine.opengl.c.c.c textureRegion) {
+	public ExplosionPool(org.andengine.c.c.e parent, org.andengine.opengl.c.c.c textureRegion) {
 		GameConfig config = GameConfig.getInstance();
 		
 		// The pool is fixed at ten sprites, each attached to the parent once, here.
