@@ -259,7 +259,7 @@ public class Chaser extends PhysicsActor
   private void alertPlayer()
   {
     Vector2 center = getCenter();
-    game.world.moveHero(g_(), center.x, center.y);
+    game.world.explode(g_(), center.x, center.y);
     GameConfig.getInstance().world.hitTileAt(center);
   }
   

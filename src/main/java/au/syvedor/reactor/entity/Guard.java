@@ -216,7 +216,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                         // There is a 1-in-20 chance per slow frame that a seen guard reacts and
                         // pauses instead of pushing.
                         if (random5.nextInt(20) == 1 && playerSighted) {
-                            game.world.setMoveTarget(this, direction);
+                            game.world.fireAtHero(this, direction);
                             pauseTime = 0.25f;
                             state = 13;
                             break;
@@ -227,7 +227,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                     }
 
                     if (random5.nextInt(20) == 1 && playerSighted) {
-                        game.world.aimAtHero(this);
+                        game.world.fireAtHero(this);
                     }
                 }
 
@@ -301,7 +301,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                                         pathYs[pathIndex]);
                             }
                             if (random5.nextInt(20) == 1 && playerSighted) {
-                                game.world.aimAtHero(this);
+                                game.world.fireAtHero(this);
                             }
                         }
                         // This keeps the last sight result, so it can switch to a chase even on
@@ -376,7 +376,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                     heading = game.world.angleTo(this); //heading
                     // True for 0 and 50, so the chance is 2 in 100 per frame.
                     if (random5.nextInt(100) % 50 == 0) {
-                        game.world.aimAtHero(this);
+                        game.world.fireAtHero(this);
                     }
 
                     position = body.getPosition();
@@ -501,7 +501,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     public void die() {
         super.die();
         Vector2 c = this.getCenter();
-        game.world.moveHero(this.g_() * 2, c.x, c.y);
+        game.world.explode(this.g_() * 2, c.x, c.y);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class Hook extends PhysicsActor
     private void emitBurst()
     {
         Vector2 vector2 = getCenter();
-        game.world.moveHero(g_(), vector2.x, vector2.y);
+        game.world.explode(g_(), vector2.x, vector2.y);
         GameConfig.getInstance().world.hitTileAt(vector2);
     }
 

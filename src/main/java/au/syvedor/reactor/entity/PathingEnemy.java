@@ -224,7 +224,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 					// visible.
 					if (this.random.nextInt(20) == 1 && this.seesPlayer)
 					{
-						game.world.aimAtHero(this);
+						game.world.fireAtHero(this);
 					}
 				}
 			}
@@ -308,7 +308,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 
 							if (this.random.nextInt(20) == 1 && this.seesPlayer)
 							{
-								game.world.aimAtHero(this);
+								game.world.fireAtHero(this);
 							}
 						}
 
@@ -394,7 +394,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 								// Only 0 and 50 pass, so the chance is 1 in 50.
 								if (this.random.nextInt(100) % 50 == 0)
 								{
-									game.world.aimAtHero(this);
+									game.world.fireAtHero(this);
 								}
 
 								this.bodyPosition = this.body.getPosition();
@@ -535,7 +535,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 	{
 		super.die();
 		Vector2 center = this.getCenter();
-		game.world.moveHero(g_() * 2, center.x, center.y);
+		game.world.explode(g_() * 2, center.x, center.y);
 	}
 
 	@Override

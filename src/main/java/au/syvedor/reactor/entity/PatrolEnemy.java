@@ -202,9 +202,9 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 				// 1 in 20 chance to alert; otherwise 1 in 40 to attack, only once the target
 				// position is known.
 				if (random.nextInt(20) == 1 && reachedTarget) {
-					game.world.aimAtHero(this);
+					game.world.fireAtHero(this);
 				} else if (random.nextInt(40) == 1 && reachedTarget) {
-					game.world.setMoveTarget(this, direction);
+					game.world.fireAtHero(this, direction);
 				}
 			}
 			break;
@@ -275,7 +275,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 						
 						if (random.nextInt(20) == 1) {
 							if (reachedTarget) {
-								game.world.aimAtHero(this);
+								game.world.fireAtHero(this);
 							}
 						}
 					}
@@ -352,7 +352,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 
 			// Both 0 and 50 qualify, so the alert fires with a 2 in 100 chance per check.
 			if (random.nextInt(100) % 50 == 0) {
-				game.world.aimAtHero(this);
+				game.world.fireAtHero(this);
 			}
 
 			bodyPosition = body.getPosition();
@@ -490,7 +490,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	public void die() {
 		super.die();
 		final Vector2 center = getCenter();
-		game.world.moveHero(g_() * 2, center.x, center.y);
+		game.world.explode(g_() * 2, center.x, center.y);
 	}
 	
 	@Override

@@ -88,7 +88,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
   {
     if (f_())
     {
-      game.world.startMove(this);
+      game.world.fireShot(this);
     }
   }
 
@@ -99,7 +99,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
     if ((f_()) && (game.hud.getAmmo() > 0))
     {
       game.hud.useBomb();
-      game.world.startMoveReversed(this);
+      game.world.fireBomb(this);
     }
   }
   
@@ -125,8 +125,8 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
     // Only onAnimationEnd moves 99 on to 100, which is the one state where hasHealth is false.
     state = 99;
     Vector2 center = getCenter();
-    game.world.moveHero(g_() * 2, center.x, center.y);
-    game.world.clearPathSearch();
+    game.world.explode(g_() * 2, center.x, center.y);
+    game.world.releaseChasers();
     game.world.updateBots();
     // The delay's end reaches onAnimationEnd through a(), which finishes the death.
     org.andengine.c.a.b delay = new org.andengine.c.a.b(2f, this);

@@ -76,7 +76,7 @@ public class Spawner extends PhysicsActor
             Vector2 center = new Vector2(G(), H());
             // The offset lies in [0, width) and [0, height) from (G(), H()). nextInt throws
             // IllegalArgumentException if C() or J() truncates to 0 or less.
-            game.world.moveHeroTo(g_(), center.x + random2.nextInt((int) C()), center.y + random2.nextInt((int) J()), 1, false);
+            game.world.explode(g_(), center.x + random2.nextInt((int) C()), center.y + random2.nextInt((int) J()), 1, false);
         }
     }
 

@@ -43,7 +43,7 @@ public class Spinner2 extends PhysicsActor
 
         Vector2 vector2 = getCenter();
         // Uses twice g_() for a larger explosion than a hook burst.
-        game.world.moveHero(g_() * 2, vector2.x, vector2.y);
+        game.world.explode(g_() * 2, vector2.x, vector2.y);
     }
 
     @Override

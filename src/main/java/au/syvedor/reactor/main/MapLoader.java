@@ -515,14 +515,14 @@ public class MapLoader implements ContactListener {
   /* -------------------------------------------------------------------- */
 
   
-  public void startMove(au.syvedor.reactor.entity.PhysicsActor position) {
-    this.projectilePool.fireSimple(position);
+  public void fireShot(au.syvedor.reactor.entity.PhysicsActor shooter) {
+    this.projectilePool.fireSimple(shooter);
   }
 
   /* -------------------------------------------------------------------- */
 
-  public void startMoveReversed(au.syvedor.reactor.entity.PhysicsActor position) {
-    this.projectilePool.fireSeeking(position, true);
+  public void fireBomb(au.syvedor.reactor.entity.PhysicsActor shooter) {
+    this.projectilePool.fireSeeking(shooter, true);
   }
   
 
@@ -530,24 +530,24 @@ public class MapLoader implements ContactListener {
   /* -------------------------------------------------------------------- */
 
   
-  public void clearPathSearch() {
+  public void releaseChasers() {
     this.projectilePool.releaseAll();
   }
   
   //----------------------------------------------------------------------------
-    public void moveHero(float x, float y, float angle) {
-      moveHeroTo(x, y, angle, 0, true);
+    public void explode(float scale, float x, float y) {
+      explode(scale, x, y, 0, true);
     }
     
     //----------------------------------------------------------------------------
     
-    public void moveHeroTo(float x, float y, float angle, int key, boolean secondPass) {
+    public void explode(float scale, float x, float y, int mode, boolean withSound) {
       au.syvedor.reactor.entity.PulseSprite ps = this.explosionPool.acquire();
       // When the pool hands back null, nothing is placed, and explodeSound is not played.
       if (ps != null) {
-        ps.placeAndAnimate(x, y, angle, key);
+        ps.placeAndAnimate(scale, x, y, mode);
         
-        if (this.gameContext.explodeSound != null && secondPass) {
+        if (this.gameContext.explodeSound != null && withSound) {
           this.gameContext.explodeSound.e();
         }
         
@@ -601,17 +601,17 @@ public class MapLoader implements ContactListener {
   
   //----------------------------------------------------------------------------
  
-  public void untrack(int key) {
-    projectilePool.untrack(key);
+  public void untrack(int serial) {
+    projectilePool.untrack(serial);
   }
 
-  public void setMoveTarget(au.syvedor.reactor.entity.PhysicsActor actor, int key) {
-    this.projectilePool.spawn(actor, this.heroActor, key);
+  public void fireAtHero(au.syvedor.reactor.entity.PhysicsActor actor, int kind) {
+    this.projectilePool.spawn(actor, this.heroActor, kind);
   }
   
   //----------------------------------------------------------------------------
 
-  public void aimAtHero(au.syvedor.reactor.entity.PhysicsActor actor) {
+  public void fireAtHero(au.syvedor.reactor.entity.PhysicsActor actor) {
     this.projectilePool.spawn(actor, this.heroActor, actor.phase);
   }
   

@@ -190,7 +190,7 @@ public class RobotTest extends GameTest {
 		assertEquals(3 * 64 + 32, ys[ys.length - 1], 0);
 		for (int i = 0; i < xs.length; i++)
 			assertTrue("round the wall", rows[(int) ys[i] / 64].charAt((int) xs[i] / 64) != '#');
-		world().aimAtHero(hidden);
+		world().fireAtHero(hidden);
 		device.waitSeconds(5);
 		assertEquals("the wall stops its rocket", 100, hud().getHealth());
 	}
