@@ -742,7 +742,7 @@ public abstract class PhysicsActor extends a_2
 
     public boolean isOnScreen()
     {
-        return game.resourceManager.a(this);
+        return game.camera.a(this);
     }
 
 }

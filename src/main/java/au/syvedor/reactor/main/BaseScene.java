@@ -27,11 +27,11 @@ public abstract class BaseScene extends org.andengine.c.c.e {
 		this.activity = resources.activity;
 		this.vertexBufferManager = activity.o();
 		this.engine = activity.n();
-		camera = this.resources.resourceManager;
+		camera = this.resources.camera;
 		camera.e(1);
 		// The cast picks the overload taking c_2.
 		camera.a((c_2) null);
-		camera.c(resources.resourceManager.f() * 0.5f, resources.resourceManager.g() * 0.5f);
+		camera.c(resources.camera.f() * 0.5f, resources.camera.g() * 0.5f);
 		camera.a(false);
 	}
 

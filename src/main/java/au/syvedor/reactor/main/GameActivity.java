@@ -144,12 +144,12 @@ public class GameActivity extends SimpleBaseGameActivity {
 		// GameConfig is filled in here, before any scene reads it in initScene.
 		GameConfig.getInstance().init(this, camera);
 		org.andengine.opengl.a.b.a("font/");
-		GameConfig.getInstance().atlasManager = org.andengine.opengl.a.b.a(q(), p(), 256, 256, getAssets(),
+		GameConfig.getInstance().font = org.andengine.opengl.a.b.a(q(), p(), 256, 256, getAssets(),
 				"hemi_head_bd_it.ttf", 24, true, org.andengine.e.e.a.j);
-		GameConfig.getInstance().atlasManager.d();
+		GameConfig.getInstance().font.d();
 		// Only space, lowercase letters and digits are listed; uppercase and punctuation are not
 		// in this set.
-		GameConfig.getInstance().atlasManager.a(" abcdefghijklmnopqrstuvwxyz1234567890".toCharArray());
+		GameConfig.getInstance().font.a(" abcdefghijklmnopqrstuvwxyz1234567890".toCharArray());
 		
 		// Only densities above extra-high zoom in, e.g. 480 dpi gives 2.0, while 320 dpi gives
 		// 1.0.

@@ -12,9 +12,9 @@ import org.andengine.ui.activity.BaseGameActivity;
  */
 public class GameConfig {
 	public b_2 statusText;
-    public org.andengine.b.a.c resourceManager;
+    public org.andengine.b.a.c camera;
     public a_2 engine;
-    public org.andengine.opengl.a.a_2 atlasManager;
+    public org.andengine.opengl.a.a_2 font;
     public org.andengine.opengl.d.e vboManager;
     public GameHud hud;
     public MessageBanner messageBanner;
@@ -91,10 +91,10 @@ public class GameConfig {
      * Until this runs, activity, engine and vboManager are null; getInstance alone does not set
      * them.
      */
-    public void init(BaseGameActivity activity, org.andengine.b.a.c resourceManager) {
+    public void init(BaseGameActivity activity, org.andengine.b.a.c camera) {
     	this.activity = activity;
     	this.engine = activity.n();
-    	this.resourceManager = resourceManager;
+    	this.camera = camera;
         this.vboManager = activity.o();
     	
     	

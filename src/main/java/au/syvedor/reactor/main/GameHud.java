@@ -32,7 +32,7 @@ public class GameHud {
 
 	public GameHud(a_2 scene, org.andengine.opengl.c.c.b[] hudGfx) {
 		// The origin is computed first because every entity below is placed relative to it.
-		originX = (resources.resourceManager.f() - hudGfx[0].b() - 3f) * resources.cameraZoom;
+		originX = (resources.camera.f() - hudGfx[0].b() - 3f) * resources.cameraZoom;
 		originY = 3f * resources.cameraZoom;
 		
 		// Derive a draw size for the health bar
@@ -104,7 +104,7 @@ public class GameHud {
 		// Create the level count text
 		float x = originX + 136f * resources.cameraZoom;
 		float y = originY + 28f * resources.cameraZoom;
-		countText = new b_2(x, y, resources.atlasManager, "##/## ", 5, resources.vboManager);
+		countText = new b_2(x, y, resources.font, "##/## ", 5, resources.vboManager);
 		countText.a(org.andengine.e.e.a.a);
 		// total and count still hold their default 0 here, so the first text is "0/0".
 		updateCountText();
@@ -125,7 +125,7 @@ public class GameHud {
 		// Create the score text
 		x = originX + 231f * resources.cameraZoom;
 		y = originY + 2f * resources.cameraZoom;
-		scoreText = new b_2(x, y, resources.atlasManager, "L##: #######", 12, resources.vboManager);
+		scoreText = new b_2(x, y, resources.font, "L##: #######", 12, resources.vboManager);
 		scoreText.a(org.andengine.e.e.a.a);
 		// level is still 0 here, so this first pass takes the level < 1 branch. updateHealthBar
 		// rebuilds the text at the end of the constructor.

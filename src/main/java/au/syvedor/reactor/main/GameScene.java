@@ -335,7 +335,7 @@ public class GameScene extends BaseScene {
 		
 		// The HUD, status text and banner all attach to hudLayer, so they are built after it.
 		resources.hud = new GameHud(hudLayer, hudTextures);
-		resources.statusText = new b_2(camera.f()/2, camera.g() - 40, resources.atlasManager, "", 100, vertexBufferManager);
+		resources.statusText = new b_2(camera.f()/2, camera.g() - 40, resources.font, "", 100, vertexBufferManager);
 		hudLayer.b((c_2) resources.statusText);
 		
 		resources.messageBanner = new MessageBanner(hudLayer);

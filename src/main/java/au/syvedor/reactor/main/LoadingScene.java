@@ -68,7 +68,7 @@ public class LoadingScene extends BaseScene implements org.andengine.c.a.i {
 		screenWidth = camera.f();
 		screenHeight = camera.g();
 
-		levelLabel = new b_2(0, 0, resources.atlasManager, txt, 100, vertexBufferManager);
+		levelLabel = new b_2(0, 0, resources.font, txt, 100, vertexBufferManager);
 		levelLabel.c((screenWidth - levelLabel.C()) * .5f, screenHeight * .5f);
 		b((c_2) levelLabel);
 

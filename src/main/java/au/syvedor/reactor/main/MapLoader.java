@@ -368,11 +368,11 @@ public class MapLoader implements ContactListener {
       org.andengine.c.b.b tile;
       
       // Each wall is tested only by the segment from its top-left to its bottom-right corner.
-      // Tiles that fail the resourceManager check are skipped entirely.
+      // Tiles the camera does not show are skipped entirely.
       for (int i = 0; i < this.tileSprites.size(); i++) {
         tile = (org.andengine.c.b.b)tileSprites.get(i);
         
-        if (!this.gameContext.resourceManager.a(tile))
+        if (!this.gameContext.camera.a(tile))
           continue; 
   
         x1 = tile.G();

@@ -16,7 +16,7 @@ public class MessageBanner implements org.andengine.c.a.i {
 	 * One label is created here and reused for every message.
 	 */
 	public MessageBanner(a_2 scene) {
-		label = new b_2(resources.resourceManager.f() * 0.5f, resources.resourceManager.g() - 80f, resources.atlasManager, "", 100, resources.vboManager);
+		label = new b_2(resources.camera.f() * 0.5f, resources.camera.g() - 80f, resources.font, "", 100, resources.vboManager);
 		label.a(org.andengine.e.e.a.a);
 		label.a_(false);
 		scene.b(label);
@@ -33,7 +33,7 @@ public class MessageBanner implements org.andengine.c.a.i {
 		label.a(message);
 		// This must follow the text change because the x term reads label.C(), which depends on
 		// the new text.
-		label.c(resources.resourceManager.f() * 0.5f - label.C() * 0.5f, resources.resourceManager.g() - 80f);
+		label.c(resources.camera.f() * 0.5f - label.C() * 0.5f, resources.camera.g() - 80f);
 		// Only exactly -1 skips the timed modifier. Any other value, including 0, creates one.
 		if (time != -1) {
 			org.andengine.c.a.g modifier = new org.andengine.c.a.g(time, this);

@@ -48,8 +48,8 @@ public class TileMapEditor
 		pixelHeight = grid.b() * grid.d();
 		// This is the largest uniform scale at which the whole map fits the screen. For example, a
 		// 1280x720 screen and a 2560x960 map give min(0.5, 0.75) = 0.5.
-		s = Math.min(r.resourceManager.f() / pixelWidth,
-		    r.resourceManager.g() / pixelHeight);
+		s = Math.min(r.camera.f() / pixelWidth,
+		    r.camera.g() / pixelHeight);
 	}
 
 	/**
