@@ -1,6 +1,6 @@
 package au.syvedor.reactor.entity;
 
-import au.syvedor.reactor.main.GameConfig;
+import au.syvedor.reactor.main.ResourceManager;
 import au.syvedor.reactor.util.ColorCodec;
 
 import com.badlogic.gdx.math.Vector2;
@@ -260,7 +260,7 @@ public class Chaser extends PhysicsActor
   {
     Vector2 center = getCenter();
     game.world.explode(g_(), center.x, center.y);
-    GameConfig.getInstance().world.hitTileAt(center);
+    ResourceManager.getInstance().world.hitTileAt(center);
   }
   
   @Override

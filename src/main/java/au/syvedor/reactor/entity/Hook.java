@@ -1,6 +1,6 @@
 package au.syvedor.reactor.entity;
 
-import au.syvedor.reactor.main.GameConfig;
+import au.syvedor.reactor.main.ResourceManager;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -168,7 +168,7 @@ public class Hook extends PhysicsActor
     {
         Vector2 vector2 = getCenter();
         game.world.explode(g_(), vector2.x, vector2.y);
-        GameConfig.getInstance().world.hitTileAt(vector2);
+        ResourceManager.getInstance().world.hitTileAt(vector2);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package au.syvedor.reactor.entity;
 
-import au.syvedor.reactor.main.GameConfig;
+import au.syvedor.reactor.main.ResourceManager;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -37,7 +37,7 @@ public abstract class PhysicsActor extends a_2
     /**
      * Handy reference whenever we need to access the main game instance
      */
-    protected GameConfig game = GameConfig.getInstance();
+    protected ResourceManager game = ResourceManager.getInstance();
     
     /**
      * Scratch vectors, kept around so we don't clutter the heap

@@ -1,6 +1,6 @@
 package au.syvedor.reactor.entity;
 
-import au.syvedor.reactor.main.GameConfig;
+import au.syvedor.reactor.main.ResourceManager;
 
 import org.andengine.c.b.a_2;
 import org.andengine.c.c_2;
@@ -12,7 +12,7 @@ import org.andengine.c.c_2;
 public class ProgressBar implements org.andengine.c.a.i
 {
   private static int BLINK_COUNT = 2;
-  private GameConfig game = GameConfig.getInstance();
+  private ResourceManager game = ResourceManager.getInstance();
   private org.andengine.c.b.b barBody;
   private a_2[] edges; 
   private float fullWidth;

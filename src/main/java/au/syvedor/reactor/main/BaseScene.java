@@ -17,13 +17,13 @@ public abstract class BaseScene extends org.andengine.c.c.e {
 	protected org.andengine.b.a.c camera;
 	protected org.andengine.opengl.d.e vertexBufferManager;
 
-	protected GameConfig resources = GameConfig.getInstance();
+	protected ResourceManager resources = ResourceManager.getInstance();
 	
 	/** Initialize scene elements
 	 * 
 	 */
 	public void initScene() {
-		// Read from the shared GameConfig, so that must be set up before any scene is initialised.
+		// Read from the shared ResourceManager, so that must be set up before any scene is initialised.
 		this.activity = resources.activity;
 		this.vertexBufferManager = activity.o();
 		this.engine = activity.n();

@@ -10,7 +10,7 @@ public class ExplosionPool {
 	private PulseSprite[] sprites;
 	
 	public ExplosionPool(org.andengine.c.c.e parent, org.andengine.opengl.c.c.c textureRegion) {
-		GameConfig config = GameConfig.getInstance();
+		ResourceManager config = ResourceManager.getInstance();
 		
 		// The pool is fixed at ten sprites, each attached to the parent once, here.
 		sprites = new PulseSprite[10];

@@ -25,7 +25,7 @@ import org.andengine.ui.activity.SimpleBaseGameActivity;
  */
 public class GameActivity extends SimpleBaseGameActivity {
 	/**
-	 * Kept so e() can hand the same camera to GameConfig after a() built it.
+	 * Kept so e() can hand the same camera to ResourceManager after a() built it.
 	 */
 	private org.andengine.b.a.c camera;
 	AdView adView = null;
@@ -141,22 +141,22 @@ public class GameActivity extends SimpleBaseGameActivity {
 	// Loads the game font and picks the scale for the screen density
 	@Override
 	protected void e() {
-		// GameConfig is filled in here, before any scene reads it in initScene.
-		GameConfig.getInstance().init(this, camera);
+		// ResourceManager is filled in here, before any scene reads it in initScene.
+		ResourceManager.getInstance().init(this, camera);
 		org.andengine.opengl.a.b.a("font/");
-		GameConfig.getInstance().font = org.andengine.opengl.a.b.a(q(), p(), 256, 256, getAssets(),
+		ResourceManager.getInstance().font = org.andengine.opengl.a.b.a(q(), p(), 256, 256, getAssets(),
 				"hemi_head_bd_it.ttf", 24, true, org.andengine.e.e.a.j);
-		GameConfig.getInstance().font.d();
+		ResourceManager.getInstance().font.d();
 		// Only space, lowercase letters and digits are listed; uppercase and punctuation are not
 		// in this set.
-		GameConfig.getInstance().font.a(" abcdefghijklmnopqrstuvwxyz1234567890".toCharArray());
+		ResourceManager.getInstance().font.a(" abcdefghijklmnopqrstuvwxyz1234567890".toCharArray());
 		
 		// Only densities above extra-high zoom in, e.g. 480 dpi gives 2.0, while 320 dpi gives
 		// 1.0.
 		if (getResources().getDisplayMetrics().densityDpi > DisplayMetrics.DENSITY_XHIGH)
-			GameConfig.getInstance().cameraZoom = 2.0f;
+			ResourceManager.getInstance().cameraZoom = 2.0f;
 		else
-			GameConfig.getInstance().cameraZoom = 1.0f;
+			ResourceManager.getInstance().cameraZoom = 1.0f;
 	}
 
 	// First scene shown

@@ -12,7 +12,7 @@ import au.syvedor.reactor.util.ColorCodec;
  */
 public class GameHud {
 
-	private GameConfig resources = GameConfig.getInstance();
+	private ResourceManager resources = ResourceManager.getInstance();
 	private float originY;
 	private float originX;
 	private org.andengine.c.e.e[] bombIcons;

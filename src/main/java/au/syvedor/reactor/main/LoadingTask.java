@@ -41,7 +41,7 @@ class LoadingTask extends AsyncTask<Void, Void, Void> {
 
 		// The menu becomes current before the splash releases its resources.
 		starter.manager.setCurrentScene(menuScene);
-		starter.manager.gameConfig.engine.a(menuScene);
+		starter.manager.resources.engine.a(menuScene);
 		splashScene.onUnloadResources();
 		splashScene.createScene();
 

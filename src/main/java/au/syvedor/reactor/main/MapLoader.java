@@ -62,11 +62,11 @@ public class MapLoader implements ContactListener {
   private org.andengine.e.b.b.d pathNeighbourFunction;
   private a_2 pathHeuristic;
   private LoadWorker pathThread;
-  private GameConfig gameContext;
+  private ResourceManager gameContext;
 
   
   public MapLoader(String mapName, org.andengine.c.c.e scene) throws org.andengine.d.b.a.a.b {
-    this.gameContext = GameConfig.getInstance();
+    this.gameContext = ResourceManager.getInstance();
     this.gameContext.world = this;
     this.scene = scene;
     this.random = new Random();

@@ -9,7 +9,7 @@ import org.andengine.c.f.b_2;
  */
 public class MessageBanner implements org.andengine.c.a.i {
 
-	private GameConfig resources = GameConfig.getInstance();
+	private ResourceManager resources = ResourceManager.getInstance();
 	private b_2 label;
 
 	/**

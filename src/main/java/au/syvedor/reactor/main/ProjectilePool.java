@@ -14,7 +14,7 @@ import au.syvedor.reactor.entity.Rocket;
  */
 public class ProjectilePool {
 
-	private GameConfig resources = GameConfig.getInstance();
+	private ResourceManager resources = ResourceManager.getInstance();
 	// Hold the pooled objects
 	private Rocket[] smallSprites;
 	private Hook[] mediumSprites;

@@ -7,12 +7,12 @@ public class SceneManager {
 
 	private BaseScene currentScene;
 	private static SceneManager instance;
-	GameConfig gameConfig;
+	ResourceManager resources;
 	LoadingScene loadingScene;
 
 	private SceneManager() {
 		super();
-		gameConfig = GameConfig.getInstance();
+		resources = ResourceManager.getInstance();
 	}
 
 	public static SceneManager getInstance() {
@@ -42,7 +42,7 @@ public class SceneManager {
 		splashScene.onSceneEvent((SceneData) null);
 
 		// load the menu and loading scenes in the background while the splash is shown
-		gameConfig.activity.runOnUiThread(new LoadingStarter(this, splashScene));
+		resources.activity.runOnUiThread(new LoadingStarter(this, splashScene));
 
 
 		return splashScene;
@@ -63,10 +63,10 @@ public class SceneManager {
 			// show the loading scene while the new scene is prepared in the background
 			loadingScene.updateLevelLabel(sceneParams);
 			setCurrentScene(loadingScene);
-			gameConfig.engine.a(loadingScene);
+			resources.engine.a(loadingScene);
 
 
-			gameConfig.activity.runOnUiThread(new SceneSwitchStarter(this, oldScene, scene, sceneParams));
+			resources.activity.runOnUiThread(new SceneSwitchStarter(this, oldScene, scene, sceneParams));
 
 
 		} catch (Exception e) {

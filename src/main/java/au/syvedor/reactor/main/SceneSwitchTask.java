@@ -31,7 +31,7 @@ class SceneSwitchTask extends AsyncTask<Void, Void, Void> {
 		toScene.onShow();
 
 		starter.manager.setCurrentScene(toScene);
-		starter.manager.gameConfig.engine.a(toScene);
+		starter.manager.resources.engine.a(toScene);
 
 		return null;
 	}

@@ -30,8 +30,8 @@ class SettingsMenuItem extends org.andengine.c.e.e {
 			
 	        // The intent is started from an Activity, so it needs no new-task flag even though it
 	        // is built with the application context.
-	        Intent i = new Intent(GameConfig.getInstance().activity.getApplicationContext(), SettingsActivity.class);
-	        GameConfig.getInstance().activity.startActivity(i);
+	        Intent i = new Intent(ResourceManager.getInstance().activity.getApplicationContext(), SettingsActivity.class);
+	        ResourceManager.getInstance().activity.startActivity(i);
 		}
 	
 		return true;

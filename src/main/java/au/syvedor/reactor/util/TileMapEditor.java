@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import au.syvedor.reactor.R;
 import au.syvedor.reactor.main.GameActivity;
-import au.syvedor.reactor.main.GameConfig;
+import au.syvedor.reactor.main.ResourceManager;
 import au.syvedor.reactor.main.MapAsset;
 import au.syvedor.reactor.main.TileRect;
 
@@ -35,14 +35,14 @@ public class TileMapEditor
 	 * false marks one already absorbed by mergeSegments.
 	 */
 	private ConcurrentHashMap<String, Boolean>			segments;
-	private GameConfig				r;
+	private ResourceManager				r;
 	private float					pixelWidth, pixelHeight, s;	
 	
 	public TileMapEditor(o grid) 
 	{
 		this.grid = grid;
 		segments = new ConcurrentHashMap<String, Boolean>();
-		r = GameConfig.getInstance();
+		r = ResourceManager.getInstance();
 
 		pixelWidth = grid.a() * grid.c();
 		pixelHeight = grid.b() * grid.d();

@@ -46,7 +46,7 @@ public abstract class GameTest {
 	}
 
 	protected static GameHud hud() {
-		return GameConfig.getInstance().hud;
+		return ResourceManager.getInstance().hud;
 	}
 
 	protected Player hero() {

@@ -109,7 +109,7 @@ public class LevelEndTest extends GameTest {
 		assertFalse("the exit does nothing while the reactor stands", exit.aa());
 		assertTrue(scene() instanceof GameScene);
 		int[] beeps = { 0 };
-		GameConfig.getInstance().alarmSound = new org.andengine.a.c.a_2() {
+		ResourceManager.getInstance().alarmSound = new org.andengine.a.c.a_2() {
 			@Override
 			public void e() {
 				beeps[0]++;

@@ -130,7 +130,7 @@ public class PlayTest extends GameTest {
 	@Config(qualifiers = "w800dp-h480dp-land-xxhdpi")
 	public void onADenseScreenTheHudIsScaledWithoutOverlaps() {
 		play("level_1");
-		assertEquals(2, GameConfig.getInstance().cameraZoom, 0);
+		assertEquals(2, ResourceManager.getInstance().cameraZoom, 0);
 		List<org.andengine.c.d.a> icons = entities().stream().filter(e -> e instanceof LifeIcon || e instanceof BombIcon).map(org.andengine.c.d.a.class::cast).collect(Collectors.toList());
 		for (int i = 1; i < icons.size(); i++)
 			if (icons.get(i).getClass() == icons.get(i - 1).getClass())
@@ -259,7 +259,7 @@ public class PlayTest extends GameTest {
 	public void soundFollowsThePrefs() throws ReflectiveOperationException {
 		PreferenceManager.getDefaultSharedPreferences(context()).edit().putInt("spfx_volume", 40).putInt("music_volume", 100).commit();
 		play("level_1");
-		GameConfig config = GameConfig.getInstance();
+		ResourceManager config = ResourceManager.getInstance();
 		assertEquals(0.2f, config.laserSound.d(), 1e-4f);
 		assertEquals(0.1f, config.explodeSound.d(), 1e-4f);
 		assertEquals(0.4f, config.doorSound.d(), 1e-4f);

@@ -10,7 +10,7 @@ import org.andengine.ui.activity.BaseGameActivity;
  * Process-wide holder for the activity, engine handles and shared collision filter values. It is
  * created by getInstance.
  */
-public class GameConfig {
+public class ResourceManager {
 	public b_2 statusText;
     public org.andengine.b.a.c camera;
     public a_2 engine;
@@ -71,13 +71,13 @@ public class GameConfig {
     public final short maskEffect = 0x2cbf;
     public final short maskTrigger = 0x3;
     public BaseGameActivity activity;
-	private static GameConfig instance;
+	private static ResourceManager instance;
 	public FixtureDef defaultFixture;
 	public FixtureDef sensorFixture;
 
 	private int idCounter = 0;
 	
-	private GameConfig() {
+	private ResourceManager() {
 		// The bit constants are initialised as fields before this constructor body runs, so both
 		// fixtures can use them.
 		defaultFixture = org.andengine.d.a.a.d.a(1f, 0f, 1f, false, bitGround, maskWall, (short)0);
@@ -104,9 +104,9 @@ public class GameConfig {
     /**
      * Creates the instance on the first call, and later calls return the same one.
      */
-    public static GameConfig getInstance() {
+    public static ResourceManager getInstance() {
     	if (instance == null) {
-    		instance = new GameConfig();
+    		instance = new ResourceManager();
     	}
     	return instance;
     }
