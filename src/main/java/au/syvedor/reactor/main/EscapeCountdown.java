@@ -16,15 +16,15 @@ class EscapeCountdown implements org.andengine.b.b.b.a {
 	public void a(org.andengine.b.b.b.b timerHandler) {
 		// Counts down in half steps, so only every second tick lands on a whole number and
 		// announces it. E.g. 3.0 -> 2.5 silent -> 2.0 shows "2s."
-		scene.zoom -= 0.5f;
+		scene.secondsLeft -= 0.5f;
 
 		scene.mapLoader.tickActors();
 
-		if (scene.zoom % 1.0f == 0) {
+		if (scene.secondsLeft % 1.0f == 0) {
 			scene.resources.messageBanner.showMessage(
 					scene.resources.activity.getText(
 							R.string.detonationTxt).toString()
-							+ " " + ((int) scene.zoom) + "s.", -1);
+							+ " " + ((int) scene.secondsLeft) + "s.", -1);
 
 			// No beeper may be loaded; the message still shows without it.
 			if (scene.resources.alarmSound != null) {
@@ -32,7 +32,7 @@ class EscapeCountdown implements org.andengine.b.b.b.a {
 			}
 		}
 
-		if (scene.zoom <= 0) {
+		if (scene.secondsLeft <= 0) {
 			scene.resources.messageBanner.showMessage(
 					scene.resources.activity.getText(
 							R.string.failedToEscapeTxt).toString(), 3);

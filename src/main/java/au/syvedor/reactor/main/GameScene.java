@@ -46,8 +46,8 @@ public class GameScene extends BaseScene {
 	/**
 	 * loadMap overwrites this with the map's time limit.
 	 */
-	float zoom = 60.0f;
-	private Player world;
+	float secondsLeft = 60.0f;
+	private Player hero;
 	boolean loaded;
 	a_2 music;
 	
@@ -120,7 +120,7 @@ public class GameScene extends BaseScene {
 		// divided by 100 below.
 		boolean hasSound = sharedPreferences.getBoolean("sound", true);
 		int sfx = sharedPreferences.getInt("spfx_volume", 75);
-		int music = sharedPreferences.getInt("music_volume", 50);
+		int musicVolume = sharedPreferences.getInt("music_volume", 50);
 
 		if (hasSound) {
 			org.andengine.a.c.b.a("mfx/");
@@ -153,7 +153,7 @@ public class GameScene extends BaseScene {
 				this.music = org.andengine.a.b.b.a(engine.k(), activity, "277251__zetauri__zetauri-darkthrillerloop-j8.wav");
 				// Music gets 0.75 of its base volume times the music percentage; at the default 50
 				// that is base*0.375.
-				this.music.a(this.music.d()*0.75f*music/100.0f);
+				this.music.a(this.music.d()*0.75f*musicVolume/100.0f);
 				this.music.a(true);
 			} catch (IOException e) {
 			}
@@ -176,7 +176,7 @@ public class GameScene extends BaseScene {
 	
 	/**
 	 * Returns false after leaving the scene through onHide when MapLoader throws. On success
-	 * the world doubles as the player and state becomes 2.
+	 * the hero is also kept as player and state becomes 2.
 	 */
 	public boolean loadMap() {
 		try {
@@ -186,11 +186,11 @@ public class GameScene extends BaseScene {
 			return false;
 		}
 		
-		world = (Player) mapLoader.loadActors(spriteTextures, explosionTexture, shadowTextures, this);
-		player = world;
+		hero = (Player) mapLoader.loadActors(spriteTextures, explosionTexture, shadowTextures, this);
+		player = hero;
 		
 		state = 2;
-		zoom = mapLoader.getTimeLimit();
+		secondsLeft = mapLoader.getTimeLimit();
 		return true;
 	}
 	
@@ -227,7 +227,7 @@ public class GameScene extends BaseScene {
 			resources.hud.setMaxCount(mapLoader.getWorkerCount());
 			resources.hud.hideIndicators();
 			
-			world.resetKeys();
+			hero.resetKeys();
 			
 			resources.hud.setLevel(level);
 			resources.hud.setScore(score);
@@ -353,7 +353,7 @@ public class GameScene extends BaseScene {
 				a(new org.andengine.b.b.b.b(0.5f, false, new EscapeCountdown(this)));
 			}
 			
-			if (!world.hasHealth()) {
+			if (!hero.hasHealth()) {
 				lives--;
 				resources.hud.setLives(lives-1);
 				
@@ -363,7 +363,7 @@ public class GameScene extends BaseScene {
 					gameOver();
 				}
 				else
-					world.die2();
+					hero.die2();
 			}
 			
 			// An extra life comes every 20000 points, capped at 3 lives. The threshold still rises
@@ -384,7 +384,7 @@ public class GameScene extends BaseScene {
 	final void gameOver() {
 		// State 3 stops updateGame, and the listener fires once after 3 seconds.
 		state = 3;
-		world.die();
+		hero.die();
 		a(new org.andengine.b.b.b.b(3, false, new GameOverListener(this)));
 	}
 
