@@ -48,7 +48,7 @@ public abstract class BaseScene extends org.andengine.c.c.e {
 	/** Called after onUnloadResources when the scene is left - unload its textures
 	 * 
 	 */
-	public abstract void createScene();
+	public abstract void disposeScene();
 	/** Called when the scene is hidden again
 	 * 
 	 */

@@ -425,7 +425,7 @@ public class GameScene extends BaseScene {
 	}
 
 	@Override
-	public void createScene() {
+	public void disposeScene() {
 		// mapLoader is only set by a successful loadMap, so this needs one first.
 		atlas.g();
 		mapLoader.updateTiles();

@@ -1436,7 +1436,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	}
 
 	@Override
-	public void createScene() {
+	public void disposeScene() {
 		resources.engine.a(new RefreshViewsRunnable(this));
 	}
 

@@ -80,7 +80,7 @@ public class LoadingScene extends BaseScene implements org.andengine.c.a.i {
 	}
 
 	@Override
-	public void createScene() {
+	public void disposeScene() {
 		atlas.g();
 	}
 

@@ -43,7 +43,7 @@ class LoadingTask extends AsyncTask<Void, Void, Void> {
 		starter.manager.setCurrentScene(menuScene);
 		starter.manager.resources.engine.a(menuScene);
 		splashScene.onUnloadResources();
-		splashScene.createScene();
+		splashScene.disposeScene();
 
 		return null;
 	}

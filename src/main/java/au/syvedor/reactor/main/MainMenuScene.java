@@ -315,7 +315,7 @@ public class MainMenuScene extends BaseScene {
 	}
 
 	@Override
-	public void createScene() {
+	public void disposeScene() {
 		atlas.g();
 	}
 

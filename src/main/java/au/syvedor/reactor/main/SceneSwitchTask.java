@@ -20,7 +20,7 @@ class SceneSwitchTask extends AsyncTask<Void, Void, Void> {
 		// only when a scene switches away while it loads (a map that fails to load).
 		if (fromScene != null && fromScene != starter.manager.loadingScene) {
 			fromScene.onUnloadResources();
-			fromScene.createScene();
+			fromScene.disposeScene();
 		}
 
 		// The new scene is loaded, set up and shown before it becomes current, so the loading

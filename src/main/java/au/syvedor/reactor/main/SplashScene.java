@@ -4,7 +4,7 @@ import org.andengine.c.c_2;
 import org.andengine.c.e.a_2;
 
 /**
- * Splash screen. LoadingTask calls onUnloadResources and then createScene on it once the menu is
+ * Splash screen. LoadingTask calls onUnloadResources and then disposeScene on it once the menu is
  * current.
  */
 public class SplashScene extends BaseScene {
@@ -20,7 +20,7 @@ public class SplashScene extends BaseScene {
     }
 
     @Override
-    public void createScene() {
+    public void disposeScene() {
             atlas.g();
     }
 
