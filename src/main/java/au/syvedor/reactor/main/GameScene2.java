@@ -146,7 +146,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		// 64 background sprites at multiples of 399, from 0 to 2793 on each axis.
 		for (int column = 0; column < 8; column++) {
 			for (int row = 0; row < 8; row++) {
-				org.andengine.c.e.e surface = new HeaderMenuItem(this, column * 399, row * 399, surfaceTextureRegion.i(), vertexBufferManager);
+				org.andengine.c.e.e surface = new SurfaceTileSprite(this, column * 399, row * 399, surfaceTextureRegion.i(), vertexBufferManager);
 				surface.c(true);
 				surface.d(true);
 				b((c_2) surface);

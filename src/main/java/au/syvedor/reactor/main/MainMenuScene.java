@@ -127,7 +127,7 @@ public class MainMenuScene extends BaseScene {
 		b((c_2) blankPlay);
 
 		// play button
-		playButton = new RestartMenuItem(this, x, y, playTexture, vertexBufferManager);
+		playButton = new PlayMenuItem(this, x, y, playTexture, vertexBufferManager);
 		playButton.f(0f, 0f);
 		playButton.g(resources.cameraZoom);
 		y += playTexture.c() + resources.cameraZoom * spacing;
@@ -139,7 +139,7 @@ public class MainMenuScene extends BaseScene {
 		y += buildButton.J() + resources.cameraZoom * spacing;
 
 		// highscore button
-		highscoreButton = new StartMenuItem(this, x, y, highscoreTexture, vertexBufferManager);
+		highscoreButton = new ScoresMenuItem(this, x, y, highscoreTexture, vertexBufferManager);
 		highscoreButton.f(0f, 0f);
 		highscoreButton.g(resources.cameraZoom);
 		y += highscoreTexture.c() + resources.cameraZoom * spacing;
@@ -149,7 +149,7 @@ public class MainMenuScene extends BaseScene {
 		toolsExpanded = false;
 		// Main-column y keeps growing through tools; help and exit continue from it after the
 		// fly-outs.
-		final org.andengine.c.e.e toolsButton = new SoundToggleMenuItem(this, x, y, toolsTexture, vertexBufferManager);
+		final org.andengine.c.e.e toolsButton = new ToolsMenuItem(this, x, y, toolsTexture, vertexBufferManager);
 		toolsButton.f(0f, 0f);
 		toolsButton.g(resources.cameraZoom);
 		y += toolsTexture.c() + resources.cameraZoom * spacing;
@@ -179,20 +179,20 @@ public class MainMenuScene extends BaseScene {
 		flyY += exportTexture.c() + resources.cameraZoom * spacing;
 
 		// fly out delete button
-		deleteButton = new MapMenuItem(this, s, flyY, deleteTexture, vertexBufferManager);
+		deleteButton = new DeleteMenuItem(this, s, flyY, deleteTexture, vertexBufferManager);
 		deleteButton.f(0f, 0f);
 		deleteButton.g(resources.cameraZoom);
 		deleteButton.a_(false);
 		flyY += deleteTexture.c() + resources.cameraZoom * spacing;
 
 		// fly out credit button
-		creditButton = new ResumeMenuItem(this, s, flyY, creditTexture, vertexBufferManager);
+		creditButton = new AboutMenuItem(this, s, flyY, creditTexture, vertexBufferManager);
 		creditButton.f(0f, 0f);
 		creditButton.g(resources.cameraZoom);
 		creditButton.a_(false);
 
 		// help
-		helpButton = new PauseMenuItem(this, x, y, helpTexture, vertexBufferManager);
+		helpButton = new HelpMenuItem(this, x, y, helpTexture, vertexBufferManager);
 		helpButton.f(0f, 0f);
 		helpButton.g(resources.cameraZoom);
 		y += helpTexture.c() + resources.cameraZoom * spacing;
@@ -350,7 +350,7 @@ public class MainMenuScene extends BaseScene {
 		hd.show(activity.getFragmentManager(), "");
 	}
 
-	final void showSettings() {
+	final void showDeleteDialog() {
 		final DeleteMapDialog sd = new DeleteMapDialog(this);
 		sd.show(activity.getFragmentManager(), "");
 	}

@@ -198,15 +198,15 @@ public class EditorMapTest extends GameTest {
 		device.click(text(R.string.cancel));
 		device.back();
 		device.waitSeconds(3);
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		assertTrue("in the level list", device.screen().contains("item: Player: Cave\n"));
 		device.click(text(R.string.cancel));
-		tap(SoundToggleMenuItem.class);
+		tap(ToolsMenuItem.class);
 		tap(ExportMapMenuItem.class);
 		assertTrue("in Export", device.screen().contains("item: Player: Cave\n"));
 		device.click(text(R.string.cancel));
-		tap(SoundToggleMenuItem.class);
-		tap(MapMenuItem.class);
+		tap(ToolsMenuItem.class);
+		tap(DeleteMenuItem.class);
 		assertTrue("in Delete", device.screen().contains("Player: Cave"));
 	}
 

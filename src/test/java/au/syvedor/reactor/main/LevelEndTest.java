@@ -45,7 +45,7 @@ public class LevelEndTest extends GameTest {
 	/** Picks the map in the Play list, as the player does. */
 	private void pick(String name) {
 		startToMenu();
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		device.click(name);
 		device.waitSeconds(6);
 	}
@@ -184,7 +184,7 @@ public class LevelEndTest extends GameTest {
 		saveCalmMap(1);
 		startToMenu();
 		assertFalse(adShown());
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		device.click("Player: Calm");
 		device.waitSeconds(0.5f);
 		assertFalse("not while loading", adShown());

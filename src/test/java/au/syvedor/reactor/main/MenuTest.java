@@ -33,14 +33,14 @@ public class MenuTest extends GameTest {
 	}
 
 	private void openTools() {
-		tap(SoundToggleMenuItem.class);
+		tap(ToolsMenuItem.class);
 	}
 
 	@Test
 	public void playListsTheUnlockedLevelsAndSavedMapsThenStartsThePick() throws IOException {
 		saveMap("user_Cave.tmx", "<map/>");
 		startToMenu();
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		String list = screen();
 		assertTrue(list, list.contains("\"" + context().getString(R.string.playmaptitle) + "\""));
 		assertTrue(list, list.contains("item: level_1\nitem: Player: Cave\n"));
@@ -55,7 +55,7 @@ public class MenuTest extends GameTest {
 	public void unlockedLevelsFollowLastlevel() {
 		prefs().edit().putString("lastlevel", "2").commit();
 		startToMenu();
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		assertTrue(screen().contains("item: level_1\nitem: level_2\n"));
 		device.click(context().getString(R.string.cancel));
 		assertNull(device.dialog());
@@ -65,7 +65,7 @@ public class MenuTest extends GameTest {
 	public void highscoresListTenRows() {
 		prefs().edit().putString("top10_0", "900|Zed").commit();
 		startToMenu();
-		tap(StartMenuItem.class);
+		tap(ScoresMenuItem.class);
 		String list = screen();
 		assertTrue(list, list.contains("item: 900 - Zed\n" + "item: 0 - Empty\n".repeat(9)));
 		device.click(context().getString(R.string.close));
@@ -108,13 +108,13 @@ public class MenuTest extends GameTest {
 		startToMenu();
 		openTools();
 		for (Class<?> item : new Class<?>[] { SettingsMenuItem.class, ImportMapMenuItem.class, ExportMapMenuItem.class,
-				MapMenuItem.class, ResumeMenuItem.class })
+				DeleteMenuItem.class, AboutMenuItem.class })
 			assertNotNull(item.getSimpleName(), find(item));
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		assertNull("the main buttons stop taking touches", device.dialog());
 		openTools();
 		assertNull(find(SettingsMenuItem.class));
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		assertNotNull(device.dialog());
 	}
 
@@ -136,7 +136,7 @@ public class MenuTest extends GameTest {
 		assertTrue("the summary follows the choice", screen().contains(context().getString(R.string.pref_rotation) + " (90°)"));
 		device.back();
 		assertTrue(device.activity() instanceof GameActivity);
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		device.click("level_1");
 		device.waitSeconds(6);
 		assertTrue("the joystick moves to the right", find(org.andengine.b.a.a.a.a.class).c().G() > 400);
@@ -200,11 +200,11 @@ public class MenuTest extends GameTest {
 		saveMap("user_Pit.tmx", "<map/>");
 		startToMenu();
 		openTools();
-		tap(MapMenuItem.class);
+		tap(DeleteMenuItem.class);
 		device.click(context().getString(R.string.delete));
 		assertArrayEquals("nothing checked deletes nothing", new String[] { "user_Cave.tmx", "user_Pit.tmx" }, sortedFiles());
 		openTools();
-		tap(MapMenuItem.class);
+		tap(DeleteMenuItem.class);
 		device.click("Player: Pit");
 		device.click(context().getString(R.string.delete));
 		assertArrayEquals(new String[] { "user_Cave.tmx" }, sortedFiles());
@@ -218,7 +218,7 @@ public class MenuTest extends GameTest {
 	public void creditsOpenAndClose() {
 		startToMenu();
 		openTools();
-		tap(ResumeMenuItem.class);
+		tap(AboutMenuItem.class);
 		assertTrue(screen().contains("\"" + context().getString(R.string.creditstitle) + "\""));
 		assertTrue(screen().contains(context().getString(R.string.credits_text)));
 		device.click(context().getString(R.string.close));
@@ -228,7 +228,7 @@ public class MenuTest extends GameTest {
 	@Test
 	public void helpOpensAndCloses() {
 		startToMenu();
-		tap(PauseMenuItem.class);
+		tap(HelpMenuItem.class);
 		assertTrue(screen().contains("\"" + context().getString(R.string.helptitle) + "\""));
 		assertTrue(screen().contains(context().getString(R.string.help_text)));
 		device.click(context().getString(R.string.close));

@@ -47,7 +47,7 @@ public class PlayTest extends GameTest {
 	/** Menu, Play, a row of the level list; the level is running after the loading screen. */
 	private void play(String item) {
 		startToMenu();
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		device.click(item);
 		waitForLevel();
 	}
@@ -270,7 +270,7 @@ public class PlayTest extends GameTest {
 		device.waitSeconds(3);
 		assertFalse("leaving stops the music", (Boolean) field(org.andengine.a.b.a_2.class, music, "playing"));
 		PreferenceManager.getDefaultSharedPreferences(context()).edit().putBoolean("sound", false).commit();
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		device.click("level_1");
 		waitForLevel();
 		assertNull(game.music);
@@ -360,7 +360,7 @@ public class PlayTest extends GameTest {
 		device.waitSeconds(3);
 		assertTrue(device.events.contains("toast " + context().getString(R.string.loadMapErr)));
 		assertTrue(scene() instanceof MainMenuScene);
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		device.click("level_1");
 		assertTrue("later loading screens still show", device.screen().contains("\"Level 1\""));
 		waitForLevel();

@@ -55,7 +55,7 @@ public class RobotTest extends GameTest {
 			out.write(map.getBytes());
 		}
 		startToMenu();
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		device.click("Player: T");
 		for (int i = 0; i < 100 && !(scene() instanceof GameScene); i++) device.waitSeconds(0.1f);
 	}

@@ -47,8 +47,8 @@ public class StartupTest extends GameTest {
 	@Test
 	public void mainMenuShowsItsButtonsWithTheToolsHidden() {
 		startToMenu();
-		for (Class<?> button : new Class<?>[] { RestartMenuItem.class, SceneSwitchMenuItem.class, StartMenuItem.class,
-				SoundToggleMenuItem.class, PauseMenuItem.class, LeaveMenuItem.class })
+		for (Class<?> button : new Class<?>[] { PlayMenuItem.class, SceneSwitchMenuItem.class, ScoresMenuItem.class,
+				ToolsMenuItem.class, HelpMenuItem.class, LeaveMenuItem.class })
 			assertNotNull(button.getSimpleName(), find(button));
 		assertNull("the Tools fly-out starts hidden", find(SettingsMenuItem.class));
 		assertFalse(((MainMenuScene) scene()).getChildren().stream().noneMatch(SettingsMenuItem.class::isInstance));
@@ -57,7 +57,7 @@ public class StartupTest extends GameTest {
 	@Test
 	public void loadingSceneShowsTheLevelAndTurnsItsSpinner() {
 		startToMenu();
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		device.click("level_1");
 		assertTrue(scene() instanceof LoadingScene);
 		org.andengine.c.f.b_2 label = find(org.andengine.c.f.b_2.class);

@@ -3,14 +3,13 @@ package au.syvedor.reactor.main;
 import org.andengine.input.a.a_2;
 
 /**
- * Opens the tools panel when scene.toolsExpanded is false and hides it otherwise; nothing here
- * touches sound.
+ * Hides the tools panel first, then opens the about dialog.
  */
-class SoundToggleMenuItem extends org.andengine.c.e.e {
+class AboutMenuItem extends org.andengine.c.e.e {
 
 	final MainMenuScene scene;
 	
-	SoundToggleMenuItem(MainMenuScene scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
+	AboutMenuItem(MainMenuScene scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
 		super(x, y, textureRegion, vertexBufferObjectManager);
 		scene = scene_;
 	}
@@ -25,12 +24,8 @@ class SoundToggleMenuItem extends org.andengine.c.e.e {
 	@Override
 	public boolean a(a_2 touchEvent, float x, float y) {
 		if (touchEvent.g()) {
-			// toggles the tools panel open or closed
-			if (!scene.toolsExpanded) {
-				scene.showTools();
-			} else {
-				scene.hideTools();
-			}
+			scene.hideTools();
+			scene.showAboutDialog();
 		}
 	
 		return true;

@@ -3,13 +3,14 @@ package au.syvedor.reactor.main;
 import org.andengine.input.a.a_2;
 
 /**
- * Hides the tools panel, then calls scene.showSettings when touched.
+ * Opens the tools panel when scene.toolsExpanded is false and hides it otherwise; nothing here
+ * touches sound.
  */
-class MapMenuItem extends org.andengine.c.e.e {
+class ToolsMenuItem extends org.andengine.c.e.e {
 
 	final MainMenuScene scene;
 	
-	MapMenuItem(MainMenuScene scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
+	ToolsMenuItem(MainMenuScene scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
 		super(x, y, textureRegion, vertexBufferObjectManager);
 		scene = scene_;
 	}
@@ -24,8 +25,12 @@ class MapMenuItem extends org.andengine.c.e.e {
 	@Override
 	public boolean a(a_2 touchEvent, float x, float y) {
 		if (touchEvent.g()) {
-			scene.hideTools();
-			scene.showSettings();
+			// toggles the tools panel open or closed
+			if (!scene.toolsExpanded) {
+				scene.showTools();
+			} else {
+				scene.hideTools();
+			}
 		}
 	
 		return true;

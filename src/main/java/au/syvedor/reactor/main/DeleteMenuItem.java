@@ -3,15 +3,14 @@ package au.syvedor.reactor.main;
 import org.andengine.input.a.a_2;
 
 /**
- * Opens the highscores list through scene.showHighscores when touched.
+ * Hides the tools panel, then calls scene.showDeleteDialog when touched.
  */
-class StartMenuItem extends org.andengine.c.e.e {
+class DeleteMenuItem extends org.andengine.c.e.e {
 
 	final MainMenuScene scene;
 	
-	StartMenuItem(MainMenuScene scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
+	DeleteMenuItem(MainMenuScene scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
 		super(x, y, textureRegion, vertexBufferObjectManager);
-
 		scene = scene_;
 	}
 
@@ -25,7 +24,8 @@ class StartMenuItem extends org.andengine.c.e.e {
 	@Override
 	public boolean a(a_2 touchEvent, float x, float y) {
 		if (touchEvent.g()) {
-			scene.showHighscores();
+			scene.hideTools();
+			scene.showDeleteDialog();
 		}
 	
 		return true;

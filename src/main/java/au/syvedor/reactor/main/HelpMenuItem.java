@@ -3,13 +3,13 @@ package au.syvedor.reactor.main;
 import org.andengine.input.a.a_2;
 
 /**
- * Opens the level select screen through scene.showLevelSelect when touched.
+ * Opens help on touch and leaves the tools panel as it is.
  */
-class RestartMenuItem extends org.andengine.c.e.e {
+class HelpMenuItem extends org.andengine.c.e.e {
 
 	final MainMenuScene scene;
 	
-	RestartMenuItem(MainMenuScene scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
+	HelpMenuItem(MainMenuScene scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
 		super(x, y, textureRegion, vertexBufferObjectManager);
 		scene = scene_;
 	}
@@ -24,7 +24,7 @@ class RestartMenuItem extends org.andengine.c.e.e {
 	@Override
 	public boolean a(a_2 touchEvent, float x, float y) {
 		if (touchEvent.g()) {
-			scene.showLevelSelect();
+			scene.showHelp();
 		}
 	
 		return true;

@@ -3,13 +3,13 @@ package au.syvedor.reactor.main;
 import org.andengine.input.a.a_2;
 
 /**
- * Opens help on touch and leaves the tools panel as it is.
+ * Opens the level select screen through scene.showLevelSelect when touched.
  */
-class PauseMenuItem extends org.andengine.c.e.e {
+class PlayMenuItem extends org.andengine.c.e.e {
 
 	final MainMenuScene scene;
 	
-	PauseMenuItem(MainMenuScene scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
+	PlayMenuItem(MainMenuScene scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
 		super(x, y, textureRegion, vertexBufferObjectManager);
 		scene = scene_;
 	}
@@ -24,7 +24,7 @@ class PauseMenuItem extends org.andengine.c.e.e {
 	@Override
 	public boolean a(a_2 touchEvent, float x, float y) {
 		if (touchEvent.g()) {
-			scene.showHelp();
+			scene.showLevelSelect();
 		}
 	
 		return true;

@@ -3,14 +3,15 @@ package au.syvedor.reactor.main;
 import org.andengine.input.a.a_2;
 
 /**
- * Hides the tools panel first, then opens the about dialog.
+ * Opens the highscores list through scene.showHighscores when touched.
  */
-class ResumeMenuItem extends org.andengine.c.e.e {
+class ScoresMenuItem extends org.andengine.c.e.e {
 
 	final MainMenuScene scene;
 	
-	ResumeMenuItem(MainMenuScene scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
+	ScoresMenuItem(MainMenuScene scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
 		super(x, y, textureRegion, vertexBufferObjectManager);
+
 		scene = scene_;
 	}
 
@@ -24,8 +25,7 @@ class ResumeMenuItem extends org.andengine.c.e.e {
 	@Override
 	public boolean a(a_2 touchEvent, float x, float y) {
 		if (touchEvent.g()) {
-			scene.hideTools();
-			scene.showAboutDialog();
+			scene.showHighscores();
 		}
 	
 		return true;

@@ -3,11 +3,11 @@ package au.syvedor.reactor.main;
 /**
  * Display-only item for GameScene2, with no touch handler.
  */
-class HeaderMenuItem extends org.andengine.c.e.e {
+class SurfaceTileSprite extends org.andengine.c.e.e {
 
 	final GameScene2 scene;
 	
-	HeaderMenuItem(GameScene2 scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion,
+	SurfaceTileSprite(GameScene2 scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion,
 			org.andengine.opengl.d.e vertexBufferObjectManager) {
 		super(x, y, textureRegion, vertexBufferObjectManager);
 		scene = scene_;
