@@ -565,38 +565,38 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 		hudLayer.a((org.andengine.c.c.d) hudButtons[1]);
 		hudLayer.b((c_2) hudButtons[1]);
 		float moreX = eraserX + (hudTextureRegions[1].b() + resources.cameraZoom * spacing);
-		hudButtons[2] = new PlayPauseSprite(this, moreX, bottomY, hudTextureRegions[2], vertexBufferManager);
+		hudButtons[2] = new MoreButton(this, moreX, bottomY, hudTextureRegions[2], vertexBufferManager);
 		hudButtons[2].g(resources.cameraZoom);
 		hudLayer.a((org.andengine.c.c.d) hudButtons[2]);
 		hudLayer.b((c_2) hudButtons[2]);
 		// The remaining buttons stack upwards above the "more" button and start hidden
 		float helpY = bottomY - (hudTextureRegions[2].c() + resources.cameraZoom * spacing);
-		hudButtons[8] = new ScoresButton(this, moreX, helpY, hudTextureRegions[8], vertexBufferManager);
+		hudButtons[8] = new HelpButton(this, moreX, helpY, hudTextureRegions[8], vertexBufferManager);
 		hudButtons[8].g(resources.cameraZoom);
 		hudButtons[8].a_(false);
 		hudLayer.b((c_2) hudButtons[8]);
 		float generateY = helpY - (hudTextureRegions[8].c() + resources.cameraZoom * spacing);
-		hudButtons[7] = new StartButtonSprite(this, moreX, generateY, hudTextureRegions[7], vertexBufferManager);
+		hudButtons[7] = new GenerateButton(this, moreX, generateY, hudTextureRegions[7], vertexBufferManager);
 		hudButtons[7].g(resources.cameraZoom);
 		hudButtons[7].a_(false);
 		hudLayer.b((c_2) hudButtons[7]);
 		float saveY = generateY - (hudTextureRegions[7].c() + resources.cameraZoom * spacing);
-		hudButtons[3] = new ExitSprite(this, moreX, saveY, hudTextureRegions[3], vertexBufferManager);
+		hudButtons[3] = new SaveButton(this, moreX, saveY, hudTextureRegions[3], vertexBufferManager);
 		hudButtons[3].g(resources.cameraZoom);
 		hudButtons[3].a_(false);
 		hudLayer.b((c_2) hudButtons[3]);
 		float openY = saveY - (hudTextureRegions[3].c() + resources.cameraZoom * spacing);
-		hudButtons[4] = new MenuSprite(this, moreX, openY, hudTextureRegions[4], vertexBufferManager);
+		hudButtons[4] = new OpenButton(this, moreX, openY, hudTextureRegions[4], vertexBufferManager);
 		hudButtons[4].g(resources.cameraZoom);
 		hudButtons[4].a_(false);
 		hudLayer.b((c_2) hudButtons[4]);
 		float newY = openY - (hudTextureRegions[4].c() + resources.cameraZoom * spacing);
-		hudButtons[5] = new ResetSprite(this, moreX, newY, hudTextureRegions[5], vertexBufferManager);
+		hudButtons[5] = new NewMapButton(this, moreX, newY, hudTextureRegions[5], vertexBufferManager);
 		hudButtons[5].g(resources.cameraZoom);
 		hudButtons[5].a_(false);
 		hudLayer.b((c_2) hudButtons[5]);
 		float playY = newY - (hudTextureRegions[5].c() + resources.cameraZoom * spacing);
-		hudButtons[6] = new StartButton(this, moreX, playY, hudTextureRegions[6], vertexBufferManager);
+		hudButtons[6] = new PlayButton(this, moreX, playY, hudTextureRegions[6], vertexBufferManager);
 		hudButtons[6].g(resources.cameraZoom);
 		hudButtons[6].a_(false);
 		hudLayer.b((c_2) hudButtons[6]);
@@ -618,7 +618,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	 * fill 24 rows, so the last row is at 5 + 23 × 70 = 1615.
 	 */
 	private void createTileMenu() {
-		tilesTab = new SoundButton(this, camera.f() - tagTextureRegion.b(), camera.g() * 0.5F - tagTextureRegion.c() * resources.cameraZoom, tagTextureRegion.k(), vertexBufferManager);
+		tilesTab = new TilesTabButton(this, camera.f() - tagTextureRegion.b(), camera.g() * 0.5F - tagTextureRegion.c() * resources.cameraZoom, tagTextureRegion.k(), vertexBufferManager);
 		tilesTab.g(resources.cameraZoom);
 		hudLayer.a((org.andengine.c.c.d) tilesTab);
 		hudLayer.b((c_2) tilesTab);
@@ -661,7 +661,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	}
 
 	private void createAssetMenu() {
-		assetsTab = new MusicButton(this, camera.f() - tagTextureRegion.b(), 0.5F * camera.g(), tagTextureRegion.k(), vertexBufferManager);
+		assetsTab = new AssetsTabButton(this, camera.f() - tagTextureRegion.b(), 0.5F * camera.g(), tagTextureRegion.k(), vertexBufferManager);
 		assetsTab.g(resources.cameraZoom);
 		hudLayer.a((org.andengine.c.c.d) assetsTab);
 		hudLayer.b((c_2) assetsTab);

@@ -38,13 +38,13 @@ public class EditorMapTest extends GameTest {
 
 	/** More, then one of the buttons it shows: Generate, New, Open, Save or Play. */
 	private void more(Class<? extends org.andengine.c.d.a> button) {
-		tap(PlayPauseSprite.class);
+		tap(MoreButton.class);
 		tap(button);
 		device.waitSeconds(0.1f);
 	}
 
 	private void open(String map) {
-		more(MenuSprite.class);
+		more(OpenButton.class);
 		device.click(map);
 		device.waitSeconds(0.1f);
 	}
@@ -59,7 +59,7 @@ public class EditorMapTest extends GameTest {
 
 	/** Paints the first tile of the Tiles tab onto the cell under the finger. */
 	private void paint(float x, float y) {
-		tap(SoundButton.class);
+		tap(TilesTabButton.class);
 		device.tap(682, 25);
 		device.touch(MotionEvent.ACTION_DOWN, x, y);
 		device.touch(MotionEvent.ACTION_MOVE, x, y);
@@ -94,7 +94,7 @@ public class EditorMapTest extends GameTest {
 	@Test
 	public void generateMakesACaveZoomedOut() {
 		enter();
-		more(StartButtonSprite.class);
+		more(GenerateButton.class);
 		assertNull("an unmodified map is replaced without asking", device.dialog());
 		org.andengine.d.b.a_2 layer = editor.mapEditor.getLayer(0);
 		int walls = 0, edges = 0;
@@ -121,12 +121,12 @@ public class EditorMapTest extends GameTest {
 		open("Player: Cave");
 		paint(300, 200);
 		String tiles = tiles(), objects = objects();
-		more(StartButtonSprite.class);
+		more(GenerateButton.class);
 		prompt(R.string.noTxt);
 		assertEquals("No keeps the map", tiles, tiles());
 		assertEquals(objects, objects());
 		assertTrue(editor.modified);
-		more(StartButtonSprite.class);
+		more(GenerateButton.class);
 		prompt(R.string.yesTxt);
 		assertEquals("objects are cleared", 0, editor.mapObjects.size());
 		assertNotEquals(tiles, tiles());
@@ -144,7 +144,7 @@ public class EditorMapTest extends GameTest {
 		device.touch(MotionEvent.ACTION_UP, 240, 240);
 		assertNotEquals("the map was scrolled", 400, editor.camera.toScene(400, 240)[0], 1);
 		paint(300, 200);
-		more(ResetSprite.class);
+		more(NewMapButton.class);
 		prompt(R.string.yesTxt);
 		assertTrue("blank floor", tiles().matches("(1 |\n)+"));
 		assertEquals(0, editor.mapObjects.size());
@@ -158,7 +158,7 @@ public class EditorMapTest extends GameTest {
 	public void openListsBundledAndSavedMapsAndLoadsThePick() throws IOException {
 		saveLevel1AsCave();
 		enter();
-		more(MenuSprite.class);
+		more(OpenButton.class);
 		assertTrue(device.screen().contains(text(R.string.openmaptitle) + "\nitem: level_1\nitem: level_2\nitem: Player: Cave\n"));
 		device.click("level_1");
 		device.waitSeconds(0.1f);
@@ -169,7 +169,7 @@ public class EditorMapTest extends GameTest {
 		assertEquals(level1, tiles() + objects());
 		assertEquals("Cave", editor.mapName);
 		paint(300, 200);
-		more(MenuSprite.class);
+		more(OpenButton.class);
 		prompt(R.string.yesTxt);
 		context().deleteFile("user_Cave.tmx");
 		device.click("Player: Cave");
@@ -182,7 +182,7 @@ public class EditorMapTest extends GameTest {
 	public void saveWritesTheMapUnderItsName() {
 		enter();
 		open("level_1");
-		more(ExitSprite.class);
+		more(SaveButton.class);
 		assertTrue(device.screen().contains(text(R.string.savemaptitle) + "\nfield: \"\""));
 		device.type("Cave");
 		device.click(text(R.string.save));
@@ -190,10 +190,10 @@ public class EditorMapTest extends GameTest {
 		assertTrue(Arrays.asList(context().fileList()).contains("user_Cave.tmx"));
 		assertEquals("Cave", editor.mapName);
 		assertFalse(editor.modified);
-		more(ExitSprite.class);
+		more(SaveButton.class);
 		assertTrue("the name is filled in", device.screen().contains("field: \"Cave\""));
 		device.click(text(R.string.cancel));
-		more(MenuSprite.class);
+		more(OpenButton.class);
 		assertTrue(device.screen().contains("item: Player: Cave\n"));
 		device.click(text(R.string.cancel));
 		device.back();
@@ -213,14 +213,14 @@ public class EditorMapTest extends GameTest {
 	@Test
 	public void playStartsTheSavedMapAndReturnsToTheEditor() throws IOException {
 		enter();
-		more(StartButton.class);
+		more(PlayButton.class);
 		assertEquals("toast " + text(R.string.mustSaveMap), lastEvent());
 		assertTrue(scene() instanceof GameScene2);
 		saveLevel1AsCave();
 		open("Player: Cave");
 		String saved = tiles();
 		paint(300, 200);
-		more(StartButton.class);
+		more(PlayButton.class);
 		prompt(R.string.yesTxt);
 		device.waitSeconds(6);
 		GameScene play = (GameScene) scene();
@@ -266,11 +266,11 @@ public class EditorMapTest extends GameTest {
 		for (int i = 0; i < 3; i++) {
 			color(9, colors[i]);
 			color(7, colors[i]);
-			more(ExitSprite.class);
+			more(SaveButton.class);
 			assertNotNull("the key is there", device.dialog());
 			device.click(text(R.string.cancel));
 			color(7, "any");
-			more(ExitSprite.class);
+			more(SaveButton.class);
 			assertEquals("toast " + text(doorRefusals[i]), lastEvent());
 		}
 		color(9, "any");
@@ -279,14 +279,14 @@ public class EditorMapTest extends GameTest {
 			worker.type = 4;
 			editor.mapObjects.add(worker);
 		}
-		more(ExitSprite.class);
+		more(SaveButton.class);
 		assertNotNull("98 workers are allowed", device.dialog());
 		device.click(text(R.string.cancel));
 		editor.mapObjects.add(new MapAsset());
 		editor.mapObjects.get(editor.mapObjects.size() - 1).type = 4;
 		int[][] steps = { { R.string.tooManyWorkers, 11 }, { R.string.exitNotOnMap, 6 }, { R.string.reactorNotOnMap, 0 }, { R.string.heroNotOnMap, -1 } };
 		for (int[] step : steps) {
-			more(ExitSprite.class);
+			more(SaveButton.class);
 			assertEquals("the first failure wins", "toast " + text(step[0]), lastEvent());
 			editor.mapObjects.removeIf(o -> o.type == step[1]);
 		}
@@ -298,13 +298,13 @@ public class EditorMapTest extends GameTest {
 		open("level_1");
 		paint(300, 200);
 		String tiles = tiles(), objects = objects();
-		more(ExitSprite.class);
+		more(SaveButton.class);
 		device.type("Cave");
 		device.click(text(R.string.save));
 		open("Player: Cave");
 		assertEquals(tiles, tiles());
 		assertEquals(objects, objects());
-		more(StartButton.class);
+		more(PlayButton.class);
 		device.waitSeconds(6);
 		GameScene play = (GameScene) scene();
 		assertEquals(tiles, tiles(play.mapLoader.getTmxLayer(0)));

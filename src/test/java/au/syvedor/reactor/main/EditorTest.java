@@ -82,7 +82,7 @@ public class EditorTest extends GameTest {
 	}
 
 	private void place(int asset, int column, int row) {
-		if (find(MusicButton.class).aj() == 0) tap(MusicButton.class);
+		if (find(AssetsTabButton.class).aj() == 0) tap(AssetsTabButton.class);
 		pick(asset);
 		tap(column, row);
 	}
@@ -100,9 +100,9 @@ public class EditorTest extends GameTest {
 			for (int row = 0; row < 50; row++) assertEquals(1, tile(column, row));
 		assertEquals(102, editor.gridLines.size());
 		assertTrue(editor.gridLines.get(0).f_());
-		for (Class<? extends org.andengine.c.d.a> shown : Arrays.asList(ModeToggleSprite.class, PatrolSprite.class, PlayPauseSprite.class, SoundButton.class, MusicButton.class))
+		for (Class<? extends org.andengine.c.d.a> shown : Arrays.asList(ModeToggleSprite.class, PatrolSprite.class, MoreButton.class, TilesTabButton.class, AssetsTabButton.class))
 			assertNotNull(shown.getSimpleName(), find(shown));
-		assertNull("the More column starts hidden", find(ScoresButton.class));
+		assertNull("the More column starts hidden", find(HelpButton.class));
 		assertEquals(0, editor.mode);
 		assertTrue(device.events.contains("toast " + text(R.string.startToast)));
 	}
@@ -141,7 +141,7 @@ public class EditorTest extends GameTest {
 	@Test
 	public void tilesTabPickThenDragPaints() {
 		enter();
-		tap(SoundButton.class);
+		tap(TilesTabButton.class);
 		pick(1);
 		assertEquals(3, editor.selectedId);
 		assertEquals(1, editor.mode);
@@ -261,7 +261,7 @@ public class EditorTest extends GameTest {
 	@Test
 	public void eraserRemovesObjectOrResetsCellAndDragPaintsFloor() {
 		enter();
-		tap(SoundButton.class);
+		tap(TilesTabButton.class);
 		pick(1);
 		drag(2, 2, 5, 2);
 		place(6, 3, 4);
@@ -282,25 +282,25 @@ public class EditorTest extends GameTest {
 	@Test
 	public void moreShowsAndHidesTheSixButtons() {
 		enter();
-		List<Class<? extends org.andengine.c.d.a>> six = Arrays.asList(ScoresButton.class, StartButtonSprite.class, ExitSprite.class, MenuSprite.class, ResetSprite.class, StartButton.class);
-		tap(PlayPauseSprite.class);
-		float y = find(PlayPauseSprite.class).H();
+		List<Class<? extends org.andengine.c.d.a>> six = Arrays.asList(HelpButton.class, GenerateButton.class, SaveButton.class, OpenButton.class, NewMapButton.class, PlayButton.class);
+		tap(MoreButton.class);
+		float y = find(MoreButton.class).H();
 		for (Class<? extends org.andengine.c.d.a> button : six) {
 			assertTrue(button.getSimpleName() + " stacked above", find(button).H() < y);
 			y = find(button).H();
 		}
-		tap(PlayPauseSprite.class);
+		tap(MoreButton.class);
 		for (Class<? extends org.andengine.c.d.a> button : six) assertNull(find(button));
-		tap(PlayPauseSprite.class);
-		tap(SoundButton.class);
-		assertNull("a tab tap hides them too", find(ScoresButton.class));
+		tap(MoreButton.class);
+		tap(TilesTabButton.class);
+		assertNull("a tab tap hides them too", find(HelpButton.class));
 	}
 
 	@Test
 	public void helpOpensAndCloses() {
 		enter();
-		tap(PlayPauseSprite.class);
-		tap(ScoresButton.class);
+		tap(MoreButton.class);
+		tap(HelpButton.class);
 		assertTrue(device.screen().contains("== dialog \"" + text(R.string.helptitle) + "\""));
 		assertTrue(device.screen().contains(text(R.string.build_help_text)));
 		device.click(text(R.string.close));

@@ -5,11 +5,11 @@ import org.andengine.c.e.a_2;
 /**
  * Save button: tapping hides the More column first, and only then saves.
  */
-class ExitSprite extends a_2 {
+class SaveButton extends a_2 {
 
 	final GameScene2 scene;
 
-	ExitSprite(GameScene2 scene, float x, float y, org.andengine.opengl.c.c.c textureRegion,
+	SaveButton(GameScene2 scene, float x, float y, org.andengine.opengl.c.c.c textureRegion,
 			org.andengine.opengl.d.e vertexBufferManager) {
 		super(x, y, textureRegion, vertexBufferManager);
 		this.scene = scene;

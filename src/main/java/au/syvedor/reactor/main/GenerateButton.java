@@ -5,10 +5,10 @@ import org.andengine.c.e.a_2;
 /**
  * Generate button for GameScene2. It uses the same draw override as the splash sprites.
  */
-class StartButtonSprite extends a_2 {
+class GenerateButton extends a_2 {
 	final GameScene2 owner;
 
-	StartButtonSprite(GameScene2 owner, float x, float y, org.andengine.opengl.c.c.c textureRegion,
+	GenerateButton(GameScene2 owner, float x, float y, org.andengine.opengl.c.c.c textureRegion,
 			org.andengine.opengl.d.e vertexBufferManager) {
 		super(x, y, textureRegion, vertexBufferManager);
 		this.owner = owner;

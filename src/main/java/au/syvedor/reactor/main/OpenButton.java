@@ -3,13 +3,13 @@ package au.syvedor.reactor.main;
 import org.andengine.c.e.a_2;
 
 /**
- * Tapping shows the More column when aj() is 0, and hides it for any other value.
+ * Open button: tapping hides the More column first, and only then opens a map.
  */
-class PlayPauseSprite extends a_2 {
+class OpenButton extends a_2 {
 
 	final GameScene2 scene;
 
-	PlayPauseSprite(GameScene2 scene, float x, float y, org.andengine.opengl.c.c.c textureRegion,
+	OpenButton(GameScene2 scene, float x, float y, org.andengine.opengl.c.c.c textureRegion,
 			org.andengine.opengl.d.e vertexBufferManager) {
 		super(x, y, textureRegion, vertexBufferManager);
 		this.scene = scene;
@@ -25,10 +25,8 @@ class PlayPauseSprite extends a_2 {
 	public boolean a(org.andengine.input.a.a_2 event,
 			float x, float y) {
 		if (event.g()) {
-			if (aj() == 0)
-				scene.showMoreButtons();
-			else
-				scene.hideMoreButtons();
+			scene.hideMoreButtons();
+			scene.requestOpenMap();
 		}
 		// Every touch is consumed, even when event.g() is false, so nothing behind the button
 		// receives it.

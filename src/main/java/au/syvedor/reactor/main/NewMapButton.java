@@ -5,11 +5,11 @@ import org.andengine.c.e.a_2;
 /**
  * New button: tapping hides the More column first, and only then starts a blank map.
  */
-class ResetSprite extends a_2 {
+class NewMapButton extends a_2 {
 
 	final GameScene2 scene;
 
-	ResetSprite(GameScene2 scene, float x, float y, org.andengine.opengl.c.c.c textureRegion,
+	NewMapButton(GameScene2 scene, float x, float y, org.andengine.opengl.c.c.c textureRegion,
 			org.andengine.opengl.d.e vertexBufferManager) {
 		super(x, y, textureRegion, vertexBufferManager);
 		this.scene = scene;

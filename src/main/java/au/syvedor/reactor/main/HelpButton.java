@@ -2,9 +2,9 @@ package au.syvedor.reactor.main;
 
 import org.andengine.c.e.a_2;
 
-class ScoresButton extends a_2 {
+class HelpButton extends a_2 {
 	final GameScene2 owner;
-	ScoresButton(GameScene2 owner,float pX, float pY, org.andengine.opengl.c.c.c pTG,
+	HelpButton(GameScene2 owner,float pX, float pY, org.andengine.opengl.c.c.c pTG,
 			org.andengine.opengl.d.e pVBOM) {
 		super(pX, pY, pTG, pVBOM);
 		this.owner = owner;
