@@ -829,13 +829,13 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 
 	/**
 	 * Every cell is reset to tile 1 with setTile's flag false, then one call is made on the layer.
-	 * Clearing assets goes through ClearPendingTasksRunnable on the engine instead of happening inline.
+	 * Clearing assets goes through NewMapClearRunnable on the engine instead of happening inline.
 	 */
 	final void newMap() {
 		resetCamera();
 		setMode(0);
 		if (mapObjects.size() > 0) {
-			resources.engine.a(new ClearPendingTasksRunnable(this));
+			resources.engine.a(new NewMapClearRunnable(this));
 		}
 		for (int column = 0; column < map.a(); column++) {
 			for (int row = 0; row < map.b(); row++) {
@@ -1336,7 +1336,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 
 	private void discardAsset(MapAsset asset, boolean discard) {
 		if (discard) {
-			resources.engine.a(new TaskPoller(this, asset));
+			resources.engine.a(new DiscardAssetRunnable(this, asset));
 		}
 	}
 
@@ -1437,7 +1437,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 
 	@Override
 	public void disposeScene() {
-		resources.engine.a(new RefreshViewsRunnable(this));
+		resources.engine.a(new EditorTeardownRunnable(this));
 	}
 
 	/**
@@ -1446,7 +1446,7 @@ public class GameScene2 extends BaseScene implements org.andengine.c.c.c, org.an
 	 */
 	final void generateMap() {
 		if (mapObjects.size() > 0) {
-			resources.engine.a(new TaskRunner(this));
+			resources.engine.a(new GenerateMapClearRunnable(this));
 		}
 		for (int column = 0; column < map.a(); column++) {
 			for (int row = 0; row < map.b(); row++) {

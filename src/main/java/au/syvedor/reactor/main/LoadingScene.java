@@ -87,7 +87,7 @@ public class LoadingScene extends BaseScene implements org.andengine.c.a.i {
 	@Override
 	public void onUnloadResources() {
 		// Teardown is queued on the engine rather than run inside this call.
-		resources.engine.a(new MenuRefreshTask(this));
+		resources.engine.a(new LoadingTeardownRunnable(this));
 	}
 
 	@Override

@@ -326,7 +326,7 @@ public class MainMenuScene extends BaseScene {
 
 	@Override
 	public void onUnloadResources() {
-		resources.engine.a(new MenuRefreshRunnable(this));
+		resources.engine.a(new MenuTeardownRunnable(this));
 	}
 
 	final void showAboutDialog() {

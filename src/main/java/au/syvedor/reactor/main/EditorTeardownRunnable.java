@@ -1,15 +1,15 @@
 package au.syvedor.reactor.main;
 
-class RefreshViewsRunnable implements Runnable {
+class EditorTeardownRunnable implements Runnable {
 
 	final GameScene2 scene;
 
-	RefreshViewsRunnable(GameScene2 scene) {
+	EditorTeardownRunnable(GameScene2 scene) {
 		this.scene = scene;
 	}
 
 	/**
-	 * Refresh any rendering artifacts
+	 * Tears the editor scene down
 	 * 
 	 */
 	@Override

@@ -3,11 +3,11 @@ package au.syvedor.reactor.main;
 /**
  * Tears the menu scene down on the engine: children, update handlers, reset, then detaches it.
  */
-class MenuRefreshRunnable implements Runnable {
+class MenuTeardownRunnable implements Runnable {
 	
 	final MainMenuScene scene;
 	
-	MenuRefreshRunnable(MainMenuScene scene_) {
+	MenuTeardownRunnable(MainMenuScene scene_) {
 		scene = scene_;
 	}
 	

@@ -1,10 +1,10 @@
 package au.syvedor.reactor.main;
 
-class ClearPendingTasksRunnable implements Runnable {
+class NewMapClearRunnable implements Runnable {
 
 	final GameScene2 scene;
 
-	ClearPendingTasksRunnable(GameScene2 scene) {
+	NewMapClearRunnable(GameScene2 scene) {
 		this.scene = scene;
 	}
 

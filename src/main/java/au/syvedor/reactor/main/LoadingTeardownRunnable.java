@@ -4,8 +4,8 @@ package au.syvedor.reactor.main;
  * Queued by LoadingScene.onUnloadResources, so these three calls run later on the engine, in this
  * order.
  */
-class MenuRefreshTask implements Runnable {
-	MenuRefreshTask(LoadingScene loadingScene) {
+class LoadingTeardownRunnable implements Runnable {
+	LoadingTeardownRunnable(LoadingScene loadingScene) {
 		this.owner = loadingScene;
 	}
 
