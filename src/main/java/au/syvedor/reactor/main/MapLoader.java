@@ -61,7 +61,7 @@ public class MapLoader implements ContactListener {
   private org.andengine.e.b.b.a.d pathCostFunction;
   private org.andengine.e.b.b.d pathNeighbourFunction;
   private a_2 pathHeuristic;
-  private LoadWorker pathThread;
+  private PathWorker pathThread;
   private ResourceManager gameContext;
 
   
@@ -115,7 +115,7 @@ public class MapLoader implements ContactListener {
     
     // Started last, once the map helper, path functions and physics world exist, because the
     // worker is handed this instance. At minimum priority, path work yields to the game threads.
-    this.pathThread = new LoadWorker(this);
+    this.pathThread = new PathWorker(this);
     this.pathThread.setPriority(Thread.MIN_PRIORITY);
     this.pathThread.start();
             
@@ -844,7 +844,7 @@ public class MapLoader implements ContactListener {
 
   
   public void queuePath(au.syvedor.reactor.entity.PhysicsActor bot) {
-    QueuedLoad todo = new QueuedLoad(this, bot, null);
+    PathRequest todo = new PathRequest(this, bot, null);
     this.pendingTasks.add(todo);
     // Wakes the path worker after the task is queued, so it finds the new entry.
     synchronized (this.pauseLock) {

@@ -1,8 +1,8 @@
 package au.syvedor.reactor.main;
 
-public class LoadWorker extends Thread {
-	public LoadWorker(MapLoader levelManager) {
-		owner = levelManager;
+public class PathWorker extends Thread {
+	public PathWorker(MapLoader world) {
+		owner = world;
 	}
 
 	final MapLoader owner;
@@ -24,15 +24,15 @@ public class LoadWorker extends Thread {
 					}
 					// Every queued request is handled, as a notify sent while busy is lost.
 					while (owner.pendingTasks.size() != 0) {
-						final QueuedLoad queuedLoad = (QueuedLoad) owner.pendingTasks.get(0);
-						if (queuedLoad != null) {
+						final PathRequest request = (PathRequest) owner.pendingTasks.get(0);
+						if (request != null) {
 							owner.pendingTasks.remove(0);
-							if (queuedLoad.entity == null) {
+							if (request.target == null) {
 								// hero path
-								owner.pendingPathsMap.put(queuedLoad.data.getSerial(), owner.findPathToHero(queuedLoad.data));
+								owner.pendingPathsMap.put(request.bot.getSerial(), owner.findPathToHero(request.bot));
 							} else {
 								// patrol path
-								owner.pendingPathsMap.put(queuedLoad.data.getSerial(), owner.findPath(queuedLoad.data, queuedLoad.entity));
+								owner.pendingPathsMap.put(request.bot.getSerial(), owner.findPath(request.bot, request.target));
 							}
 						}
 					}
