@@ -1,7 +1,7 @@
 package au.syvedor.reactor.main;
 
 /**
- * Timer callback that resets the player only while scene.loaded is set, which PressToggleButton
+ * Timer callback that resets the player only while scene.fireHeld is set, which PressToggleButton
  * controls.
  */
 class ConditionalUpdateListener implements org.andengine.b.b.b.a {
@@ -14,7 +14,7 @@ class ConditionalUpdateListener implements org.andengine.b.b.b.a {
 	@Override
 	public void a(org.andengine.b.b.b.b timerHandler) {
 		// repeat while the button is held down
-		if (scene.loaded) {
+		if (scene.fireHeld) {
 			scene.player.onReset();
 		}
 	}

@@ -48,7 +48,7 @@ public class GameScene extends BaseScene {
 	 */
 	float secondsLeft = 60.0f;
 	private Player hero;
-	boolean loaded;
+	boolean fireHeld;
 	a_2 music;
 	
 	public GameScene() {

@@ -23,13 +23,13 @@ class PressToggleButton extends org.andengine.c.e.e {
 	@Override
 	public boolean a(a_2 pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		// scene.loaded turns true on an f() event and false on g() or i(); other events leave it
+		// scene.fireHeld turns true on an f() event and false on g() or i(); other events leave it
 		// as it is. Returning true consumes every touch.
 		if (pSceneTouchEvent.f()) {
-			scene.loaded = true;
+			scene.fireHeld = true;
 		} else if (pSceneTouchEvent.g()
 				|| pSceneTouchEvent.i()) {
-			scene.loaded = false;
+			scene.fireHeld = false;
 		}
 		return true;
 	}
