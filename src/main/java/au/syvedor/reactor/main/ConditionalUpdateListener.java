@@ -1,7 +1,7 @@
 package au.syvedor.reactor.main;
 
 /**
- * Timer callback that resets the player only while scene.fireHeld is set, which PressToggleButton
+ * Timer callback that resets the player only while scene.fireHeld is set, which FireButton
  * controls.
  */
 class ConditionalUpdateListener implements org.andengine.b.b.b.a {

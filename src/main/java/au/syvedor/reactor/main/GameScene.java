@@ -310,7 +310,7 @@ public class GameScene extends BaseScene {
 		}
 
 		// create action A button
-		org.andengine.c.e.e buttonA = new PressToggleButton(this, x, y, hudTextures[7], vertexBufferManager);
+		org.andengine.c.e.e buttonA = new FireButton(this, x, y, hudTextures[7], vertexBufferManager);
 		buttonA.f(0, 0);
 		buttonA.g(scale);
 		hudLayer.b((c_2) buttonA);
@@ -327,7 +327,7 @@ public class GameScene extends BaseScene {
 		}
 
 		// create action B button
-		org.andengine.c.e.e buttonB = new TapButton(this, x, y, hudTextures[8], vertexBufferManager);
+		org.andengine.c.e.e buttonB = new BombButton(this, x, y, hudTextures[8], vertexBufferManager);
 		buttonB.f(0, 0);
 		buttonB.g(scale);
 		hudLayer.b((c_2) buttonB);

@@ -81,7 +81,7 @@ public class LevelEndTest extends GameTest {
 	private Spawner shootReactor() {
 		Spawner reactor = find(Spawner.class);
 		place(reactor.G() - 100, reactor.H() + 32, 90);
-		PressToggleButton a = find(PressToggleButton.class);
+		FireButton a = find(FireButton.class);
 		device.touch(MotionEvent.ACTION_DOWN, a.G() + 40, a.H() + 40);
 		for (int frame = 0; frame < 600 && reactor.hasHealth(); frame++) device.waitSeconds(1 / 60f);
 		device.touch(MotionEvent.ACTION_UP, a.G() + 40, a.H() + 40);

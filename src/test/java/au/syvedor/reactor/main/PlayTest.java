@@ -116,8 +116,8 @@ public class PlayTest extends GameTest {
 		assertEquals("lives", 3, shown(BombIcon.class));
 		assertEquals("rockets", 5, shown(LifeIcon.class));
 		assertEquals("no keys yet", 0, shown(FirstIndicator.class) + shown(SecondIndicator.class) + shown(ThirdIndicator.class));
-		assertNotNull(find(PressToggleButton.class));
-		assertNotNull(find(TapButton.class));
+		assertNotNull(find(FireButton.class));
+		assertNotNull(find(BombButton.class));
 		assertNotNull("joystick", find(org.andengine.b.a.a.a.a.class));
 		float[] centre = game.camera.toScene(400, 240);
 		assertEquals("the camera keeps inside the map", 400, centre[0], 0.5f);
@@ -159,7 +159,7 @@ public class PlayTest extends GameTest {
 		play("level_1");
 		stick(0.35f, -0.01f, 0.5f);
 		assertEquals("turned to the robot's row, not moved", 90, hero().I(), 2);
-		press(PressToggleButton.class, MotionEvent.ACTION_DOWN);
+		press(FireButton.class, MotionEvent.ACTION_DOWN);
 		int fired = 0;
 		List<a_2> before = new ArrayList<>(), seen = new ArrayList<>();
 		for (int frame = 0; frame < 60; frame++) {
@@ -176,22 +176,22 @@ public class PlayTest extends GameTest {
 		device.waitSeconds(2);
 		PatrolEnemy robot = find(PatrolEnemy.class);
 		assertTrue("the robot was hit", robot == null || robot.health < 100);
-		press(PressToggleButton.class, MotionEvent.ACTION_UP);
+		press(FireButton.class, MotionEvent.ACTION_UP);
 		device.waitSeconds(0.5f);
 		assertTrue("releasing A stops the fire", entities().stream().noneMatch(e -> e instanceof Rocket && ((Rocket) e).isHoming()));
 		for (a_2 bolt : seen) assertFalse("a spent bolt leaves the world", ((Rocket) bolt).body.isActive());
 		List<Rocket> pool = game.getChildren().stream().filter(Rocket.class::isInstance).map(Rocket.class::cast).collect(Collectors.toList());
 		for (Rocket bolt : pool.subList(1, pool.size())) bolt.armed = true;
-		press(PressToggleButton.class, MotionEvent.ACTION_DOWN);
+		press(FireButton.class, MotionEvent.ACTION_DOWN);
 		device.waitSeconds(0.1f);
-		press(PressToggleButton.class, MotionEvent.ACTION_UP);
+		press(FireButton.class, MotionEvent.ACTION_UP);
 		assertTrue("the free first bolt fires while the later ones fly", pool.get(0).armed);
 	}
 
 	@Test
 	public void tappingBFiresARocketThatExplodesOnImpact() {
 		play("level_1");
-		tap(TapButton.class);
+		tap(BombButton.class);
 		assertEquals(4, hud().getAmmo());
 		assertEquals("one HUD rocket goes", 4, shown(LifeIcon.class));
 		Hook rocket = find(Hook.class);
@@ -215,7 +215,7 @@ public class PlayTest extends GameTest {
 	@Test
 	public void theAmmoPickUpRestocksTheRockets() {
 		play("level_1");
-		tap(TapButton.class);
+		tap(BombButton.class);
 		bump(find(Mine.class));
 		assertEquals(5, hud().getAmmo());
 		assertEquals(5, shown(LifeIcon.class));
@@ -322,14 +322,14 @@ public class PlayTest extends GameTest {
 		bump(ammo);
 		assertTrue("left in place while full", ammo.f_());
 		AnimatedPlatform worker = find(AnimatedPlatform.class);
-		tap(TapButton.class);
+		tap(BombButton.class);
 		device.waitSeconds(1);
 		assertEquals("splash damage next to the blast", 90, worker.health);
-		for (int i = 0; i < 4; i++) tap(TapButton.class);
+		for (int i = 0; i < 4; i++) tap(BombButton.class);
 		assertEquals(0, hud().getAmmo());
 		assertEquals(0, shown(LifeIcon.class));
 		device.waitSeconds(0.5f);
-		tap(TapButton.class);
+		tap(BombButton.class);
 		assertNull("no ammo, no rocket", find(Hook.class));
 		assertEquals(0, hud().getAmmo());
 		bump(ammo);

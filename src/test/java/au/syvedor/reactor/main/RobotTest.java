@@ -73,7 +73,7 @@ public class RobotTest extends GameTest {
 
 	/** Holds the fire button (A) down until the actor has no health left, for up to a minute. */
 	private void shootDown(PhysicsActor target) {
-		org.andengine.c.d.a fire = find(PressToggleButton.class);
+		org.andengine.c.d.a fire = find(FireButton.class);
 		device.touch(MotionEvent.ACTION_DOWN, fire.G() + fire.C() / 2, fire.H() + fire.J() / 2);
 		for (int i = 0; i < 600 && target.hasHealth(); i++) device.waitSeconds(0.1f);
 		device.touch(MotionEvent.ACTION_UP, fire.G() + fire.C() / 2, fire.H() + fire.J() / 2);

@@ -2,10 +2,10 @@ package au.syvedor.reactor.main;
 
 import org.andengine.input.a.a_2;
 
-class TapButton extends org.andengine.c.e.e {
+class BombButton extends org.andengine.c.e.e {
 	final GameScene scene;
 
-	TapButton(GameScene scene, float pX, float pY,
+	BombButton(GameScene scene, float pX, float pY,
 			org.andengine.opengl.c.c.b pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion,
