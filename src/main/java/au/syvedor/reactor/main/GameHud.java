@@ -15,9 +15,9 @@ public class GameHud {
 	private ResourceManager resources = ResourceManager.getInstance();
 	private float originY;
 	private float originX;
-	private org.andengine.c.e.e[] bombIcons;
-	private int bombs;
 	private org.andengine.c.e.e[] lifeIcons;
+	private int bombs;
+	private org.andengine.c.e.e[] bombIcons;
 	private int health;
 	private org.andengine.c.b.b healthBar;
 	private float healthBarWidth;
@@ -54,17 +54,17 @@ public class GameHud {
 		panel1.g(resources.cameraZoom);
 		scene.b(panel1);
 
-		// Create the life icons
-		lifeIcons = new org.andengine.c.e.e[5];
+		// Create the bomb icons
+		bombIcons = new org.andengine.c.e.e[5];
 		float xpos = originX + 7f * resources.cameraZoom;
 		float ypos = originY + 5f * resources.cameraZoom;
 		float padding = 3f * resources.cameraZoom;
 		// Five icons in a row, each placed after the previous one by its scaled width plus padding.
-		for (int c = 0; c < lifeIcons.length; c++) {
-			lifeIcons[c] = new LifeIcon(this, xpos, ypos, hudGfx[2].i(), resources.vboManager);
-			lifeIcons[c].f(0f, 0f);
-			lifeIcons[c].g(resources.cameraZoom);
-			scene.b(lifeIcons[c]);
+		for (int c = 0; c < bombIcons.length; c++) {
+			bombIcons[c] = new BombIcon(this, xpos, ypos, hudGfx[2].i(), resources.vboManager);
+			bombIcons[c].f(0f, 0f);
+			bombIcons[c].g(resources.cameraZoom);
+			scene.b(bombIcons[c]);
 			xpos += hudGfx[2].b() * resources.cameraZoom + padding;
 		}
 
@@ -110,15 +110,15 @@ public class GameHud {
 		updateCountText();
 		scene.b(countText);
 		
-		// Create the bomb icons
-		bombIcons = new org.andengine.c.e.e[3];
+		// Create the life icons
+		lifeIcons = new org.andengine.c.e.e[3];
 		xpos = originX + 8f * resources.cameraZoom;
 		ypos = originY + 27f * resources.cameraZoom;
-		for (int c = 0; c < bombIcons.length; c++) {
-			bombIcons[c] = new BombIcon(this, xpos, ypos, hudGfx[4].i(), resources.vboManager);
-			bombIcons[c].f(0f, 0f);
-			bombIcons[c].g(resources.cameraZoom);
-			scene.b(bombIcons[c]);
+		for (int c = 0; c < lifeIcons.length; c++) {
+			lifeIcons[c] = new LifeIcon(this, xpos, ypos, hudGfx[4].i(), resources.vboManager);
+			lifeIcons[c].f(0f, 0f);
+			lifeIcons[c].g(resources.cameraZoom);
+			scene.b(lifeIcons[c]);
 			xpos += hudGfx[4].b() * resources.cameraZoom + padding;
 		}
 		
@@ -232,7 +232,7 @@ public class GameHud {
 		}
 		// Show the correct number of bombs
 		for(int i = 0; i < bombs; i++) {
-			lifeIcons[i].a_(true);
+			bombIcons[i].a_(true);
 		}
 	}
 
@@ -242,7 +242,7 @@ public class GameHud {
 	public void useBomb() {
 		// Call only while bombs is at least 1, because index bombs - 1 is read before the
 		// decrement and clamp.
-		lifeIcons[bombs - 1].a_(false);
+		bombIcons[bombs - 1].a_(false);
 		bombs--;
 		if (bombs < 0) {
 			bombs = 0;
@@ -293,11 +293,11 @@ public class GameHud {
 	public void setLives(int lives) {
 		// Example: lives = 1 sets index 2 one way and 0 to 1 the other. Any lives of 2 or more
 		// gives all three the same state.
-		for (int c = bombIcons.length - 1; c >= 0; c--) {
+		for (int c = lifeIcons.length - 1; c >= 0; c--) {
 			if (c > lives) {
-				bombIcons[c].a_(false);
+				lifeIcons[c].a_(false);
 			} else {
-				bombIcons[c].a_(true);
+				lifeIcons[c].a_(true);
 			}
 		}
 	}
@@ -345,11 +345,11 @@ public class GameHud {
 	 * Detach the icons, texts and health bar from the scene
 	 */
 	public void detachSprites() {
-		for(int i = 0; i < bombIcons.length; i++) {
-			bombIcons[i].L();
-		}
 		for(int i = 0; i < lifeIcons.length; i++) {
 			lifeIcons[i].L();
+		}
+		for(int i = 0; i < bombIcons.length; i++) {
+			bombIcons[i].L();
 		}
 		for(int i = 0; i < indicators.length; i++) {
 			indicators[i].L();

@@ -225,7 +225,7 @@ public class EditorMapTest extends GameTest {
 		device.waitSeconds(6);
 		GameScene play = (GameScene) scene();
 		assertEquals(-99, play.level);
-		assertEquals("3 lives", 3, entities().stream().filter(BombIcon.class::isInstance).count());
+		assertEquals("3 lives", 3, entities().stream().filter(LifeIcon.class::isInstance).count());
 		assertEquals("the saved map, not the unsaved edit", saved, tiles(play.mapLoader.getTmxLayer(0)));
 		device.back();
 		device.waitSeconds(4);

@@ -89,7 +89,7 @@ public class LevelEndTest extends GameTest {
 	}
 
 	private long lives() {
-		return entities().stream().filter(BombIcon.class::isInstance).count();
+		return entities().stream().filter(LifeIcon.class::isInstance).count();
 	}
 
 	private boolean banner(String message) {

@@ -113,8 +113,8 @@ public class PlayTest extends GameTest {
 			assertNotNull(actor.getSimpleName(), find(actor));
 		String hud = hudText();
 		assertTrue(hud, hud.contains("\"0/2\"") && hud.contains("\"L01: 0000000\""));
-		assertEquals("lives", 3, shown(BombIcon.class));
-		assertEquals("rockets", 5, shown(LifeIcon.class));
+		assertEquals("lives", 3, shown(LifeIcon.class));
+		assertEquals("rockets", 5, shown(BombIcon.class));
 		assertEquals("no keys yet", 0, shown(FirstIndicator.class) + shown(SecondIndicator.class) + shown(ThirdIndicator.class));
 		assertNotNull(find(FireButton.class));
 		assertNotNull(find(BombButton.class));
@@ -193,7 +193,7 @@ public class PlayTest extends GameTest {
 		play("level_1");
 		tap(BombButton.class);
 		assertEquals(4, hud().getAmmo());
-		assertEquals("one HUD rocket goes", 4, shown(LifeIcon.class));
+		assertEquals("one HUD rocket goes", 4, shown(BombIcon.class));
 		Hook rocket = find(Hook.class);
 		for (int frame = 0; frame < 60 && rocket.f_(); frame++) device.waitSeconds(1 / 60f);
 		assertFalse(rocket.f_());
@@ -218,7 +218,7 @@ public class PlayTest extends GameTest {
 		tap(BombButton.class);
 		bump(find(Mine.class));
 		assertEquals(5, hud().getAmmo());
-		assertEquals(5, shown(LifeIcon.class));
+		assertEquals(5, shown(BombIcon.class));
 		assertNull(find(Mine.class));
 	}
 
@@ -327,7 +327,7 @@ public class PlayTest extends GameTest {
 		assertEquals("splash damage next to the blast", 90, worker.health);
 		for (int i = 0; i < 4; i++) tap(BombButton.class);
 		assertEquals(0, hud().getAmmo());
-		assertEquals(0, shown(LifeIcon.class));
+		assertEquals(0, shown(BombIcon.class));
 		device.waitSeconds(0.5f);
 		tap(BombButton.class);
 		assertNull("no ammo, no rocket", find(Hook.class));
