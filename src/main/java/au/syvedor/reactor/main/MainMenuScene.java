@@ -116,15 +116,15 @@ public class MainMenuScene extends BaseScene {
 		float s = x - playTexture.b() * resources.cameraZoom - spacing;
 
 		// screenshot
-		final org.andengine.c.e.e blankPlay = new BlankMenuItem(this, w, (camera.g() - screenshotTexture.c()) * .5f, screenshotTexture, vertexBufferManager);
-		blankPlay.e(blankPlay.C() * .5f, blankPlay.J() * .5f);
+		final org.andengine.c.e.e screenshot = new ScreenshotSprite(this, w, (camera.g() - screenshotTexture.c()) * .5f, screenshotTexture, vertexBufferManager);
+		screenshot.e(screenshot.C() * .5f, screenshot.J() * .5f);
 		// The screenshot uses 1.25 for any cameraZoom other than 1, not cameraZoom itself.
 		if (resources.cameraZoom != 1f) {
-			blankPlay.g(1.25f);
+			screenshot.g(1.25f);
 		} else {
-			blankPlay.g(1f);
+			screenshot.g(1f);
 		}
-		b((c_2) blankPlay);
+		b((c_2) screenshot);
 
 		// play button
 		playButton = new PlayMenuItem(this, x, y, playTexture, vertexBufferManager);
@@ -133,7 +133,7 @@ public class MainMenuScene extends BaseScene {
 		y += playTexture.c() + resources.cameraZoom * spacing;
 
 		// build button
-		buildButton = new SceneSwitchMenuItem(this, x, y, buildTexture, vertexBufferManager, sceneData);
+		buildButton = new BuildMenuItem(this, x, y, buildTexture, vertexBufferManager, sceneData);
 		buildButton.f(0f, 0f);
 		buildButton.g(resources.cameraZoom);
 		y += buildButton.J() + resources.cameraZoom * spacing;

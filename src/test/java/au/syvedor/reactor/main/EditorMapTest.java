@@ -31,7 +31,7 @@ public class EditorMapTest extends GameTest {
 
 	private void enter() {
 		startToMenu();
-		tap(SceneSwitchMenuItem.class);
+		tap(BuildMenuItem.class);
 		device.waitSeconds(3);
 		editor = (GameScene2) scene();
 	}
@@ -245,7 +245,7 @@ public class EditorMapTest extends GameTest {
 		prompt(R.string.yesTxt);
 		device.waitSeconds(3);
 		assertTrue(scene() instanceof MainMenuScene);
-		tap(SceneSwitchMenuItem.class);
+		tap(BuildMenuItem.class);
 		device.waitSeconds(3);
 		device.back();
 		assertNull("an unmodified map leaves at once", device.dialog());

@@ -28,7 +28,7 @@ public class EditorTest extends GameTest {
 
 	private void enter() {
 		startToMenu();
-		tap(SceneSwitchMenuItem.class);
+		tap(BuildMenuItem.class);
 		device.waitSeconds(3);
 		editor = (GameScene2) scene();
 	}

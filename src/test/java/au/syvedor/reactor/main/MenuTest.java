@@ -252,7 +252,7 @@ public class MenuTest extends GameTest {
 	@Test
 	public void buildOpensTheEditor() {
 		startToMenu();
-		tap(SceneSwitchMenuItem.class);
+		tap(BuildMenuItem.class);
 		device.waitSeconds(3);
 		assertTrue(scene() instanceof GameScene2);
 	}

@@ -47,7 +47,7 @@ public class StartupTest extends GameTest {
 	@Test
 	public void mainMenuShowsItsButtonsWithTheToolsHidden() {
 		startToMenu();
-		for (Class<?> button : new Class<?>[] { PlayMenuItem.class, SceneSwitchMenuItem.class, ScoresMenuItem.class,
+		for (Class<?> button : new Class<?>[] { PlayMenuItem.class, BuildMenuItem.class, ScoresMenuItem.class,
 				ToolsMenuItem.class, HelpMenuItem.class, LeaveMenuItem.class })
 			assertNotNull(button.getSimpleName(), find(button));
 		assertNull("the Tools fly-out starts hidden", find(SettingsMenuItem.class));

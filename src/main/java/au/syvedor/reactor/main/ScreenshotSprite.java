@@ -3,11 +3,11 @@ package au.syvedor.reactor.main;
 /**
  * Menu item with no touch handler of its own; it only draws.
  */
-class BlankMenuItem extends org.andengine.c.e.e {
+class ScreenshotSprite extends org.andengine.c.e.e {
 
 	final MainMenuScene scene;
 	
-	BlankMenuItem(MainMenuScene scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
+	ScreenshotSprite(MainMenuScene scene_, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
 		super(x, y, textureRegion, vertexBufferObjectManager);
 		scene = scene_;
 	}

@@ -6,12 +6,12 @@ import org.andengine.input.a.a_2;
  * Switches to GameScene2 with the SceneData fixed at construction, so each item always passes the
  * same data.
  */
-class SceneSwitchMenuItem extends org.andengine.c.e.e {
+class BuildMenuItem extends org.andengine.c.e.e {
 
 	final MainMenuScene scene;
 	private final SceneData descriptor;
 
-	SceneSwitchMenuItem(MainMenuScene scene_, float x, float y,
+	BuildMenuItem(MainMenuScene scene_, float x, float y,
 			final org.andengine.opengl.c.c.b resource, final org.andengine.opengl.d.e renderer, final SceneData desc) {
 		super(x, y, resource, renderer);
 		scene = scene_;
