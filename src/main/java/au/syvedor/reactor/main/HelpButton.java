@@ -4,22 +4,22 @@ import org.andengine.c.e.a_2;
 
 class HelpButton extends a_2 {
 	final GameScene2 owner;
-	HelpButton(GameScene2 owner,float pX, float pY, org.andengine.opengl.c.c.c pTG,
-			org.andengine.opengl.d.e pVBOM) {
-		super(pX, pY, pTG, pVBOM);
+	HelpButton(GameScene2 owner,float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
+			org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		this.owner = owner;
 	}
 	@Override
-	protected void a_(org.andengine.opengl.util.e param2, org.andengine.b.a.b param3) {
-		super.a_(param2, param3);
-		param2.d();
+	protected void a_(org.andengine.opengl.util.e pGLState, org.andengine.b.a.b pCamera) {
+		super.a_(pGLState, pCamera);
+		pGLState.d();
 	}
 	@Override
-	public boolean a(org.andengine.input.a.a_2 param1,
-			float param2, float param3) {
-		// The More column is hidden before the help is shown. Events where param1.g() is false are
-		// still answered true.
-		if (param1.g()) {
+	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent,
+			float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		// The More column is hidden before the help is shown. Events where pSceneTouchEvent.g() is
+		// false are still answered true.
+		if (pSceneTouchEvent.g()) {
 			owner.hideMoreButtons();
 			owner.showHelp();
 		}

@@ -55,18 +55,18 @@ public class MessageBanner implements org.andengine.c.a.i {
 	 * Modifier callback that forwards to hideLabel.
 	 */
 	@Override
-	public void a(org.andengine.e.i.d<c_2> param2,
-			c_2 param3) {
-		hideLabel(param2, param3);
+	public void a(org.andengine.e.i.d<c_2> pModifier,
+			c_2 pItem) {
+		hideLabel(pModifier, pItem);
 	}
 
 	/**
 	 * Modifier callback that forwards to showLabel.
 	 */
 	@Override
-	public void b(org.andengine.e.i.d<c_2> param2,
-			c_2 param3) {
-		showLabel(param2, param3);
+	public void b(org.andengine.e.i.d<c_2> pModifier,
+			c_2 pItem) {
+		showLabel(pModifier, pItem);
 	}
 
 	/**

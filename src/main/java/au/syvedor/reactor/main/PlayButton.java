@@ -10,23 +10,23 @@ class PlayButton extends a_2 {
 	 * Play button that hides the More column and then test-plays the map.
 	 */
 	final GameScene2 owner;
-	PlayButton(GameScene2 owner,float pX, float pY, org.andengine.opengl.c.c.c pTG,
-			org.andengine.opengl.d.e pVBOM) {
-		super(pX, pY, pTG, pVBOM);
+	PlayButton(GameScene2 owner,float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
+			org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		this.owner = owner;
 	}
 
 	@Override
-	protected void a_(org.andengine.opengl.util.e param2, org.andengine.b.a.b param3) {
-		super.a_(param2, param3);
-		param2.d();
+	protected void a_(org.andengine.opengl.util.e pGLState, org.andengine.b.a.b pCamera) {
+		super.a_(pGLState, pCamera);
+		pGLState.d();
 	}
 
 	@Override
-	public boolean a(org.andengine.input.a.a_2 param1,
-			float param2, float param3) {
-		// Acts only when param1.g() is true, hiding the More column before play.
-		if (param1.g()) {
+	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent,
+			float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		// Acts only when pSceneTouchEvent.g() is true, hiding the More column before play.
+		if (pSceneTouchEvent.g()) {
 			owner.hideMoreButtons();
 			owner.requestPlay();
 		}

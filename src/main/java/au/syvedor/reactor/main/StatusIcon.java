@@ -5,14 +5,14 @@ package au.syvedor.reactor.main;
  */
 class StatusIcon extends org.andengine.c.e.e {
 	final GameHud owner;
-	StatusIcon(GameHud owner,float param2, float param3,
-			org.andengine.opengl.c.c.b param4, org.andengine.opengl.d.e param5) {
-		super(param2, param3, param4, param5);
+	StatusIcon(GameHud owner,float pX, float pY,
+			org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		this.owner = owner;
 	}
 	@Override
-	protected void a_(org.andengine.opengl.util.e param2, org.andengine.b.a.b param3) {
-		super.a_(param2, param3);
-		param2.d();
+	protected void a_(org.andengine.opengl.util.e pGLState, org.andengine.b.a.b pCamera) {
+		super.a_(pGLState, pCamera);
+		pGLState.d();
 	}
 }
