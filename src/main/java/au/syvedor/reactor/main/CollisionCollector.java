@@ -17,7 +17,7 @@ class CollisionCollector implements org.andengine.d.b.d {
 		// this list.
 		if (pTMXTileProperties.a(
 				"collide", "true")) {
-			owner.unusedList.add(pTMXTile);
+			owner.collisionTiles.add(pTMXTile);
 		}
 	}
 }

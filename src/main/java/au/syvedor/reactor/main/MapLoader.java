@@ -28,7 +28,7 @@ import org.andengine.e.b.b.a_2;
 public class MapLoader implements ContactListener {
   private org.andengine.c.c.e scene;
   private Random random;
-  ArrayList unusedList;
+  ArrayList collisionTiles;
   
   public org.andengine.d.a.a.e physicsWorld;
 
@@ -58,9 +58,9 @@ public class MapLoader implements ContactListener {
   private org.andengine.d.b.c tmxLoader;
   private org.andengine.d.b.o tmxMap;
   TileMapEditor mapHelper;
-  private org.andengine.e.b.b.a.d pathCostFunction;
+  private org.andengine.e.b.b.a.d pathHeuristic;
   private org.andengine.e.b.b.d pathNeighbourFunction;
-  private a_2 pathHeuristic;
+  private a_2 pathCostFunction;
   private PathWorker pathThread;
   private ResourceManager gameContext;
 
@@ -70,7 +70,7 @@ public class MapLoader implements ContactListener {
     this.gameContext.world = this;
     this.scene = scene;
     this.random = new Random();
-    this.unusedList = new ArrayList();
+    this.collisionTiles = new ArrayList();
     this.tileSprites = new ArrayList();
     this.mines = new ArrayList();
     this.bots = new ArrayList();
@@ -101,9 +101,9 @@ public class MapLoader implements ContactListener {
     }
     this.mapHelper = new TileMapEditor(tmxMap);
     
-    this.pathCostFunction = new org.andengine.e.b.b.a.d();
+    this.pathHeuristic = new org.andengine.e.b.b.a.d();
     this.pathNeighbourFunction = new TileTouchFilter(this);
-    this.pathHeuristic = new TilePathCost(this);
+    this.pathCostFunction = new TilePathCost(this);
     
     org.andengine.d.b.a_2 tmxTileLayer = this.mapHelper.getLayer(0);
     tmxTileLayer.c(true);
@@ -349,7 +349,6 @@ public class MapLoader implements ContactListener {
   }
   
   public boolean canHeroReach(final au.syvedor.reactor.entity.PhysicsActor actor) {
-    boolean res = false;
     // Off-screen actors are always reported as unreachable. getHeroPosition then returns null for
     // them.
     if (actor.isOnScreen()) {
@@ -391,7 +390,7 @@ public class MapLoader implements ContactListener {
       }
       return true;
     }
-    return res;
+    return false;
   }
   
   public Vector2 getHeroPosition(final au.syvedor.reactor.entity.PhysicsActor actor) {
@@ -482,11 +481,11 @@ public class MapLoader implements ContactListener {
   
   
   /**
-   * Despite its name, this returns true when the probe placed on cn is overlapped by an active
+   * Returns true when the probe placed on cn is overlapped by an active
    * mine other than the hero, by any door, or by the reactor, and false when nothing there blocks
    * it.
    */
-  boolean isTileFree(org.andengine.d.b.l cn) {
+  boolean isTileOccupied(org.andengine.d.b.l cn) {
     if (this.probeSprite == null) {
       // The probe is sized from the first tile it is ever placed on and only moved afterwards, so
       // every later tile is probed with that first width and height.
@@ -706,7 +705,7 @@ public class MapLoader implements ContactListener {
   
   //----------------------------------------------------------------------------
   
-  public org.andengine.d.b.l findNearbyTile(au.syvedor.reactor.entity.PhysicsActor bot, boolean invert, boolean dofb) {
+  public org.andengine.d.b.l findNearbyTile(au.syvedor.reactor.entity.PhysicsActor bot, boolean invert, boolean tryBehind) {
     // Degrees. Whole turns are removed by truncation, so 450 becomes 90, but a negative angle such
     // as -30 stays negative and matches none of the snapping ranges below.
     float forward = bot.I();
@@ -807,7 +806,7 @@ public class MapLoader implements ContactListener {
       
       // As a last resort the tile straight behind is taken. Only that one tile has to be clear,
       // not a second one beyond it.
-      if (dofb) {
+      if (tryBehind) {
         found = tileAt(botPos.x, botPos.y, 64, forward + 3.1415927f);
         if (found != null) {
           if (isTileClear(found)) {
@@ -820,11 +819,11 @@ public class MapLoader implements ContactListener {
   }
 
   private boolean isTileClear(org.andengine.d.b.l tile) {
-    boolean isFree = isTileFree(tile);
-    // True only when no mine, door or reactor overlaps the tile (isTileFree returned false) and
+    boolean occupied = isTileOccupied(tile);
+    // True only when no mine, door or reactor overlaps the tile (isTileOccupied returned false) and
     // mapHelper.isBlocking reports true for it. A tile with an occupant is never clear, whatever
     // isBlocking says.
-    return !isFree ? mapHelper.isBlocking(tile) : !isFree;
+    return !occupied ? mapHelper.isBlocking(tile) : !occupied;
   }
 
   //----------------------------------------------------------------------------
@@ -882,7 +881,7 @@ public class MapLoader implements ContactListener {
       if (botTile == null) {
         botPath = new org.andengine.c.a.l(0);
       } else {
-        org.andengine.e.b.b.e newPath = pathFinder.a(this.pathNeighbourFunction, 0, 0, this.tmxMap.a(), this.tmxMap.b(), mapHelper.getLayer(0), botTile.c(), botTile.b(), target.c(), target.b(), true, this.pathCostFunction, this.pathHeuristic);
+        org.andengine.e.b.b.e newPath = pathFinder.a(this.pathNeighbourFunction, 0, 0, this.tmxMap.a(), this.tmxMap.b(), mapHelper.getLayer(0), botTile.c(), botTile.b(), target.c(), target.b(), true, this.pathHeuristic, this.pathCostFunction);
         botPath = toPath(newPath);
       }
     }
@@ -908,10 +907,7 @@ public class MapLoader implements ContactListener {
         float pathX = newPath.a(p) * tw + tw * 0.5f;
         float pathY = newPath.b(p) * th + th * 0.5f;
 
-        float px = pathX;
-        float py = pathY;
-        
-        path = path.a(px, py);
+        path = path.a(pathX, pathY);
       }
     }
     return path;
