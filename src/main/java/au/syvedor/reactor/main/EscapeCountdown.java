@@ -41,7 +41,7 @@ class EscapeCountdown implements org.andengine.b.b.b.a {
 			// Reaching this branch ends the countdown; timerHandler.c_() is only called in the
 			// else branch.
 			if (scene.mapLoader
-					.isHeroExposed()) {
+					.isHeroAtExit()) {
 				final SharedPreferences prefs = PreferenceManager
 						.getDefaultSharedPreferences(scene.resources.activity);
 				final SharedPreferences.Editor editor = prefs.edit();

@@ -428,7 +428,7 @@ public class GameScene extends BaseScene {
 	public void disposeScene() {
 		// mapLoader is only set by a successful loadMap, so this needs one first.
 		atlas.g();
-		mapLoader.updateTiles();
+		mapLoader.unloadTileTextures();
 	}
 
 	@Override

@@ -163,7 +163,7 @@ public class MapLoader implements ContactListener {
     }
   }
 
-  public boolean isHeroExposed() {
+  public boolean isHeroAtExit() {
     return this.exitActor.isTriggeredBy(this.heroActor);
     
   }
@@ -203,7 +203,7 @@ public class MapLoader implements ContactListener {
           float x = tile.d() + tile.f() * 0.5f - regions[11].b() * 0.5f;
           float y = tile.e() + tile.g() * 0.5f - regions[11].c() * 0.5f;
           // Every "escape" object is added to pickups, but exitActor keeps only the last one. That
-          // is the one used by tickActors and isHeroExposed.
+          // is the one used by tickActors and isHeroAtExit.
           this.exitActor = new au.syvedor.reactor.entity.Trap(x, y, regions[11].k(), this.gameContext.vboManager, properties, tiledRegions[11]);
           this.pickups.add(this.exitActor);
           // Only the first "time" property counts. Its value must parse as a long, or
@@ -633,7 +633,7 @@ public class MapLoader implements ContactListener {
     return org.andengine.e.h.a.b(actor.I());
   }
 
-  public void updateTiles() {
+  public void unloadTileTextures() {
     for (Iterator i = this.tmxMap.e().iterator(); i.hasNext();) {
       org.andengine.d.b.n mapLayer = (org.andengine.d.b.n)i.next();
       mapLayer.b().g();
