@@ -48,11 +48,11 @@ public class GameHud {
 		scene.b(healthBar);
 
 		// Create the basic HUD backdrop
-		PanelSprite panel1 = new PanelSprite(this, originX, originY,
+		PanelSprite panel = new PanelSprite(this, originX, originY,
 				hudGfx[0], resources.vboManager);
-		panel1.f(0f, 0f);
-		panel1.g(resources.cameraZoom);
-		scene.b(panel1);
+		panel.f(0f, 0f);
+		panel.g(resources.cameraZoom);
+		scene.b(panel);
 
 		// Create the bomb icons
 		bombIcons = new org.andengine.c.e.e[5];

@@ -73,10 +73,9 @@ public class SplashScene extends BaseScene {
             splashTexture = org.andengine.opengl.c.a.a.b.a(atlas, activity, "splash.png");
             logoTexture = org.andengine.opengl.c.a.a.b.a(atlas, activity, "reactor.png", 6, 1);
 
-            org.andengine.opengl.c.a.b.a.a textExtract = new org.andengine.opengl.c.a.b.a.a(1,1,1);
             // If packing the textures fails, the error is only printed and loading carries on.
             try {
-                    atlas.a(textExtract);
+                    atlas.a(new org.andengine.opengl.c.a.b.a.a(1,1,1));
                     atlas.f();
             } catch (org.andengine.opengl.c.a.b.a.f e) {
                     e.printStackTrace();
