@@ -48,7 +48,7 @@ public class MapLoader implements ContactListener {
   private ProjectilePool projectilePool;
   private ExplosionPool explosionPool;
   
-  ArrayList pendingTasks;
+  ArrayList pendingRequests;
   HashMap pendingPathsMap;
     
   final Object pauseLock = new Object();
@@ -76,7 +76,7 @@ public class MapLoader implements ContactListener {
     this.bots = new ArrayList();
     this.pickups = new ArrayList();
     this.doors = new ArrayList();
-    this.pendingTasks = new ArrayList();
+    this.pendingRequests = new ArrayList();
     this.pendingPathsMap = new HashMap();
 
     final CollisionCollector tmxTileCollector = new CollisionCollector(this);    
@@ -843,8 +843,8 @@ public class MapLoader implements ContactListener {
 
   
   public void queuePath(au.syvedor.reactor.entity.PhysicsActor bot) {
-    PathRequest todo = new PathRequest(this, bot, null);
-    this.pendingTasks.add(todo);
+    PathRequest request = new PathRequest(this, bot, null);
+    this.pendingRequests.add(request);
     // Wakes the path worker after the task is queued, so it finds the new entry.
     synchronized (this.pauseLock) {
       this.pauseLock.notify();      
@@ -1010,7 +1010,7 @@ public class MapLoader implements ContactListener {
     this.physicsWorld.a();
     this.physicsWorld.c_();
     
-    this.pendingTasks.clear();
+    this.pendingRequests.clear();
     this.pendingPathsMap.clear();
     
     if (this.probeSprite != null) {

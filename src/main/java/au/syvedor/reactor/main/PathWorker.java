@@ -23,10 +23,10 @@ public class PathWorker extends Thread {
 						break;
 					}
 					// Every queued request is handled, as a notify sent while busy is lost.
-					while (owner.pendingTasks.size() != 0) {
-						final PathRequest request = (PathRequest) owner.pendingTasks.get(0);
+					while (owner.pendingRequests.size() != 0) {
+						final PathRequest request = (PathRequest) owner.pendingRequests.get(0);
 						if (request != null) {
-							owner.pendingTasks.remove(0);
+							owner.pendingRequests.remove(0);
 							if (request.target == null) {
 								// hero path
 								owner.pendingPathsMap.put(request.bot.getSerial(), owner.findPathToHero(request.bot));
