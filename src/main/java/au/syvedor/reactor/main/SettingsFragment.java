@@ -13,25 +13,25 @@ public class SettingsFragment extends PreferenceFragment {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.layout.settings);
 
-		String[] rotationsD = getResources().getStringArray(R.array.rotation);
+		String[] rotationNames = getResources().getStringArray(R.array.rotation);
 
 		ListPreference rotation = (ListPreference) findPreference("rotation");
 
 		// The stored rotation value is an index into the rotation array, e.g. "1" shows the second
 		// entry.
 		if (rotation != null) {
-			rotation.setSummary(rotationsD[Integer.parseInt(rotation.getValue())]);
-			rotation.setOnPreferenceChangeListener(new RotationChangeListener(this, rotationsD));
+			rotation.setSummary(rotationNames[Integer.parseInt(rotation.getValue())]);
+			rotation.setOnPreferenceChangeListener(new RotationChangeListener(this, rotationNames));
 
 		}
 
 		// Unlike rotation, these two lookups are not null-checked, so the settings layout must
 		// define both keys.
-		Preference facebookButton = (Preference) findPreference("facebookButton");
+		Preference facebookButton = findPreference("facebookButton");
 
 		facebookButton.setOnPreferenceClickListener(new FacebookClickListener(this));
 
-		Preference googlePlayButton = (Preference) findPreference("googlePlayButton");
+		Preference googlePlayButton = findPreference("googlePlayButton");
 		googlePlayButton.setOnPreferenceClickListener(new RateClickListener(this));
 
 	}
