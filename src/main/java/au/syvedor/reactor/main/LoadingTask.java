@@ -23,11 +23,11 @@ class LoadingTask extends AsyncTask<Void, Void, Void> {
 		// just keep splashscreen on during loading
 		MainMenuScene menuScene = new MainMenuScene();
 		menuScene.onLoadResources();
-		menuScene.onSceneEvent((SceneData) null);
+		menuScene.onSceneEvent(null);
 
 		starter.manager.loadingScene = new LoadingScene();
 		starter.manager.loadingScene.onLoadResources();
-		starter.manager.loadingScene.onSceneEvent((SceneData) null);
+		starter.manager.loadingScene.onSceneEvent(null);
 		// keep the splash on screen for at least five seconds
 		long elapsed = System.currentTimeMillis() - timestarted;
 		// Pads the load to 5000 ms in total, e.g. 1200 ms of loading sleeps 3800 ms more. An

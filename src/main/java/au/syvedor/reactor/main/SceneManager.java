@@ -39,7 +39,7 @@ public class SceneManager {
 		setCurrentScene(splashScene);
 
 		splashScene.onLoadResources();
-		splashScene.onSceneEvent((SceneData) null);
+		splashScene.onSceneEvent(null);
 
 		// load the menu and loading scenes in the background while the splash is shown
 		resources.activity.runOnUiThread(new LoadingStarter(this, splashScene));
