@@ -122,8 +122,8 @@ public class GameActivity extends SimpleBaseGameActivity {
 	/**
 	 * Posted to the UI thread, so callers on other threads can use this.
 	 */
-	public void showMessage(String t, int duration) {
-		runOnUiThread(new ShowMessageRunnable(this, t, duration));
+	public void showMessage(String message, int duration) {
+		runOnUiThread(new ShowMessageRunnable(this, message, duration));
 	}
 	/**
 	 * One Toast is reused, so a new message replaces the one showing rather than queuing behind

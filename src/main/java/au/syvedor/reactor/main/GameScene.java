@@ -447,7 +447,7 @@ public class GameScene extends BaseScene {
 	
 	@Override
 	public void onUnloadResources() {
-		// Teardown is handed to a GameResetTask through the activity.
-		resources.activity.a(new GameResetTask(this));
+		// Teardown is handed to a GameTeardownRunnable through the activity.
+		resources.activity.a(new GameTeardownRunnable(this));
 	}
 }

@@ -2,8 +2,8 @@ package au.syvedor.reactor.main;
 
 import org.andengine.b.a.a.a_2;
 
-class GameResetTask implements Runnable {
-	GameResetTask(GameScene scene) {
+class GameTeardownRunnable implements Runnable {
+	GameTeardownRunnable(GameScene scene) {
 		this.scene = scene;
 	}
 
