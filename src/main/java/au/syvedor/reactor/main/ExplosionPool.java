@@ -10,12 +10,12 @@ public class ExplosionPool {
 	private PulseSprite[] sprites;
 	
 	public ExplosionPool(org.andengine.c.c.e parent, org.andengine.opengl.c.c.c textureRegion) {
-		ResourceManager config = ResourceManager.getInstance();
+		ResourceManager resources = ResourceManager.getInstance();
 		
 		// The pool is fixed at ten sprites, each attached to the parent once, here.
 		sprites = new PulseSprite[10];
 		for (int i=0; i<sprites.length; i++) {
-			sprites[i] = new PulseSprite(0, 0, textureRegion.k(), config.vboManager);
+			sprites[i] = new PulseSprite(0, 0, textureRegion.k(), resources.vboManager);
 			parent.b((c_2)sprites[i]);
 		}
 		

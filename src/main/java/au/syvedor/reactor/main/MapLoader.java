@@ -287,7 +287,7 @@ public class MapLoader implements ContactListener {
     }
     
     // The call order here is kept deliberately. Shadows go in before the actors that cast them.
-    // The projectile pool is created before bots and the hero, and the pulse pool last.
+    // The projectile pool is created before bots and the hero, and the explosion pool last.
     au.syvedor.reactor.entity.PhysicsActor actor;
     for (Iterator it = this.mines.iterator(); it.hasNext();) {
       actor = (au.syvedor.reactor.entity.PhysicsActor)it.next();
