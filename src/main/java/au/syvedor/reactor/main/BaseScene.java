@@ -17,21 +17,21 @@ public abstract class BaseScene extends org.andengine.c.c.e {
 	protected org.andengine.b.a.c camera;
 	protected org.andengine.opengl.d.e vertexBufferManager;
 
-	protected GameConfig resources = GameConfig.getInstance();
+	protected ResourceManager resources = ResourceManager.getInstance();
 	
 	/** Initialize scene elements
 	 * 
 	 */
 	public void initScene() {
-		// Read from the shared GameConfig, so that must be set up before any scene is initialised.
+		// Read from the shared ResourceManager, so that must be set up before any scene is initialised.
 		this.activity = resources.activity;
 		this.vertexBufferManager = activity.o();
 		this.engine = activity.n();
-		camera = this.resources.resourceManager;
+		camera = this.resources.camera;
 		camera.e(1);
 		// The cast picks the overload taking c_2.
 		camera.a((c_2) null);
-		camera.c(resources.resourceManager.f() * 0.5f, resources.resourceManager.g() * 0.5f);
+		camera.c(resources.camera.f() * 0.5f, resources.camera.g() * 0.5f);
 		camera.a(false);
 	}
 
@@ -48,7 +48,7 @@ public abstract class BaseScene extends org.andengine.c.c.e {
 	/** Called after onUnloadResources when the scene is left - unload its textures
 	 * 
 	 */
-	public abstract void createScene();
+	public abstract void disposeScene();
 	/** Called when the scene is hidden again
 	 * 
 	 */

@@ -147,7 +147,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 		// 64 background sprites at multiples of 399, from 0 to 2793 on each axis.
 		for (int column = 0; column < 8; column++) {
 			for (int row = 0; row < 8; row++) {
-				org.andengine.c.e.e surface = new HeaderMenuItem(this, column * 399, row * 399, surfaceTextureRegion.i(), vertexBufferManager);
+				org.andengine.c.e.e surface = new SurfaceTileSprite(this, column * 399, row * 399, surfaceTextureRegion.i(), vertexBufferManager);
 				surface.c(true);
 				surface.d(true);
 				b((c_2) surface);
@@ -566,38 +566,38 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 		hudLayer.a((org.andengine.c.c.d) hudButtons[1]);
 		hudLayer.b((c_2) hudButtons[1]);
 		float moreX = eraserX + (hudTextureRegions[1].b() + resources.cameraZoom * spacing);
-		hudButtons[2] = new PlayPauseSprite(this, moreX, bottomY, hudTextureRegions[2], vertexBufferManager);
+		hudButtons[2] = new MoreButton(this, moreX, bottomY, hudTextureRegions[2], vertexBufferManager);
 		hudButtons[2].g(resources.cameraZoom);
 		hudLayer.a((org.andengine.c.c.d) hudButtons[2]);
 		hudLayer.b((c_2) hudButtons[2]);
 		// The remaining buttons stack upwards above the "more" button and start hidden
 		float helpY = bottomY - (hudTextureRegions[2].c() + resources.cameraZoom * spacing);
-		hudButtons[8] = new ScoresButton(this, moreX, helpY, hudTextureRegions[8], vertexBufferManager);
+		hudButtons[8] = new HelpButton(this, moreX, helpY, hudTextureRegions[8], vertexBufferManager);
 		hudButtons[8].g(resources.cameraZoom);
 		hudButtons[8].a_(false);
 		hudLayer.b((c_2) hudButtons[8]);
 		float generateY = helpY - (hudTextureRegions[8].c() + resources.cameraZoom * spacing);
-		hudButtons[7] = new StartButtonSprite(this, moreX, generateY, hudTextureRegions[7], vertexBufferManager);
+		hudButtons[7] = new GenerateButton(this, moreX, generateY, hudTextureRegions[7], vertexBufferManager);
 		hudButtons[7].g(resources.cameraZoom);
 		hudButtons[7].a_(false);
 		hudLayer.b((c_2) hudButtons[7]);
 		float saveY = generateY - (hudTextureRegions[7].c() + resources.cameraZoom * spacing);
-		hudButtons[3] = new ExitSprite(this, moreX, saveY, hudTextureRegions[3], vertexBufferManager);
+		hudButtons[3] = new SaveButton(this, moreX, saveY, hudTextureRegions[3], vertexBufferManager);
 		hudButtons[3].g(resources.cameraZoom);
 		hudButtons[3].a_(false);
 		hudLayer.b((c_2) hudButtons[3]);
 		float openY = saveY - (hudTextureRegions[3].c() + resources.cameraZoom * spacing);
-		hudButtons[4] = new MenuSprite(this, moreX, openY, hudTextureRegions[4], vertexBufferManager);
+		hudButtons[4] = new OpenButton(this, moreX, openY, hudTextureRegions[4], vertexBufferManager);
 		hudButtons[4].g(resources.cameraZoom);
 		hudButtons[4].a_(false);
 		hudLayer.b((c_2) hudButtons[4]);
 		float newY = openY - (hudTextureRegions[4].c() + resources.cameraZoom * spacing);
-		hudButtons[5] = new ResetSprite(this, moreX, newY, hudTextureRegions[5], vertexBufferManager);
+		hudButtons[5] = new NewMapButton(this, moreX, newY, hudTextureRegions[5], vertexBufferManager);
 		hudButtons[5].g(resources.cameraZoom);
 		hudButtons[5].a_(false);
 		hudLayer.b((c_2) hudButtons[5]);
 		float playY = newY - (hudTextureRegions[5].c() + resources.cameraZoom * spacing);
-		hudButtons[6] = new StartButton(this, moreX, playY, hudTextureRegions[6], vertexBufferManager);
+		hudButtons[6] = new PlayButton(this, moreX, playY, hudTextureRegions[6], vertexBufferManager);
 		hudButtons[6].g(resources.cameraZoom);
 		hudButtons[6].a_(false);
 		hudLayer.b((c_2) hudButtons[6]);
@@ -619,7 +619,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 	 * fill 24 rows, so the last row is at 5 + 23 × 70 = 1615.
 	 */
 	private void createTileMenu() {
-		tilesTab = new SoundButton(this, camera.f() - tagTextureRegion.b(), camera.g() * 0.5F - tagTextureRegion.c() * resources.cameraZoom, tagTextureRegion.k(), vertexBufferManager);
+		tilesTab = new TilesTabButton(this, camera.f() - tagTextureRegion.b(), camera.g() * 0.5F - tagTextureRegion.c() * resources.cameraZoom, tagTextureRegion.k(), vertexBufferManager);
 		tilesTab.g(resources.cameraZoom);
 		hudLayer.a((org.andengine.c.c.d) tilesTab);
 		hudLayer.b((c_2) tilesTab);
@@ -662,7 +662,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 	}
 
 	private void createAssetMenu() {
-		assetsTab = new MusicButton(this, camera.f() - tagTextureRegion.b(), 0.5F * camera.g(), tagTextureRegion.k(), vertexBufferManager);
+		assetsTab = new AssetsTabButton(this, camera.f() - tagTextureRegion.b(), 0.5F * camera.g(), tagTextureRegion.k(), vertexBufferManager);
 		assetsTab.g(resources.cameraZoom);
 		hudLayer.a((org.andengine.c.c.d) assetsTab);
 		hudLayer.b((c_2) assetsTab);
@@ -830,13 +830,13 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 
 	/**
 	 * Every cell is reset to tile 1 with setTile's flag false, then one call is made on the layer.
-	 * Clearing assets goes through ClearPendingTasksRunnable on the engine instead of happening inline.
+	 * Clearing assets goes through NewMapClearRunnable on the engine instead of happening inline.
 	 */
 	final void newMap() {
 		resetCamera();
 		setMode(0);
 		if (mapObjects.size() > 0) {
-			resources.engine.a(new ClearPendingTasksRunnable(this));
+			resources.engine.a(new NewMapClearRunnable(this));
 		}
 		for (int column = 0; column < map.a(); column++) {
 			for (int row = 0; row < map.b(); row++) {
@@ -1337,7 +1337,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 
 	private void discardAsset(MapAsset asset, boolean discard) {
 		if (discard) {
-			resources.engine.a(new TaskPoller(this, asset));
+			resources.engine.a(new DiscardAssetRunnable(this, asset));
 		}
 	}
 
@@ -1437,8 +1437,8 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 	}
 
 	@Override
-	public void createScene() {
-		resources.engine.a(new RefreshViewsRunnable(this));
+	public void disposeScene() {
+		resources.engine.a(new EditorTeardownRunnable(this));
 	}
 
 	/**
@@ -1447,7 +1447,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 	 */
 	final void generateMap() {
 		if (mapObjects.size() > 0) {
-			resources.engine.a(new TaskRunner(this));
+			resources.engine.a(new GenerateMapClearRunnable(this));
 		}
 		for (int column = 0; column < map.a(); column++) {
 			for (int row = 0; row < map.b(); row++) {

@@ -12,12 +12,12 @@ import au.syvedor.reactor.util.ColorCodec;
  */
 public class GameHud {
 
-	private GameConfig resources = GameConfig.getInstance();
+	private ResourceManager resources = ResourceManager.getInstance();
 	private float originY;
 	private float originX;
-	private org.andengine.c.e.e[] bombIcons;
-	private int bombs;
 	private org.andengine.c.e.e[] lifeIcons;
+	private int bombs;
+	private org.andengine.c.e.e[] bombIcons;
 	private int health;
 	private org.andengine.c.b.b healthBar;
 	private float healthBarWidth;
@@ -32,7 +32,7 @@ public class GameHud {
 
 	public GameHud(a_2 scene, org.andengine.opengl.c.c.b[] hudGfx) {
 		// The origin is computed first because every entity below is placed relative to it.
-		originX = (resources.resourceManager.f() - hudGfx[0].b() - 3f) * resources.cameraZoom;
+		originX = (resources.camera.f() - hudGfx[0].b() - 3f) * resources.cameraZoom;
 		originY = 3f * resources.cameraZoom;
 		
 		// Derive a draw size for the health bar
@@ -48,23 +48,23 @@ public class GameHud {
 		scene.b(healthBar);
 
 		// Create the basic HUD backdrop
-		PanelSprite panel1 = new PanelSprite(this, originX, originY,
+		PanelSprite panel = new PanelSprite(this, originX, originY,
 				hudGfx[0], resources.vboManager);
-		panel1.f(0f, 0f);
-		panel1.g(resources.cameraZoom);
-		scene.b(panel1);
+		panel.f(0f, 0f);
+		panel.g(resources.cameraZoom);
+		scene.b(panel);
 
-		// Create the life icons
-		lifeIcons = new org.andengine.c.e.e[5];
+		// Create the bomb icons
+		bombIcons = new org.andengine.c.e.e[5];
 		float xpos = originX + 7f * resources.cameraZoom;
 		float ypos = originY + 5f * resources.cameraZoom;
 		float padding = 3f * resources.cameraZoom;
 		// Five icons in a row, each placed after the previous one by its scaled width plus padding.
-		for (int c = 0; c < lifeIcons.length; c++) {
-			lifeIcons[c] = new LifeIcon(this, xpos, ypos, hudGfx[2].i(), resources.vboManager);
-			lifeIcons[c].f(0f, 0f);
-			lifeIcons[c].g(resources.cameraZoom);
-			scene.b(lifeIcons[c]);
+		for (int c = 0; c < bombIcons.length; c++) {
+			bombIcons[c] = new BombIcon(this, xpos, ypos, hudGfx[2].i(), resources.vboManager);
+			bombIcons[c].f(0f, 0f);
+			bombIcons[c].g(resources.cameraZoom);
+			scene.b(bombIcons[c]);
 			xpos += hudGfx[2].b() * resources.cameraZoom + padding;
 		}
 
@@ -104,28 +104,28 @@ public class GameHud {
 		// Create the level count text
 		float x = originX + 136f * resources.cameraZoom;
 		float y = originY + 28f * resources.cameraZoom;
-		countText = new b_2(x, y, resources.atlasManager, "##/## ", 5, resources.vboManager);
+		countText = new b_2(x, y, resources.font, "##/## ", 5, resources.vboManager);
 		countText.a(org.andengine.e.e.a.a);
 		// total and count still hold their default 0 here, so the first text is "0/0".
 		updateCountText();
 		scene.b(countText);
 		
-		// Create the bomb icons
-		bombIcons = new org.andengine.c.e.e[3];
+		// Create the life icons
+		lifeIcons = new org.andengine.c.e.e[3];
 		xpos = originX + 8f * resources.cameraZoom;
 		ypos = originY + 27f * resources.cameraZoom;
-		for (int c = 0; c < bombIcons.length; c++) {
-			bombIcons[c] = new BombIcon(this, xpos, ypos, hudGfx[4].i(), resources.vboManager);
-			bombIcons[c].f(0f, 0f);
-			bombIcons[c].g(resources.cameraZoom);
-			scene.b(bombIcons[c]);
+		for (int c = 0; c < lifeIcons.length; c++) {
+			lifeIcons[c] = new LifeIcon(this, xpos, ypos, hudGfx[4].i(), resources.vboManager);
+			lifeIcons[c].f(0f, 0f);
+			lifeIcons[c].g(resources.cameraZoom);
+			scene.b(lifeIcons[c]);
 			xpos += hudGfx[4].b() * resources.cameraZoom + padding;
 		}
 		
 		// Create the score text
 		x = originX + 231f * resources.cameraZoom;
 		y = originY + 2f * resources.cameraZoom;
-		scoreText = new b_2(x, y, resources.atlasManager, "L##: #######", 12, resources.vboManager);
+		scoreText = new b_2(x, y, resources.font, "L##: #######", 12, resources.vboManager);
 		scoreText.a(org.andengine.e.e.a.a);
 		// level is still 0 here, so this first pass takes the level < 1 branch. updateHealthBar
 		// rebuilds the text at the end of the constructor.
@@ -232,7 +232,7 @@ public class GameHud {
 		}
 		// Show the correct number of bombs
 		for(int i = 0; i < bombs; i++) {
-			lifeIcons[i].a_(true);
+			bombIcons[i].a_(true);
 		}
 	}
 
@@ -242,7 +242,7 @@ public class GameHud {
 	public void useBomb() {
 		// Call only while bombs is at least 1, because index bombs - 1 is read before the
 		// decrement and clamp.
-		lifeIcons[bombs - 1].a_(false);
+		bombIcons[bombs - 1].a_(false);
 		bombs--;
 		if (bombs < 0) {
 			bombs = 0;
@@ -293,11 +293,11 @@ public class GameHud {
 	public void setLives(int lives) {
 		// Example: lives = 1 sets index 2 one way and 0 to 1 the other. Any lives of 2 or more
 		// gives all three the same state.
-		for (int c = bombIcons.length - 1; c >= 0; c--) {
+		for (int c = lifeIcons.length - 1; c >= 0; c--) {
 			if (c > lives) {
-				bombIcons[c].a_(false);
+				lifeIcons[c].a_(false);
 			} else {
-				bombIcons[c].a_(true);
+				lifeIcons[c].a_(true);
 			}
 		}
 	}
@@ -345,11 +345,11 @@ public class GameHud {
 	 * Detach the icons, texts and health bar from the scene
 	 */
 	public void detachSprites() {
-		for(int i = 0; i < bombIcons.length; i++) {
-			bombIcons[i].L();
-		}
 		for(int i = 0; i < lifeIcons.length; i++) {
 			lifeIcons[i].L();
+		}
+		for(int i = 0; i < bombIcons.length; i++) {
+			bombIcons[i].L();
 		}
 		for(int i = 0; i < indicators.length; i++) {
 			indicators[i].L();

@@ -46,9 +46,9 @@ public class GameScene extends BaseScene {
 	/**
 	 * loadMap overwrites this with the map's time limit.
 	 */
-	float zoom = 60.0f;
-	private Player world;
-	boolean loaded;
+	float secondsLeft = 60.0f;
+	private Player hero;
+	boolean fireHeld;
 	a_2 music;
 	
 	public GameScene() {
@@ -120,7 +120,7 @@ public class GameScene extends BaseScene {
 		// divided by 100 below.
 		boolean hasSound = sharedPreferences.getBoolean("sound", true);
 		int sfx = sharedPreferences.getInt("spfx_volume", 75);
-		int music = sharedPreferences.getInt("music_volume", 50);
+		int musicVolume = sharedPreferences.getInt("music_volume", 50);
 
 		if (hasSound) {
 			org.andengine.a.c.b.a("mfx/");
@@ -153,7 +153,7 @@ public class GameScene extends BaseScene {
 				this.music = org.andengine.a.b.b.a(engine.k(), activity, "277251__zetauri__zetauri-darkthrillerloop-j8.wav");
 				// Music gets 0.75 of its base volume times the music percentage; at the default 50
 				// that is base*0.375.
-				this.music.a(this.music.d()*0.75f*music/100.0f);
+				this.music.a(this.music.d()*0.75f*musicVolume/100.0f);
 				this.music.a(true);
 			} catch (IOException e) {
 			}
@@ -176,7 +176,7 @@ public class GameScene extends BaseScene {
 	
 	/**
 	 * Returns false after leaving the scene through onHide when MapLoader throws. On success
-	 * the world doubles as the player and state becomes 2.
+	 * the hero is also kept as player and state becomes 2.
 	 */
 	public boolean loadMap() {
 		try {
@@ -186,11 +186,11 @@ public class GameScene extends BaseScene {
 			return false;
 		}
 		
-		world = (Player) mapLoader.loadActors(spriteTextures, explosionTexture, shadowTextures, this);
-		player = world;
+		hero = (Player) mapLoader.loadActors(spriteTextures, explosionTexture, shadowTextures, this);
+		player = hero;
 		
 		state = 2;
-		zoom = mapLoader.getTimeLimit();
+		secondsLeft = mapLoader.getTimeLimit();
 		return true;
 	}
 	
@@ -227,7 +227,7 @@ public class GameScene extends BaseScene {
 			resources.hud.setMaxCount(mapLoader.getWorkerCount());
 			resources.hud.hideIndicators();
 			
-			world.resetKeys();
+			hero.resetKeys();
 			
 			resources.hud.setLevel(level);
 			resources.hud.setScore(score);
@@ -310,7 +310,7 @@ public class GameScene extends BaseScene {
 		}
 
 		// create action A button
-		org.andengine.c.e.e buttonA = new PressToggleButton(this, x, y, hudTextures[7], vertexBufferManager);
+		org.andengine.c.e.e buttonA = new FireButton(this, x, y, hudTextures[7], vertexBufferManager);
 		buttonA.f(0, 0);
 		buttonA.g(scale);
 		hudLayer.b((c_2) buttonA);
@@ -327,7 +327,7 @@ public class GameScene extends BaseScene {
 		}
 
 		// create action B button
-		org.andengine.c.e.e buttonB = new TapButton(this, x, y, hudTextures[8], vertexBufferManager);
+		org.andengine.c.e.e buttonB = new BombButton(this, x, y, hudTextures[8], vertexBufferManager);
 		buttonB.f(0, 0);
 		buttonB.g(scale);
 		hudLayer.b((c_2) buttonB);
@@ -335,7 +335,7 @@ public class GameScene extends BaseScene {
 		
 		// The HUD, status text and banner all attach to hudLayer, so they are built after it.
 		resources.hud = new GameHud(hudLayer, hudTextures);
-		resources.statusText = new b_2(camera.f()/2, camera.g() - 40, resources.atlasManager, "", 100, vertexBufferManager);
+		resources.statusText = new b_2(camera.f()/2, camera.g() - 40, resources.font, "", 100, vertexBufferManager);
 		hudLayer.b((c_2) resources.statusText);
 		
 		resources.messageBanner = new MessageBanner(hudLayer);
@@ -353,7 +353,7 @@ public class GameScene extends BaseScene {
 				a(new org.andengine.b.b.b.b(0.5f, false, new EscapeCountdown(this)));
 			}
 			
-			if (!world.hasHealth()) {
+			if (!hero.hasHealth()) {
 				lives--;
 				resources.hud.setLives(lives-1);
 				
@@ -363,7 +363,7 @@ public class GameScene extends BaseScene {
 					gameOver();
 				}
 				else
-					world.die2();
+					hero.die2();
 			}
 			
 			// An extra life comes every 20000 points, capped at 3 lives. The threshold still rises
@@ -384,7 +384,7 @@ public class GameScene extends BaseScene {
 	final void gameOver() {
 		// State 3 stops updateGame, and the listener fires once after 3 seconds.
 		state = 3;
-		world.die();
+		hero.die();
 		a(new org.andengine.b.b.b.b(3, false, new GameOverListener(this)));
 	}
 
@@ -425,10 +425,10 @@ public class GameScene extends BaseScene {
 	}
 
 	@Override
-	public void createScene() {
+	public void disposeScene() {
 		// mapLoader is only set by a successful loadMap, so this needs one first.
 		atlas.g();
-		mapLoader.updateTiles();
+		mapLoader.unloadTileTextures();
 	}
 
 	@Override
@@ -447,7 +447,7 @@ public class GameScene extends BaseScene {
 	
 	@Override
 	public void onUnloadResources() {
-		// Teardown is handed to a GameResetTask through the activity.
-		resources.activity.a(new GameResetTask(this));
+		// Teardown is handed to a GameTeardownRunnable through the activity.
+		resources.activity.a(new GameTeardownRunnable(this));
 	}
 }

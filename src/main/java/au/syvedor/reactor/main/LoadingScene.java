@@ -68,7 +68,7 @@ public class LoadingScene extends BaseScene implements org.andengine.c.a.i {
 		screenWidth = camera.f();
 		screenHeight = camera.g();
 
-		levelLabel = new b_2(0, 0, resources.atlasManager, txt, 100, vertexBufferManager);
+		levelLabel = new b_2(0, 0, resources.font, txt, 100, vertexBufferManager);
 		levelLabel.c((screenWidth - levelLabel.C()) * .5f, screenHeight * .5f);
 		b((c_2) levelLabel);
 
@@ -80,14 +80,14 @@ public class LoadingScene extends BaseScene implements org.andengine.c.a.i {
 	}
 
 	@Override
-	public void createScene() {
+	public void disposeScene() {
 		atlas.g();
 	}
 
 	@Override
 	public void onUnloadResources() {
 		// Teardown is queued on the engine rather than run inside this call.
-		resources.engine.a(new MenuRefreshTask(this));
+		resources.engine.a(new LoadingTeardownRunnable(this));
 	}
 
 	@Override

@@ -116,30 +116,30 @@ public class MainMenuScene extends BaseScene {
 		float s = x - playTexture.b() * resources.cameraZoom - spacing;
 
 		// screenshot
-		final org.andengine.c.e.e blankPlay = new BlankMenuItem(this, w, (camera.g() - screenshotTexture.c()) * .5f, screenshotTexture, vertexBufferManager);
-		blankPlay.e(blankPlay.C() * .5f, blankPlay.J() * .5f);
+		final org.andengine.c.e.e screenshot = new ScreenshotSprite(this, w, (camera.g() - screenshotTexture.c()) * .5f, screenshotTexture, vertexBufferManager);
+		screenshot.e(screenshot.C() * .5f, screenshot.J() * .5f);
 		// The screenshot uses 1.25 for any cameraZoom other than 1, not cameraZoom itself.
 		if (resources.cameraZoom != 1f) {
-			blankPlay.g(1.25f);
+			screenshot.g(1.25f);
 		} else {
-			blankPlay.g(1f);
+			screenshot.g(1f);
 		}
-		b((c_2) blankPlay);
+		b((c_2) screenshot);
 
 		// play button
-		playButton = new RestartMenuItem(this, x, y, playTexture, vertexBufferManager);
+		playButton = new PlayMenuItem(this, x, y, playTexture, vertexBufferManager);
 		playButton.f(0f, 0f);
 		playButton.g(resources.cameraZoom);
 		y += playTexture.c() + resources.cameraZoom * spacing;
 
 		// build button
-		buildButton = new SceneSwitchMenuItem(this, x, y, buildTexture, vertexBufferManager, sceneData);
+		buildButton = new BuildMenuItem(this, x, y, buildTexture, vertexBufferManager, sceneData);
 		buildButton.f(0f, 0f);
 		buildButton.g(resources.cameraZoom);
 		y += buildButton.J() + resources.cameraZoom * spacing;
 
 		// highscore button
-		highscoreButton = new StartMenuItem(this, x, y, highscoreTexture, vertexBufferManager);
+		highscoreButton = new ScoresMenuItem(this, x, y, highscoreTexture, vertexBufferManager);
 		highscoreButton.f(0f, 0f);
 		highscoreButton.g(resources.cameraZoom);
 		y += highscoreTexture.c() + resources.cameraZoom * spacing;
@@ -149,7 +149,7 @@ public class MainMenuScene extends BaseScene {
 		toolsExpanded = false;
 		// Main-column y keeps growing through tools; help and exit continue from it after the
 		// fly-outs.
-		final org.andengine.c.e.e toolsButton = new SoundToggleMenuItem(this, x, y, toolsTexture, vertexBufferManager);
+		final org.andengine.c.e.e toolsButton = new ToolsMenuItem(this, x, y, toolsTexture, vertexBufferManager);
 		toolsButton.f(0f, 0f);
 		toolsButton.g(resources.cameraZoom);
 		y += toolsTexture.c() + resources.cameraZoom * spacing;
@@ -179,20 +179,20 @@ public class MainMenuScene extends BaseScene {
 		flyY += exportTexture.c() + resources.cameraZoom * spacing;
 
 		// fly out delete button
-		deleteButton = new MapMenuItem(this, s, flyY, deleteTexture, vertexBufferManager);
+		deleteButton = new DeleteMenuItem(this, s, flyY, deleteTexture, vertexBufferManager);
 		deleteButton.f(0f, 0f);
 		deleteButton.g(resources.cameraZoom);
 		deleteButton.a_(false);
 		flyY += deleteTexture.c() + resources.cameraZoom * spacing;
 
 		// fly out credit button
-		creditButton = new ResumeMenuItem(this, s, flyY, creditTexture, vertexBufferManager);
+		creditButton = new AboutMenuItem(this, s, flyY, creditTexture, vertexBufferManager);
 		creditButton.f(0f, 0f);
 		creditButton.g(resources.cameraZoom);
 		creditButton.a_(false);
 
 		// help
-		helpButton = new PauseMenuItem(this, x, y, helpTexture, vertexBufferManager);
+		helpButton = new HelpMenuItem(this, x, y, helpTexture, vertexBufferManager);
 		helpButton.f(0f, 0f);
 		helpButton.g(resources.cameraZoom);
 		y += helpTexture.c() + resources.cameraZoom * spacing;
@@ -315,7 +315,7 @@ public class MainMenuScene extends BaseScene {
 	}
 
 	@Override
-	public void createScene() {
+	public void disposeScene() {
 		atlas.g();
 	}
 
@@ -326,7 +326,7 @@ public class MainMenuScene extends BaseScene {
 
 	@Override
 	public void onUnloadResources() {
-		resources.engine.a(new MenuRefreshRunnable(this));
+		resources.engine.a(new MenuTeardownRunnable(this));
 	}
 
 	final void showAboutDialog() {
@@ -350,7 +350,7 @@ public class MainMenuScene extends BaseScene {
 		hd.show(activity.getFragmentManager(), "");
 	}
 
-	final void showSettings() {
+	final void showDeleteDialog() {
 		final DeleteMapDialog sd = new DeleteMapDialog(this);
 		sd.show(activity.getFragmentManager(), "");
 	}

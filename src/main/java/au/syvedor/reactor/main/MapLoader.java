@@ -28,7 +28,7 @@ import org.andengine.e.b.b.a_2;
 public class MapLoader implements ContactListener {
   private org.andengine.c.c.e scene;
   private Random random;
-  ArrayList unusedList;
+  ArrayList collisionTiles;
   
   public org.andengine.d.a.a.e physicsWorld;
 
@@ -45,10 +45,10 @@ public class MapLoader implements ContactListener {
   private int workerCount;
   private long timeLimit;
 
-  private SpritePool2 spritePool;
-  private SpritePool hud;
+  private ProjectilePool projectilePool;
+  private ExplosionPool explosionPool;
   
-  ArrayList pendingTasks;
+  ArrayList pendingRequests;
   HashMap pendingPathsMap;
     
   final Object pauseLock = new Object();
@@ -58,25 +58,25 @@ public class MapLoader implements ContactListener {
   private org.andengine.d.b.c tmxLoader;
   private org.andengine.d.b.o tmxMap;
   TileMapEditor mapHelper;
-  private org.andengine.e.b.b.a.d pathCostFunction;
+  private org.andengine.e.b.b.a.d pathHeuristic;
   private org.andengine.e.b.b.d pathNeighbourFunction;
-  private a_2 pathHeuristic;
-  private LoadWorker pathThread;
-  private GameConfig gameContext;
+  private a_2 pathCostFunction;
+  private PathWorker pathThread;
+  private ResourceManager gameContext;
 
   
   public MapLoader(String mapName, org.andengine.c.c.e scene) throws org.andengine.d.b.a.a.b {
-    this.gameContext = GameConfig.getInstance();
+    this.gameContext = ResourceManager.getInstance();
     this.gameContext.world = this;
     this.scene = scene;
     this.random = new Random();
-    this.unusedList = new ArrayList();
+    this.collisionTiles = new ArrayList();
     this.tileSprites = new ArrayList();
     this.mines = new ArrayList();
     this.bots = new ArrayList();
     this.pickups = new ArrayList();
     this.doors = new ArrayList();
-    this.pendingTasks = new ArrayList();
+    this.pendingRequests = new ArrayList();
     this.pendingPathsMap = new HashMap();
 
     final CollisionCollector tmxTileCollector = new CollisionCollector(this);    
@@ -101,9 +101,9 @@ public class MapLoader implements ContactListener {
     }
     this.mapHelper = new TileMapEditor(tmxMap);
     
-    this.pathCostFunction = new org.andengine.e.b.b.a.d();
+    this.pathHeuristic = new org.andengine.e.b.b.a.d();
     this.pathNeighbourFunction = new TileTouchFilter(this);
-    this.pathHeuristic = new TilePathCost(this);
+    this.pathCostFunction = new TilePathCost(this);
     
     org.andengine.d.b.a_2 tmxTileLayer = this.mapHelper.getLayer(0);
     tmxTileLayer.c(true);
@@ -115,7 +115,7 @@ public class MapLoader implements ContactListener {
     
     // Started last, once the map helper, path functions and physics world exist, because the
     // worker is handed this instance. At minimum priority, path work yields to the game threads.
-    this.pathThread = new LoadWorker(this);
+    this.pathThread = new PathWorker(this);
     this.pathThread.setPriority(Thread.MIN_PRIORITY);
     this.pathThread.start();
             
@@ -163,7 +163,7 @@ public class MapLoader implements ContactListener {
     }
   }
 
-  public boolean isHeroExposed() {
+  public boolean isHeroAtExit() {
     return this.exitActor.isTriggeredBy(this.heroActor);
     
   }
@@ -203,7 +203,7 @@ public class MapLoader implements ContactListener {
           float x = tile.d() + tile.f() * 0.5f - regions[11].b() * 0.5f;
           float y = tile.e() + tile.g() * 0.5f - regions[11].c() * 0.5f;
           // Every "escape" object is added to pickups, but exitActor keeps only the last one. That
-          // is the one used by tickActors and isHeroExposed.
+          // is the one used by tickActors and isHeroAtExit.
           this.exitActor = new au.syvedor.reactor.entity.Trap(x, y, regions[11].k(), this.gameContext.vboManager, properties, tiledRegions[11]);
           this.pickups.add(this.exitActor);
           // Only the first "time" property counts. Its value must parse as a long, or
@@ -287,7 +287,7 @@ public class MapLoader implements ContactListener {
     }
     
     // The call order here is kept deliberately. Shadows go in before the actors that cast them.
-    // The projectile pool is created before bots and the hero, and the pulse pool last.
+    // The projectile pool is created before bots and the hero, and the explosion pool last.
     au.syvedor.reactor.entity.PhysicsActor actor;
     for (Iterator it = this.mines.iterator(); it.hasNext();) {
       actor = (au.syvedor.reactor.entity.PhysicsActor)it.next();
@@ -317,14 +317,14 @@ public class MapLoader implements ContactListener {
     this.scene.b((c_2)this.reactorActor.getShadow());
     this.scene.b(this.reactorActor);
     this.reactorActor.attachExtras(this.scene);
-    this.spritePool = new SpritePool2(this.scene, regions[12], regions[13], regions[14]);
+    this.projectilePool = new ProjectilePool(this.scene, regions[12], regions[13], regions[14]);
     for (Iterator it = this.bots.iterator(); it.hasNext();) {
       actor = (au.syvedor.reactor.entity.PhysicsActor)it.next();
       this.scene.b(actor);
       actor.attachExtras(this.scene);
     }
     this.scene.b(this.heroActor);
-    this.hud = new SpritePool(this.scene, pulseRegion);
+    this.explosionPool = new ExplosionPool(this.scene, pulseRegion);
     return this.heroActor;
   }
   
@@ -349,7 +349,6 @@ public class MapLoader implements ContactListener {
   }
   
   public boolean canHeroReach(final au.syvedor.reactor.entity.PhysicsActor actor) {
-    boolean res = false;
     // Off-screen actors are always reported as unreachable. getHeroPosition then returns null for
     // them.
     if (actor.isOnScreen()) {
@@ -368,11 +367,11 @@ public class MapLoader implements ContactListener {
       org.andengine.c.b.b tile;
       
       // Each wall is tested only by the segment from its top-left to its bottom-right corner.
-      // Tiles that fail the resourceManager check are skipped entirely.
+      // Tiles the camera does not show are skipped entirely.
       for (int i = 0; i < this.tileSprites.size(); i++) {
         tile = (org.andengine.c.b.b)tileSprites.get(i);
         
-        if (!this.gameContext.resourceManager.a(tile))
+        if (!this.gameContext.camera.a(tile))
           continue; 
   
         x1 = tile.G();
@@ -391,7 +390,7 @@ public class MapLoader implements ContactListener {
       }
       return true;
     }
-    return res;
+    return false;
   }
   
   public Vector2 getHeroPosition(final au.syvedor.reactor.entity.PhysicsActor actor) {
@@ -482,11 +481,11 @@ public class MapLoader implements ContactListener {
   
   
   /**
-   * Despite its name, this returns true when the probe placed on cn is overlapped by an active
+   * Returns true when the probe placed on cn is overlapped by an active
    * mine other than the hero, by any door, or by the reactor, and false when nothing there blocks
    * it.
    */
-  boolean isTileFree(org.andengine.d.b.l cn) {
+  boolean isTileOccupied(org.andengine.d.b.l cn) {
     if (this.probeSprite == null) {
       // The probe is sized from the first tile it is ever placed on and only moved afterwards, so
       // every later tile is probed with that first width and height.
@@ -515,14 +514,14 @@ public class MapLoader implements ContactListener {
   /* -------------------------------------------------------------------- */
 
   
-  public void startMove(au.syvedor.reactor.entity.PhysicsActor position) {
-    this.spritePool.fireSimple(position);
+  public void fireShot(au.syvedor.reactor.entity.PhysicsActor shooter) {
+    this.projectilePool.fireSimple(shooter);
   }
 
   /* -------------------------------------------------------------------- */
 
-  public void startMoveReversed(au.syvedor.reactor.entity.PhysicsActor position) {
-    this.spritePool.fireSeeking(position, true);
+  public void fireBomb(au.syvedor.reactor.entity.PhysicsActor shooter) {
+    this.projectilePool.fireSeeking(shooter, true);
   }
   
 
@@ -530,24 +529,24 @@ public class MapLoader implements ContactListener {
   /* -------------------------------------------------------------------- */
 
   
-  public void clearPathSearch() {
-    this.spritePool.releaseAll();
+  public void releaseChasers() {
+    this.projectilePool.releaseAll();
   }
   
   //----------------------------------------------------------------------------
-    public void moveHero(float x, float y, float angle) {
-      moveHeroTo(x, y, angle, 0, true);
+    public void explode(float scale, float x, float y) {
+      explode(scale, x, y, 0, true);
     }
     
     //----------------------------------------------------------------------------
     
-    public void moveHeroTo(float x, float y, float angle, int key, boolean secondPass) {
-      au.syvedor.reactor.entity.PulseSprite ps = this.hud.acquire();
+    public void explode(float scale, float x, float y, int mode, boolean withSound) {
+      au.syvedor.reactor.entity.PulseSprite ps = this.explosionPool.acquire();
       // When the pool hands back null, nothing is placed, and explodeSound is not played.
       if (ps != null) {
-        ps.placeAndAnimate(x, y, angle, key);
+        ps.placeAndAnimate(scale, x, y, mode);
         
-        if (this.gameContext.explodeSound != null && secondPass) {
+        if (this.gameContext.explodeSound != null && withSound) {
           this.gameContext.explodeSound.e();
         }
         
@@ -601,18 +600,18 @@ public class MapLoader implements ContactListener {
   
   //----------------------------------------------------------------------------
  
-  public void untrack(int key) {
-    spritePool.untrack(key);
+  public void untrack(int serial) {
+    projectilePool.untrack(serial);
   }
 
-  public void setMoveTarget(au.syvedor.reactor.entity.PhysicsActor actor, int key) {
-    this.spritePool.spawn(actor, this.heroActor, key);
+  public void fireAtHero(au.syvedor.reactor.entity.PhysicsActor actor, int kind) {
+    this.projectilePool.spawn(actor, this.heroActor, kind);
   }
   
   //----------------------------------------------------------------------------
 
-  public void aimAtHero(au.syvedor.reactor.entity.PhysicsActor actor) {
-    this.spritePool.spawn(actor, this.heroActor, actor.phase);
+  public void fireAtHero(au.syvedor.reactor.entity.PhysicsActor actor) {
+    this.projectilePool.spawn(actor, this.heroActor, actor.phase);
   }
   
   //----------------------------------------------------------------------------
@@ -634,7 +633,7 @@ public class MapLoader implements ContactListener {
     return org.andengine.e.h.a.b(actor.I());
   }
 
-  public void updateTiles() {
+  public void unloadTileTextures() {
     for (Iterator i = this.tmxMap.e().iterator(); i.hasNext();) {
       org.andengine.d.b.n mapLayer = (org.andengine.d.b.n)i.next();
       mapLayer.b().g();
@@ -706,7 +705,7 @@ public class MapLoader implements ContactListener {
   
   //----------------------------------------------------------------------------
   
-  public org.andengine.d.b.l findNearbyTile(au.syvedor.reactor.entity.PhysicsActor bot, boolean invert, boolean dofb) {
+  public org.andengine.d.b.l findNearbyTile(au.syvedor.reactor.entity.PhysicsActor bot, boolean invert, boolean tryBehind) {
     // Degrees. Whole turns are removed by truncation, so 450 becomes 90, but a negative angle such
     // as -30 stays negative and matches none of the snapping ranges below.
     float forward = bot.I();
@@ -807,7 +806,7 @@ public class MapLoader implements ContactListener {
       
       // As a last resort the tile straight behind is taken. Only that one tile has to be clear,
       // not a second one beyond it.
-      if (dofb) {
+      if (tryBehind) {
         found = tileAt(botPos.x, botPos.y, 64, forward + 3.1415927f);
         if (found != null) {
           if (isTileClear(found)) {
@@ -820,11 +819,11 @@ public class MapLoader implements ContactListener {
   }
 
   private boolean isTileClear(org.andengine.d.b.l tile) {
-    boolean isFree = isTileFree(tile);
-    // True only when no mine, door or reactor overlaps the tile (isTileFree returned false) and
+    boolean occupied = isTileOccupied(tile);
+    // True only when no mine, door or reactor overlaps the tile (isTileOccupied returned false) and
     // mapHelper.isBlocking reports true for it. A tile with an occupant is never clear, whatever
     // isBlocking says.
-    return !isFree ? mapHelper.isBlocking(tile) : !isFree;
+    return !occupied ? mapHelper.isBlocking(tile) : !occupied;
   }
 
   //----------------------------------------------------------------------------
@@ -844,8 +843,8 @@ public class MapLoader implements ContactListener {
 
   
   public void queuePath(au.syvedor.reactor.entity.PhysicsActor bot) {
-    QueuedLoad todo = new QueuedLoad(this, bot, null);
-    this.pendingTasks.add(todo);
+    PathRequest request = new PathRequest(this, bot, null);
+    this.pendingRequests.add(request);
     // Wakes the path worker after the task is queued, so it finds the new entry.
     synchronized (this.pauseLock) {
       this.pauseLock.notify();      
@@ -882,7 +881,7 @@ public class MapLoader implements ContactListener {
       if (botTile == null) {
         botPath = new org.andengine.c.a.l(0);
       } else {
-        org.andengine.e.b.b.e newPath = pathFinder.a(this.pathNeighbourFunction, 0, 0, this.tmxMap.a(), this.tmxMap.b(), mapHelper.getLayer(0), botTile.c(), botTile.b(), target.c(), target.b(), true, this.pathCostFunction, this.pathHeuristic);
+        org.andengine.e.b.b.e newPath = pathFinder.a(this.pathNeighbourFunction, 0, 0, this.tmxMap.a(), this.tmxMap.b(), mapHelper.getLayer(0), botTile.c(), botTile.b(), target.c(), target.b(), true, this.pathHeuristic, this.pathCostFunction);
         botPath = toPath(newPath);
       }
     }
@@ -908,10 +907,7 @@ public class MapLoader implements ContactListener {
         float pathX = newPath.a(p) * tw + tw * 0.5f;
         float pathY = newPath.b(p) * th + th * 0.5f;
 
-        float px = pathX;
-        float py = pathY;
-        
-        path = path.a(px, py);
+        path = path.a(pathX, pathY);
       }
     }
     return path;
@@ -1014,7 +1010,7 @@ public class MapLoader implements ContactListener {
     this.physicsWorld.a();
     this.physicsWorld.c_();
     
-    this.pendingTasks.clear();
+    this.pendingRequests.clear();
     this.pendingPathsMap.clear();
     
     if (this.probeSprite != null) {

@@ -4,7 +4,7 @@ import org.andengine.c.c_2;
 import org.andengine.c.e.a_2;
 
 /**
- * Splash screen. LoadingTask calls onUnloadResources and then createScene on it once the menu is
+ * Splash screen. LoadingTask calls onUnloadResources and then disposeScene on it once the menu is
  * current.
  */
 public class SplashScene extends BaseScene {
@@ -20,7 +20,7 @@ public class SplashScene extends BaseScene {
     }
 
     @Override
-    public void createScene() {
+    public void disposeScene() {
             atlas.g();
     }
 
@@ -73,10 +73,9 @@ public class SplashScene extends BaseScene {
             splashTexture = org.andengine.opengl.c.a.a.b.a(atlas, activity, "splash.png");
             logoTexture = org.andengine.opengl.c.a.a.b.a(atlas, activity, "reactor.png", 6, 1);
 
-            org.andengine.opengl.c.a.b.a.a textExtract = new org.andengine.opengl.c.a.b.a.a(1,1,1);
             // If packing the textures fails, the error is only printed and loading carries on.
             try {
-                    atlas.a(textExtract);
+                    atlas.a(new org.andengine.opengl.c.a.b.a.a(1,1,1));
                     atlas.f();
             } catch (org.andengine.opengl.c.a.b.a.f e) {
                     e.printStackTrace();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import au.syvedor.reactor.R;
 import au.syvedor.reactor.main.GameActivity;
-import au.syvedor.reactor.main.GameConfig;
+import au.syvedor.reactor.main.ResourceManager;
 import au.syvedor.reactor.main.MapAsset;
 import au.syvedor.reactor.main.TileRect;
 
@@ -35,21 +35,21 @@ public class TileMapEditor
 	 * false marks one already absorbed by mergeSegments.
 	 */
 	private ConcurrentHashMap<String, Boolean>			segments;
-	private GameConfig				r;
+	private ResourceManager				r;
 	private float					pixelWidth, pixelHeight, s;	
 	
 	public TileMapEditor(o grid) 
 	{
 		this.grid = grid;
 		segments = new ConcurrentHashMap<String, Boolean>();
-		r = GameConfig.getInstance();
+		r = ResourceManager.getInstance();
 
 		pixelWidth = grid.a() * grid.c();
 		pixelHeight = grid.b() * grid.d();
 		// This is the largest uniform scale at which the whole map fits the screen. For example, a
 		// 1280x720 screen and a 2560x960 map give min(0.5, 0.75) = 0.5.
-		s = Math.min(r.resourceManager.f() / pixelWidth,
-		    r.resourceManager.g() / pixelHeight);
+		s = Math.min(r.camera.f() / pixelWidth,
+		    r.camera.g() / pixelHeight);
 	}
 
 	/**

@@ -45,7 +45,7 @@ public class LevelEndTest extends GameTest {
 	/** Picks the map in the Play list, as the player does. */
 	private void pick(String name) {
 		startToMenu();
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		device.click(name);
 		device.waitSeconds(6);
 	}
@@ -81,7 +81,7 @@ public class LevelEndTest extends GameTest {
 	private Spawner shootReactor() {
 		Spawner reactor = find(Spawner.class);
 		place(reactor.G() - 100, reactor.H() + 32, 90);
-		PressToggleButton a = find(PressToggleButton.class);
+		FireButton a = find(FireButton.class);
 		device.touch(MotionEvent.ACTION_DOWN, a.G() + 40, a.H() + 40);
 		for (int frame = 0; frame < 600 && reactor.hasHealth(); frame++) device.waitSeconds(1 / 60f);
 		device.touch(MotionEvent.ACTION_UP, a.G() + 40, a.H() + 40);
@@ -89,7 +89,7 @@ public class LevelEndTest extends GameTest {
 	}
 
 	private long lives() {
-		return entities().stream().filter(BombIcon.class::isInstance).count();
+		return entities().stream().filter(LifeIcon.class::isInstance).count();
 	}
 
 	private boolean banner(String message) {
@@ -109,7 +109,7 @@ public class LevelEndTest extends GameTest {
 		assertFalse("the exit does nothing while the reactor stands", exit.aa());
 		assertTrue(scene() instanceof GameScene);
 		int[] beeps = { 0 };
-		GameConfig.getInstance().alarmSound = new org.andengine.a.c.a_2() {
+		ResourceManager.getInstance().alarmSound = new org.andengine.a.c.a_2() {
 			@Override
 			public void e() {
 				beeps[0]++;
@@ -184,7 +184,7 @@ public class LevelEndTest extends GameTest {
 		saveCalmMap(1);
 		startToMenu();
 		assertFalse(adShown());
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		device.click("Player: Calm");
 		device.waitSeconds(0.5f);
 		assertFalse("not while loading", adShown());

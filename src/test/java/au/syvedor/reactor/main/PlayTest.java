@@ -47,7 +47,7 @@ public class PlayTest extends GameTest {
 	/** Menu, Play, a row of the level list; the level is running after the loading screen. */
 	private void play(String item) {
 		startToMenu();
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		device.click(item);
 		waitForLevel();
 	}
@@ -113,11 +113,11 @@ public class PlayTest extends GameTest {
 			assertNotNull(actor.getSimpleName(), find(actor));
 		String hud = hudText();
 		assertTrue(hud, hud.contains("\"0/2\"") && hud.contains("\"L01: 0000000\""));
-		assertEquals("lives", 3, shown(BombIcon.class));
-		assertEquals("rockets", 5, shown(LifeIcon.class));
+		assertEquals("lives", 3, shown(LifeIcon.class));
+		assertEquals("rockets", 5, shown(BombIcon.class));
 		assertEquals("no keys yet", 0, shown(RedKeyIndicator.class) + shown(BlueKeyIndicator.class) + shown(YellowKeyIndicator.class));
-		assertNotNull(find(PressToggleButton.class));
-		assertNotNull(find(TapButton.class));
+		assertNotNull(find(FireButton.class));
+		assertNotNull(find(BombButton.class));
 		assertNotNull("joystick", find(org.andengine.b.a.a.a.a.class));
 		float[] centre = game.camera.toScene(400, 240);
 		assertEquals("the camera keeps inside the map", 400, centre[0], 0.5f);
@@ -130,7 +130,7 @@ public class PlayTest extends GameTest {
 	@Config(qualifiers = "w800dp-h480dp-land-xxhdpi")
 	public void onADenseScreenTheHudIsScaledWithoutOverlaps() {
 		play("level_1");
-		assertEquals(2, GameConfig.getInstance().cameraZoom, 0);
+		assertEquals(2, ResourceManager.getInstance().cameraZoom, 0);
 		List<org.andengine.c.d.a> icons = entities().stream().filter(e -> e instanceof LifeIcon || e instanceof BombIcon).map(org.andengine.c.d.a.class::cast).collect(Collectors.toList());
 		for (int i = 1; i < icons.size(); i++)
 			if (icons.get(i).getClass() == icons.get(i - 1).getClass())
@@ -159,7 +159,7 @@ public class PlayTest extends GameTest {
 		play("level_1");
 		stick(0.35f, -0.01f, 0.5f);
 		assertEquals("turned to the robot's row, not moved", 90, hero().I(), 2);
-		press(PressToggleButton.class, MotionEvent.ACTION_DOWN);
+		press(FireButton.class, MotionEvent.ACTION_DOWN);
 		int fired = 0;
 		List<a_2> before = new ArrayList<>(), seen = new ArrayList<>();
 		for (int frame = 0; frame < 60; frame++) {
@@ -176,24 +176,24 @@ public class PlayTest extends GameTest {
 		device.waitSeconds(2);
 		PatrolEnemy robot = find(PatrolEnemy.class);
 		assertTrue("the robot was hit", robot == null || robot.health < 100);
-		press(PressToggleButton.class, MotionEvent.ACTION_UP);
+		press(FireButton.class, MotionEvent.ACTION_UP);
 		device.waitSeconds(0.5f);
 		assertTrue("releasing A stops the fire", entities().stream().noneMatch(e -> e instanceof Rocket && ((Rocket) e).isHoming()));
 		for (a_2 bolt : seen) assertFalse("a spent bolt leaves the world", ((Rocket) bolt).body.isActive());
 		List<Rocket> pool = game.getChildren().stream().filter(Rocket.class::isInstance).map(Rocket.class::cast).collect(Collectors.toList());
 		for (Rocket bolt : pool.subList(1, pool.size())) bolt.armed = true;
-		press(PressToggleButton.class, MotionEvent.ACTION_DOWN);
+		press(FireButton.class, MotionEvent.ACTION_DOWN);
 		device.waitSeconds(0.1f);
-		press(PressToggleButton.class, MotionEvent.ACTION_UP);
+		press(FireButton.class, MotionEvent.ACTION_UP);
 		assertTrue("the free first bolt fires while the later ones fly", pool.get(0).armed);
 	}
 
 	@Test
 	public void tappingBFiresARocketThatExplodesOnImpact() {
 		play("level_1");
-		tap(TapButton.class);
+		tap(BombButton.class);
 		assertEquals(4, hud().getAmmo());
-		assertEquals("one HUD rocket goes", 4, shown(LifeIcon.class));
+		assertEquals("one HUD rocket goes", 4, shown(BombIcon.class));
 		Hook rocket = find(Hook.class);
 		for (int frame = 0; frame < 60 && rocket.f_(); frame++) device.waitSeconds(1 / 60f);
 		assertFalse(rocket.f_());
@@ -215,10 +215,10 @@ public class PlayTest extends GameTest {
 	@Test
 	public void theAmmoPickUpRestocksTheRockets() {
 		play("level_1");
-		tap(TapButton.class);
+		tap(BombButton.class);
 		bump(find(Mine.class));
 		assertEquals(5, hud().getAmmo());
-		assertEquals(5, shown(LifeIcon.class));
+		assertEquals(5, shown(BombIcon.class));
 		assertNull(find(Mine.class));
 	}
 
@@ -259,7 +259,7 @@ public class PlayTest extends GameTest {
 	public void soundFollowsThePrefs() throws ReflectiveOperationException {
 		PreferenceManager.getDefaultSharedPreferences(context()).edit().putInt("spfx_volume", 40).putInt("music_volume", 100).commit();
 		play("level_1");
-		GameConfig config = GameConfig.getInstance();
+		ResourceManager config = ResourceManager.getInstance();
 		assertEquals(0.2f, config.laserSound.d(), 1e-4f);
 		assertEquals(0.1f, config.explodeSound.d(), 1e-4f);
 		assertEquals(0.4f, config.doorSound.d(), 1e-4f);
@@ -270,7 +270,7 @@ public class PlayTest extends GameTest {
 		device.waitSeconds(3);
 		assertFalse("leaving stops the music", (Boolean) field(org.andengine.a.b.a_2.class, music, "playing"));
 		PreferenceManager.getDefaultSharedPreferences(context()).edit().putBoolean("sound", false).commit();
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		device.click("level_1");
 		waitForLevel();
 		assertNull(game.music);
@@ -322,14 +322,14 @@ public class PlayTest extends GameTest {
 		bump(ammo);
 		assertTrue("left in place while full", ammo.f_());
 		AnimatedPlatform worker = find(AnimatedPlatform.class);
-		tap(TapButton.class);
+		tap(BombButton.class);
 		device.waitSeconds(1);
 		assertEquals("splash damage next to the blast", 90, worker.health);
-		for (int i = 0; i < 4; i++) tap(TapButton.class);
+		for (int i = 0; i < 4; i++) tap(BombButton.class);
 		assertEquals(0, hud().getAmmo());
-		assertEquals(0, shown(LifeIcon.class));
+		assertEquals(0, shown(BombIcon.class));
 		device.waitSeconds(0.5f);
-		tap(TapButton.class);
+		tap(BombButton.class);
 		assertNull("no ammo, no rocket", find(Hook.class));
 		assertEquals(0, hud().getAmmo());
 		bump(ammo);
@@ -360,7 +360,7 @@ public class PlayTest extends GameTest {
 		device.waitSeconds(3);
 		assertTrue(device.events.contains("toast " + context().getString(R.string.loadMapErr)));
 		assertTrue(scene() instanceof MainMenuScene);
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		device.click("level_1");
 		assertTrue("later loading screens still show", device.screen().contains("\"Level 1\""));
 		waitForLevel();

@@ -55,7 +55,7 @@ public class RobotTest extends GameTest {
 			out.write(map.getBytes());
 		}
 		startToMenu();
-		tap(RestartMenuItem.class);
+		tap(PlayMenuItem.class);
 		device.click("Player: T");
 		for (int i = 0; i < 100 && !(scene() instanceof GameScene); i++) device.waitSeconds(0.1f);
 	}
@@ -73,7 +73,7 @@ public class RobotTest extends GameTest {
 
 	/** Holds the fire button (A) down until the actor has no health left, for up to a minute. */
 	private void shootDown(PhysicsActor target) {
-		org.andengine.c.d.a fire = find(PressToggleButton.class);
+		org.andengine.c.d.a fire = find(FireButton.class);
 		device.touch(MotionEvent.ACTION_DOWN, fire.G() + fire.C() / 2, fire.H() + fire.J() / 2);
 		for (int i = 0; i < 600 && target.hasHealth(); i++) device.waitSeconds(0.1f);
 		device.touch(MotionEvent.ACTION_UP, fire.G() + fire.C() / 2, fire.H() + fire.J() / 2);
@@ -190,7 +190,7 @@ public class RobotTest extends GameTest {
 		assertEquals(3 * 64 + 32, ys[ys.length - 1], 0);
 		for (int i = 0; i < xs.length; i++)
 			assertTrue("round the wall", rows[(int) ys[i] / 64].charAt((int) xs[i] / 64) != '#');
-		world().aimAtHero(hidden);
+		world().fireAtHero(hidden);
 		device.waitSeconds(5);
 		assertEquals("the wall stops its rocket", 100, hud().getHealth());
 	}

@@ -1,0 +1,28 @@
+package au.syvedor.reactor.main;
+
+import org.andengine.c.e.a_2;
+
+class HelpButton extends a_2 {
+	final EditorScene owner;
+	HelpButton(EditorScene owner,float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
+			org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		this.owner = owner;
+	}
+	@Override
+	protected void a_(org.andengine.opengl.util.e pGLState, org.andengine.b.a.b pCamera) {
+		super.a_(pGLState, pCamera);
+		pGLState.d();
+	}
+	@Override
+	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent,
+			float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		// The More column is hidden before the help is shown. Events where pSceneTouchEvent.g() is
+		// false are still answered true.
+		if (pSceneTouchEvent.g()) {
+			owner.hideMoreButtons();
+			owner.showHelp();
+		}
+		return true;
+	}
+}
