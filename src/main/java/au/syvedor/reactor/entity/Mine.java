@@ -1,5 +1,6 @@
 package au.syvedor.reactor.entity;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
@@ -14,27 +15,19 @@ public class Mine extends PhysicsActor
     @Override
     public boolean hasHealthBar()
     {
-        return false;
+        return true;
     }
 
     @Override
     public int getType()
     {
-        return 10;
+        return 8;
     }
 
     @Override
     public FixtureDef createFixtureDef()
     {
-        return org.andengine.d.a.a.d.a(80.0f, 0, 1, false, (short) 4096, (short) 7, (short) 0);
-    }
-
-    @Override
-    public void die()
-    {
-        super.die();
-        if (game.ammoSound != null)
-            game.ammoSound.e();
+        return org.andengine.d.a.a.d.a(80000.0f, 0, 1, false, (short) 128, (short) 575, (short) 0);
     }
 
     @Override
@@ -44,20 +37,13 @@ public class Mine extends PhysicsActor
     }
 
     @Override
-    public void onCollide(PhysicsActor physicsActor)
+    public void die()
     {
-        // Only type 0 reacts. Ammo below 5 is refilled to 5 and the pickup dies; with 5 it stays.
-        switch (physicsActor.getType())
-        {
-            case 0:
-                if (game.hud.getAmmo() < 5)
-                {
-                    game.hud.addBombs(5);
-                    die();
-                }
-                break;
-        }
+        super.die();
 
+        Vector2 vector2 = getCenter();
+        // Uses twice g_() for a larger explosion than a hook burst.
+        game.world.moveHero(g_() * 2, vector2.x, vector2.y);
     }
 
     @Override
@@ -67,20 +53,57 @@ public class Mine extends PhysicsActor
     }
 
     @Override
+    public void onCollide(PhysicsActor physicsActor)
+    {
+        switch (physicsActor.getType())
+        {
+            // Types 1 to 3 get the collision passed to their own handler, with this mine as the
+            // partner.
+            case 0:
+                physicsActor.takeDamage(20);
+                break;
+            case 1:
+            case 2:
+            case 3:
+                physicsActor.onCollide(this);
+                break;
+            // A nonzero takeDamage result is passed to the projectile. A hook bursts on true; a
+            // rocket resets either way.
+            case 12:
+                boolean dead = takeDamage(20) != 0;
+                physicsActor.onEnabledChanged(dead);
+                break;
+            case 13:
+                dead = takeDamage(50) != 0;
+                physicsActor.onEnabledChanged(dead);
+                break;
+            case 14:
+                physicsActor.onEnabledChanged(true);
+                break;
+        }
+    }
+
+    @Override
     public boolean canHit(PhysicsActor physicsActor)
     {
         switch (physicsActor.getType())
         {
+            // Homing rockets and hooks pass through, and type 14 is never hit.
             case 12:
+                if(((Rocket) physicsActor).isHoming())
+                {
+                    return false;
+                }
+                break;
             case 13:
+                if(((Hook) physicsActor).isHoming())
+                {
+                    return false;
+                }
+                break;
             case 14:
                 return false;
-            // With ammo below 5 this falls through to the default and hits.
-            case 0:
-                if (game.hud.getAmmo() == 5)
-                    return false;
-            default:
-                return true;
         }
+        return true;
     }
 }

@@ -240,7 +240,7 @@ public class MapLoader implements ContactListener {
           } else if (name.equals("mine")) {
             float x = tile.d() + tile.f() * 0.5f - regions[8].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[8].c() * 0.5f;
-            au.syvedor.reactor.entity.Spinner2 mine = new au.syvedor.reactor.entity.Spinner2(x, y, regions[8].k(), this.gameContext.vboManager, properties, null);
+            au.syvedor.reactor.entity.Mine mine = new au.syvedor.reactor.entity.Mine(x, y, regions[8].k(), this.gameContext.vboManager, properties, null);
             this.mines.add(mine);
           } else if (name.equals("key")) {
             float x = tile.d() + tile.f() * 0.5f - regions[7].b() * 0.5f;
@@ -255,7 +255,7 @@ public class MapLoader implements ContactListener {
           } else if (name.equals("ammo")) {
             float x = tile.d() + tile.f() * 0.5f - regions[10].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[10].c() * 0.5f;
-            au.syvedor.reactor.entity.Mine ammo = new au.syvedor.reactor.entity.Mine(x, y, regions[10].k(), this.gameContext.vboManager, properties, null);
+            au.syvedor.reactor.entity.AmmoPickup ammo = new au.syvedor.reactor.entity.AmmoPickup(x, y, regions[10].k(), this.gameContext.vboManager, properties, null);
             this.pickups.add(ammo);
           } else if (name.equals("worker")) {
             float x = tile.d() + tile.f() * 0.5f - regions[4].b() * 0.5f;

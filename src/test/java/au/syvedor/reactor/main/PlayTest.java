@@ -29,7 +29,7 @@ import au.syvedor.reactor.entity.ColorKey;
 import au.syvedor.reactor.entity.Coin;
 import au.syvedor.reactor.entity.Door;
 import au.syvedor.reactor.entity.Hook;
-import au.syvedor.reactor.entity.Mine;
+import au.syvedor.reactor.entity.AmmoPickup;
 import au.syvedor.reactor.entity.PathingEnemy;
 import au.syvedor.reactor.entity.PatrolEnemy;
 import au.syvedor.reactor.entity.PhysicsActor;
@@ -37,7 +37,7 @@ import au.syvedor.reactor.entity.Player;
 import au.syvedor.reactor.entity.PulseSprite;
 import au.syvedor.reactor.entity.Rocket;
 import au.syvedor.reactor.entity.Spawner;
-import au.syvedor.reactor.entity.Spinner2;
+import au.syvedor.reactor.entity.Mine;
 import au.syvedor.reactor.entity.Trap;
 
 /** Jobs 16-23, 30 and 31: playing a level picked from the level list, and the rules they rest on. */
@@ -108,8 +108,8 @@ public class PlayTest extends GameTest {
 	@Test
 	public void aLevelFromTheListLoadsWithItsHudAndControls() throws ReflectiveOperationException {
 		play("level_1");
-		for (Class<?> actor : new Class<?>[] { Player.class, ColorKey.class, Coin.class, Mine.class, AnimatedPlatform.class,
-				Door.class, Spinner2.class, PatrolEnemy.class, PathingEnemy.class, Spawner.class, Trap.class })
+		for (Class<?> actor : new Class<?>[] { Player.class, ColorKey.class, Coin.class, AmmoPickup.class, AnimatedPlatform.class,
+				Door.class, Mine.class, PatrolEnemy.class, PathingEnemy.class, Spawner.class, Trap.class })
 			assertNotNull(actor.getSimpleName(), find(actor));
 		String hud = hudText();
 		assertTrue(hud, hud.contains("\"0/2\"") && hud.contains("\"L01: 0000000\""));
@@ -205,7 +205,7 @@ public class PlayTest extends GameTest {
 	@Test
 	public void theHealthPickUpHealsAndVanishes() {
 		play("level_1");
-		bump(find(Spinner2.class));
+		bump(find(Mine.class));
 		assertEquals(80, hud().getHealth());
 		bump(find(Coin.class));
 		assertEquals("+25, up to 100", 100, hud().getHealth());
@@ -216,10 +216,10 @@ public class PlayTest extends GameTest {
 	public void theAmmoPickUpRestocksTheRockets() {
 		play("level_1");
 		tap(TapButton.class);
-		bump(find(Mine.class));
+		bump(find(AmmoPickup.class));
 		assertEquals(5, hud().getAmmo());
 		assertEquals(5, shown(LifeIcon.class));
-		assertNull(find(Mine.class));
+		assertNull(find(AmmoPickup.class));
 	}
 
 	@Test
@@ -301,7 +301,7 @@ public class PlayTest extends GameTest {
 	public void damageAndTheHealthCap() throws IOException {
 		saveRules();
 		play("Player: Rules");
-		Spinner2 mine = find(Spinner2.class);
+		Mine mine = find(Mine.class);
 		bump(mine);
 		assertEquals("a mine does 20", 80, hud().getHealth());
 		bump(find(Coin.class));
@@ -318,7 +318,7 @@ public class PlayTest extends GameTest {
 	public void rocketsNeedAmmoAndTheAmmoPickUpOnlyWhenShort() throws IOException {
 		saveRules();
 		play("Player: Rules");
-		Mine ammo = find(Mine.class);
+		AmmoPickup ammo = find(AmmoPickup.class);
 		bump(ammo);
 		assertTrue("left in place while full", ammo.f_());
 		AnimatedPlatform worker = find(AnimatedPlatform.class);

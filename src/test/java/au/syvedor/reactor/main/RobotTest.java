@@ -23,7 +23,7 @@ import au.syvedor.reactor.entity.PathingEnemy;
 import au.syvedor.reactor.entity.PatrolEnemy;
 import au.syvedor.reactor.entity.PhysicsActor;
 import au.syvedor.reactor.entity.PulseSprite;
-import au.syvedor.reactor.entity.Spinner2;
+import au.syvedor.reactor.entity.Mine;
 
 /** Jobs 24 and 25: robots, their weapons and path finding, and mines, on small maps made for each test. */
 public class RobotTest extends GameTest {
@@ -156,7 +156,7 @@ public class RobotTest extends GameTest {
 		device.touch(MotionEvent.ACTION_DOWN, stick.G() + stick.C() * 0.9f, stick.H() + stick.J() * 0.45f);
 		assertEquals("the hero flies into the mine", 20, nextHit());
 		device.touch(MotionEvent.ACTION_UP, stick.G() + stick.C() * 0.9f, stick.H() + stick.J() * 0.45f);
-		Spinner2 mine = find(Spinner2.class);
+		Mine mine = find(Mine.class);
 		device.waitSeconds(1);
 		assertEquals("only a new contact costs health", 80, hud().getHealth());
 		shootDown(mine);
