@@ -265,7 +265,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
         collisionSource.die();
         break;
       case 6:
-        Spawner s = (Spawner)collisionSource;
+        Reactor s = (Reactor)collisionSource;
         if (!s.isArmed())
         {
           takeDamage(20);

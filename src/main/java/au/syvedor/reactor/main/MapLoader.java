@@ -40,8 +40,8 @@ public class MapLoader implements ContactListener {
   
   private au.syvedor.reactor.entity.Player heroActor;
 
-  private au.syvedor.reactor.entity.Spawner reactorActor;
-  private au.syvedor.reactor.entity.Trap exitActor;
+  private au.syvedor.reactor.entity.Reactor reactorActor;
+  private au.syvedor.reactor.entity.Exit exitActor;
   private int workerCount;
   private long timeLimit;
 
@@ -204,7 +204,7 @@ public class MapLoader implements ContactListener {
           float y = tile.e() + tile.g() * 0.5f - regions[11].c() * 0.5f;
           // Every "escape" object is added to pickups, but exitActor keeps only the last one. That
           // is the one used by tickActors and isHeroExposed.
-          this.exitActor = new au.syvedor.reactor.entity.Trap(x, y, regions[11].k(), this.gameContext.vboManager, properties, tiledRegions[11]);
+          this.exitActor = new au.syvedor.reactor.entity.Exit(x, y, regions[11].k(), this.gameContext.vboManager, properties, tiledRegions[11]);
           this.pickups.add(this.exitActor);
           // Only the first "time" property counts. Its value must parse as a long, or
           // Long.parseLong throws and loading stops.
@@ -231,7 +231,7 @@ public class MapLoader implements ContactListener {
           } else if (name.equals("reactor")) {
             float x = tile.d() + tile.f() * 0.5f - regions[6].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[6].c() * 0.5f;
-            this.reactorActor = new au.syvedor.reactor.entity.Spawner(x, y, regions[6].k(), this.gameContext.vboManager, properties, tiledRegions[6]);
+            this.reactorActor = new au.syvedor.reactor.entity.Reactor(x, y, regions[6].k(), this.gameContext.vboManager, properties, tiledRegions[6]);
           } else if (name.equals("door")) {
             float x = tile.d() + tile.f() * 0.5f - regions[9].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[9].c() * 0.5f;
@@ -250,7 +250,7 @@ public class MapLoader implements ContactListener {
           } else if (name.equals("health")) {
             float x = tile.d() + tile.f() * 0.5f - regions[5].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[5].c() * 0.5f;
-            au.syvedor.reactor.entity.Coin health = new au.syvedor.reactor.entity.Coin(x, y, regions[5].k(), this.gameContext.vboManager, properties, null);
+            au.syvedor.reactor.entity.HealthPickup health = new au.syvedor.reactor.entity.HealthPickup(x, y, regions[5].k(), this.gameContext.vboManager, properties, null);
             this.pickups.add(health);
           } else if (name.equals("ammo")) {
             float x = tile.d() + tile.f() * 0.5f - regions[10].b() * 0.5f;
@@ -260,7 +260,7 @@ public class MapLoader implements ContactListener {
           } else if (name.equals("worker")) {
             float x = tile.d() + tile.f() * 0.5f - regions[4].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[4].c() * 0.5f;
-            au.syvedor.reactor.entity.AnimatedPlatform worker = new au.syvedor.reactor.entity.AnimatedPlatform(x, y, regions[4].k(), this.gameContext.vboManager, properties, null);
+            au.syvedor.reactor.entity.Worker worker = new au.syvedor.reactor.entity.Worker(x, y, regions[4].k(), this.gameContext.vboManager, properties, null);
             this.pickups.add(worker);
             this.workerCount++;
           } else if (name.equals("bot1")) {

@@ -22,8 +22,8 @@ import au.syvedor.reactor.R;
 import au.syvedor.reactor.entity.PathingEnemy;
 import au.syvedor.reactor.entity.Player;
 import au.syvedor.reactor.entity.PulseSprite;
-import au.syvedor.reactor.entity.Spawner;
-import au.syvedor.reactor.entity.Trap;
+import au.syvedor.reactor.entity.Reactor;
+import au.syvedor.reactor.entity.Exit;
 import au.syvedor.reactor.util.ColorCodec;
 
 /** Jobs 26-29 and 32: the reactor, the escape, lives, the level's end, quitting and the ad. */
@@ -73,13 +73,13 @@ public class LevelEndTest extends GameTest {
 	}
 
 	private void reachExit() {
-		Trap exit = find(Trap.class);
+		Exit exit = find(Exit.class);
 		place(exit.G() + 32, exit.H() + 32, 0);
 	}
 
 	/** Parks the hero left of the reactor, facing it, and holds button A until the reactor is destroyed. */
-	private Spawner shootReactor() {
-		Spawner reactor = find(Spawner.class);
+	private Reactor shootReactor() {
+		Reactor reactor = find(Reactor.class);
 		place(reactor.G() - 100, reactor.H() + 32, 90);
 		PressToggleButton a = find(PressToggleButton.class);
 		device.touch(MotionEvent.ACTION_DOWN, a.G() + 40, a.H() + 40);
@@ -105,7 +105,7 @@ public class LevelEndTest extends GameTest {
 		pick("level_1");
 		reachExit();
 		device.waitSeconds(2);
-		Trap exit = find(Trap.class);
+		Exit exit = find(Exit.class);
 		assertFalse("the exit does nothing while the reactor stands", exit.aa());
 		assertTrue(scene() instanceof GameScene);
 		int[] beeps = { 0 };
@@ -116,7 +116,7 @@ public class LevelEndTest extends GameTest {
 			}
 		};
 		int score = hud().getScore();
-		Spawner reactor = shootReactor();
+		Reactor reactor = shootReactor();
 		assertEquals(score + 1000, hud().getScore());
 		assertFalse("armed on the next tick", reactor.isArmed());
 		for (int frame = 0; frame < 60 && !reactor.isArmed(); frame++) device.waitSeconds(1 / 60f);
@@ -137,7 +137,7 @@ public class LevelEndTest extends GameTest {
 		saveCalmMap(60);
 		pick("Player: Calm");
 		assertEquals(3, lives());
-		Spawner reactor = find(Spawner.class);
+		Reactor reactor = find(Reactor.class);
 		place(reactor.G() - 10, reactor.H() + 32, 90);
 		assertEquals("touching the live reactor hurts", 80, hud().getHealth());
 		assertNull(find(PulseSprite.class));

@@ -24,9 +24,9 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import au.syvedor.reactor.R;
-import au.syvedor.reactor.entity.AnimatedPlatform;
+import au.syvedor.reactor.entity.Worker;
 import au.syvedor.reactor.entity.ColorKey;
-import au.syvedor.reactor.entity.Coin;
+import au.syvedor.reactor.entity.HealthPickup;
 import au.syvedor.reactor.entity.Door;
 import au.syvedor.reactor.entity.Hook;
 import au.syvedor.reactor.entity.AmmoPickup;
@@ -36,9 +36,9 @@ import au.syvedor.reactor.entity.PhysicsActor;
 import au.syvedor.reactor.entity.Player;
 import au.syvedor.reactor.entity.PulseSprite;
 import au.syvedor.reactor.entity.Rocket;
-import au.syvedor.reactor.entity.Spawner;
+import au.syvedor.reactor.entity.Reactor;
 import au.syvedor.reactor.entity.Mine;
-import au.syvedor.reactor.entity.Trap;
+import au.syvedor.reactor.entity.Exit;
 
 /** Jobs 16-23, 30 and 31: playing a level picked from the level list, and the rules they rest on. */
 public class PlayTest extends GameTest {
@@ -108,8 +108,8 @@ public class PlayTest extends GameTest {
 	@Test
 	public void aLevelFromTheListLoadsWithItsHudAndControls() throws ReflectiveOperationException {
 		play("level_1");
-		for (Class<?> actor : new Class<?>[] { Player.class, ColorKey.class, Coin.class, AmmoPickup.class, AnimatedPlatform.class,
-				Door.class, Mine.class, PatrolEnemy.class, PathingEnemy.class, Spawner.class, Trap.class })
+		for (Class<?> actor : new Class<?>[] { Player.class, ColorKey.class, HealthPickup.class, AmmoPickup.class, Worker.class,
+				Door.class, Mine.class, PatrolEnemy.class, PathingEnemy.class, Reactor.class, Exit.class })
 			assertNotNull(actor.getSimpleName(), find(actor));
 		String hud = hudText();
 		assertTrue(hud, hud.contains("\"0/2\"") && hud.contains("\"L01: 0000000\""));
@@ -207,9 +207,9 @@ public class PlayTest extends GameTest {
 		play("level_1");
 		bump(find(Mine.class));
 		assertEquals(80, hud().getHealth());
-		bump(find(Coin.class));
+		bump(find(HealthPickup.class));
 		assertEquals("+25, up to 100", 100, hud().getHealth());
-		assertNull(find(Coin.class));
+		assertNull(find(HealthPickup.class));
 	}
 
 	@Test
@@ -225,9 +225,9 @@ public class PlayTest extends GameTest {
 	@Test
 	public void touchingAWorkerRescuesIt() {
 		play("level_1");
-		bump(find(AnimatedPlatform.class));
+		bump(find(Worker.class));
 		assertTrue(hudText().contains("\"1/2\""));
-		assertEquals(1, shown(AnimatedPlatform.class));
+		assertEquals(1, shown(Worker.class));
 	}
 
 	@Test
@@ -251,7 +251,7 @@ public class PlayTest extends GameTest {
 		play("tmx/level_2.tmx", 2, 1234);
 		waitForLevel();
 		assertTrue(hudText().contains("\"L02: 0001234\""));
-		bump(find(AnimatedPlatform.class));
+		bump(find(Worker.class));
 		assertTrue("a worker gives 50", hudText().contains("\"L02: 0001284\""));
 	}
 
@@ -304,13 +304,13 @@ public class PlayTest extends GameTest {
 		Mine mine = find(Mine.class);
 		bump(mine);
 		assertEquals("a mine does 20", 80, hud().getHealth());
-		bump(find(Coin.class));
+		bump(find(HealthPickup.class));
 		assertEquals("health stops at 100", 100, hud().getHealth());
 		for (int i = 0; i < 4; i++) bump(mine);
 		assertEquals(20, hud().getHealth());
 		org.andengine.c.b.b bar = find(org.andengine.c.b.b.class);
 		assertEquals("the bar shrinks with health", 143 * 0.2f, bar.C(), 0.01f);
-		bump(find(Coin.class));
+		bump(find(HealthPickup.class));
 		assertEquals("+25", 45, hud().getHealth());
 	}
 
@@ -321,7 +321,7 @@ public class PlayTest extends GameTest {
 		AmmoPickup ammo = find(AmmoPickup.class);
 		bump(ammo);
 		assertTrue("left in place while full", ammo.f_());
-		AnimatedPlatform worker = find(AnimatedPlatform.class);
+		Worker worker = find(Worker.class);
 		tap(TapButton.class);
 		device.waitSeconds(1);
 		assertEquals("splash damage next to the blast", 90, worker.health);

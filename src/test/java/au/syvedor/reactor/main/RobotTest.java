@@ -206,7 +206,7 @@ public class RobotTest extends GameTest {
 			 "############");
 		PhysicsActor bot1 = find(PathingEnemy.class), bot3 = find(Guard.class);
 		assertFalse("out of range, they stand guard", bot1.isHitPending() || bot3.isHitPending());
-		shootDown(find(au.syvedor.reactor.entity.Spawner.class));
+		shootDown(find(au.syvedor.reactor.entity.Reactor.class));
 		device.waitSeconds(1.5f);
 		assertTrue("alerted on the next tick", bot1.isHitPending() && bot3.isHitPending());
 	}

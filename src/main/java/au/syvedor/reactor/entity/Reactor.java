@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import java.util.Random;
 
-public class Spawner extends PhysicsActor
+public class Reactor extends PhysicsActor
 {
     private static int ARMED_STATE = 2;
     /**
@@ -14,7 +14,7 @@ public class Spawner extends PhysicsActor
      */
     private Random random2 = new Random(5);
 
-    public Spawner(float xPos, float yPos, org.andengine.opengl.c.c.c repairItemTextureRegion, org.andengine.opengl.d.e vbom, org.andengine.d.b.j pPColliableEntity, org.andengine.opengl.c.c.b pLevelObjectAnimatedSprite)
+    public Reactor(float xPos, float yPos, org.andengine.opengl.c.c.c repairItemTextureRegion, org.andengine.opengl.d.e vbom, org.andengine.d.b.j pPColliableEntity, org.andengine.opengl.c.c.b pLevelObjectAnimatedSprite)
     {
         super(xPos, yPos, repairItemTextureRegion.k(), vbom, pPColliableEntity, pLevelObjectAnimatedSprite);
         this.startAnimation(100L);
@@ -86,7 +86,7 @@ public class Spawner extends PhysicsActor
         switch (physicsActor.getType())
         {
             case 0:
-                // An armed spawner does no contact damage to type 0.
+                // An armed reactor does no contact damage to type 0.
                 if(!isArmed())
                 {
                     physicsActor.takeDamage(20);

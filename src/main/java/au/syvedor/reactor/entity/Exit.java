@@ -7,9 +7,9 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 /**
  * A kinematic sensor-like actor. It hits nothing, and collisions have no effect.
  */
-public class Trap extends PhysicsActor {
+public class Exit extends PhysicsActor {
 
-    public Trap(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pShaderProgram,
+    public Exit(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pShaderProgram,
             org.andengine.d.b.j tilesProperties, org.andengine.opengl.c.c.b vertexBuffer) {
         super(pX, pY, pTiledTextureRegion.k(), pShaderProgram, tilesProperties, vertexBuffer);
 
@@ -39,7 +39,7 @@ public class Trap extends PhysicsActor {
 
     @Override
     public void onCollide(PhysicsActor them) {
-        // Reads the type only. No collision changes the trap.
+        // Reads the type only. No collision changes the exit.
         them.getType();
 
     }

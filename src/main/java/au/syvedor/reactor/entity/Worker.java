@@ -3,7 +3,7 @@ package au.syvedor.reactor.entity;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-public class AnimatedPlatform extends PhysicsActor
+public class Worker extends PhysicsActor
 {
     /**
      * Frame animation
@@ -15,7 +15,7 @@ public class AnimatedPlatform extends PhysicsActor
      */
     int[] frameIndices = new int[] { 0, 1, 2, 3, 2, 1 };    
 
-    public AnimatedPlatform(final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e vbo, final org.andengine.d.b.j pTMXObjectProperties, final org.andengine.opengl.c.c.b altRegion)
+    public Worker(final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e vbo, final org.andengine.d.b.j pTMXObjectProperties, final org.andengine.opengl.c.c.b altRegion)
 	{
 		// The frame arrays are initialised only after this call returns, so nothing the base
 		// constructor invokes may use them.
@@ -53,7 +53,7 @@ public class AnimatedPlatform extends PhysicsActor
     }
     
     /**
-     * Platforms are kinematic
+     * Workers are kinematic
      */
     @Override
     public BodyType getBodyType()
@@ -72,7 +72,7 @@ public class AnimatedPlatform extends PhysicsActor
         // Play the ammo sound, if there is one
         if (game.ammoSound != null)
         {
-            // super.die() has already run, so the platform is dead and hidden when the sound plays.
+            // super.die() has already run, so the worker is dead and hidden when the sound plays.
             game.ammoSound.e();
         }
     }
@@ -98,7 +98,7 @@ public class AnimatedPlatform extends PhysicsActor
                 // Inflict damage on ourselves
                 if (it.isHoming())
                 {
-                    // 100 damage kills a platform at full health, whereas a homing Rocket's 50
+                    // 100 damage kills a worker at full health, whereas a homing Rocket's 50
                     // takes two hits.
                     takeDamage(100);
                 }
@@ -141,7 +141,7 @@ public class AnimatedPlatform extends PhysicsActor
 
         switch (collision.getType())
         {
-            // Type 14 never hits this platform
+            // Type 14 never hits this worker
             case 14:
             {
                 hit = false;

@@ -5,11 +5,11 @@ import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 /**
- * Collectable coin. It loops its animation from creation and is drawn at twice its size.
+ * Health pickup. It loops its animation from creation and is drawn at twice its size.
  */
-public class Coin extends PhysicsActor {
+public class HealthPickup extends PhysicsActor {
 
-    public Coin(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pShaderProgram,
+    public HealthPickup(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pShaderProgram,
             org.andengine.d.b.j tilesProperties, org.andengine.opengl.c.c.b vertexBuffer) {
         super(pX, pY, pTiledTextureRegion.k(), pShaderProgram, tilesProperties, vertexBuffer);
 
@@ -53,7 +53,7 @@ public class Coin extends PhysicsActor {
     @Override
     public void onCollide(PhysicsActor them) {
         switch (them.getType()) {
-            // Only the player collects a coin, adding 25 to health as Player.onCollide does.
+            // Only the player picks it up, adding 25 to health as Player.onCollide does.
             case 0:
                 game.hud.addHealth(25);
                 die();
@@ -72,7 +72,7 @@ public class Coin extends PhysicsActor {
     }
 
     /**
-     * Rocket, hook and type-14 actors pass through coins; all other types hit them.
+     * Rocket, hook and type-14 actors pass through health pickups; all other types hit them.
      */
     @Override
     public boolean canHit(PhysicsActor them) {
