@@ -28,7 +28,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     private boolean patrolMode = false;
     private boolean atRest = false;
 
-    private a_2 visionOverlay;
+    private a_2 overlay;
 
     public org.andengine.c.b.b visionShape;
     private int sweepCounter;
@@ -42,17 +42,17 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     private Vector2 position = new Vector2(), velocity;
 
     /**
-     * Hidden-vision callback. Casting pItem to c_2 throws ClassCastException for any other item
+     * Hidden-overlay callback. Casting pItem to c_2 throws ClassCastException for any other item
      * type.
      */
     @Override
     public void a(org.andengine.e.i.d pModifier, Object pItem) {
-        onVisionHidden(pModifier, (c_2) pItem);
+        hideOverlay(pModifier, (c_2) pItem);
     }
 
     @Override
     public void b(org.andengine.e.i.d pModifier, Object pItem) {
-        onVisionShown(pModifier, (c_2) pItem);
+        showOverlay(pModifier, (c_2) pItem);
     }
 
     public Guard(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pShaderProgram,
@@ -385,15 +385,15 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 }
                 break;
 
-            // Stops the guard and arms a pauseTime timer. State 14 idles until ResetListener sets
-            // 102, and alertSent is cleared for the next loss.
+            // Stops the guard and arms a pauseTime timer. State 14 idles until GuardPauseListener
+            // sets 102, and alertSent is cleared for the next loss.
             case 13: // stop, then restart after a pause
                 body.setLinearVelocity(0, 0);
                 ab();
                 d(0);
                 state = 14;
                 alertSent = false;
-                a(new org.andengine.b.b.b.b(pauseTime, false, new ResetListener(this)));
+                a(new org.andengine.b.b.b.b(pauseTime, false, new GuardPauseListener(this)));
                 break;
 
             // Reached from 16. Only an almost-stopped body sets atRest and goes looking for a
@@ -482,13 +482,13 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     public void resetPosition(float x, float y) {
         // Either coordinate differing from the overlay's position animates the overlay first; a
         // match on both falls through to the real reset.
-        if (visionOverlay.G() != x || visionOverlay.H() != y) {
-            visionOverlay.c(x, y);
-            visionOverlay.a(100L, 10);
+        if (overlay.G() != x || overlay.H() != y) {
+            overlay.c(x, y);
+            overlay.a(100L, 10);
 
             org.andengine.c.a.m rmod = new org.andengine.c.a.m(1.0f, 0.0f, 360, this);
             rmod.a(true);
-            visionOverlay.a(rmod);
+            overlay.a(rmod);
         } else {
             super.resetPosition(x, y);
             atRest = false;
@@ -659,13 +659,13 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         return true;
     }
 
-    public void attachVision(org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.c.c.e scene) {
+    public void attachOverlay(org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.c.c.e scene) {
         // The overlay is placed 10 units up-left of the guard and starts hidden.
-        visionOverlay = new VisionOverlay(this, this.G() - 10, this.H() - 10,
+        overlay = new GuardOverlay(this, this.G() - 10, this.H() - 10,
                 pTiledTextureRegion, game.vboManager);
 
-        visionOverlay.a_(false);
-        scene.b((c_2) visionOverlay);
+        overlay.a_(false);
+        scene.b((c_2) overlay);
     }
 
     /*
@@ -695,15 +695,15 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         visionShape.L();
     }
 
-    public void onVisionShown(org.andengine.e.i.d pSpriteGroup, c_2 pSprite) {
-        visionOverlay.a_(true);
+    public void showOverlay(org.andengine.e.i.d pSpriteGroup, c_2 pSprite) {
+        overlay.a_(true);
     }
 
     /**
      * Hides the overlay, then resets the guard to the sprite's position.
      */
-    public void onVisionHidden(org.andengine.e.i.d pSpriteGroup, c_2 pSprite) {
-        visionOverlay.a_(false);
+    public void hideOverlay(org.andengine.e.i.d pSpriteGroup, c_2 pSprite) {
+        overlay.a_(false);
         resetPosition(pSprite.G(), pSprite.H());
     }
 }

@@ -13,7 +13,7 @@ import au.syvedor.reactor.util.ColorCodec;
 
 /**
  * Enemy AI driven by numeric state codes. The state 14 pause has no case here and ends only when
- * ResetOnFinishListener sets state 102.
+ * PathingPauseListener sets state 102.
  */
 public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 {
@@ -417,7 +417,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			this.alerted = false;
 			// The enemy sits in state 14 until the modifier finishes and the listener restores
 			// 102.
-			this.a(new org.andengine.b.b.b.b(this.pauseTime, false, new ResetOnFinishListener(this)));
+			this.a(new org.andengine.b.b.b.b(this.pauseTime, false, new PathingPauseListener(this)));
 			break;
 		case 16:
 			this.targetTile = game.world.findNearbyTile(this, true, false);
@@ -746,7 +746,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 
 	public void attachOverlay(org.andengine.opengl.c.c.c fadeRegion, org.andengine.c.c.e mScene)
 	{
-		this.overlay = new EnemyOverlay(this, this.G() - 10, this.H() - 10, fadeRegion, game.vboManager);
+		this.overlay = new PathingOverlay(this, this.G() - 10, this.H() - 10, fadeRegion, game.vboManager);
 		this.overlay.a_(false);
 		mScene.b((c_2) this.overlay);
 	}

@@ -17,7 +17,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	private org.andengine.d.b.l	targetNode;
 	private org.andengine.d.b.l	currentNode;
 	
-	private a_2 			sprite2;
+	private a_2 			overlay;
 	
 	private int retryCount = 0;
 	private boolean reachedTarget = false;
@@ -36,12 +36,12 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	// listener callbacks of the rotation modifier started in resetPosition
 	@Override
 	public void a(org.andengine.e.i.d modifier, Object item) {
-		hideSprite(modifier, (c_2) item);
+		hideOverlay(modifier, (c_2) item);
 	}
 	
 	@Override
 	public void b(org.andengine.e.i.d modifier, Object item) {
-		showSprite(modifier, (c_2) item);
+		showOverlay(modifier, (c_2) item);
 	}
 	
 	public PatrolEnemy(float x, float y, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbo,
@@ -361,7 +361,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 					targetNode.e() + 32.0f - bodyPosition.y
 					* 32.0f);
 			break;
-		// WAITING has no case of its own, so the actor stays put until ResetOnFinish sets
+		// WAITING has no case of its own, so the actor stays put until PatrolPauseListener sets
 		// RETURN_TO_IDLE after waitTime seconds.
 		case WAIT:
 			body.setLinearVelocity(0, 0);
@@ -372,7 +372,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			createPath = false;
 			
 			final org.andengine.b.b.b.b timedSequence = new org.andengine.b.b.b.b(
-				waitTime, false, new ResetOnFinish(this)
+				waitTime, false, new PatrolPauseListener(this)
 			);
 			
 			a(timedSequence);
@@ -439,7 +439,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	}
 
 	/**
-	 * State ids only need to be distinct; RETURN_TO_IDLE is package-visible for ResetOnFinish.
+	 * State ids only need to be distinct; RETURN_TO_IDLE is package-visible for PatrolPauseListener.
 	 */
 	private static final int IDLE = 103;
 	private static final int SEEK_GOAL = 2;
@@ -465,18 +465,18 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	}
 
 	/**
-	 * When the overlay finishes, hideSprite calls back with the sprite's own coordinates, so that
+	 * When the overlay finishes, hideOverlay calls back with the sprite's own coordinates, so that
 	 * second call takes the else branch and moves the body.
 	 */
 	@Override
 	public void resetPosition(float pX, float pY) {
 		// animate the overlay sprite to the new position first; the modifier listener calls back here when done
-		if (sprite2.G() != pX || sprite2.H() != pY) {
-			sprite2.c(pX, pY);
-			sprite2.a(100L, 10);
+		if (overlay.G() != pX || overlay.H() != pY) {
+			overlay.c(pX, pY);
+			overlay.a(100L, 10);
 			final org.andengine.c.a.m r = new org.andengine.c.a.m(1, 0, 360, this);
 			r.a(true);
-			sprite2.a(r);
+			overlay.a(r);
 
 		} else {
     		super.resetPosition(pX, pY);
@@ -657,13 +657,13 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		return r;
 	}
 	
-	public void initSprite(org.andengine.opengl.c.c.c region, org.andengine.c.c.e sceneLayer) {
-		sprite2 = new EnemySprite(
+	public void attachOverlay(org.andengine.opengl.c.c.c region, org.andengine.c.c.e sceneLayer) {
+		overlay = new PatrolOverlay(
     			this, G() - 10.0f,
     			H() - 10.0f, region, game.vboManager);
-        sprite2.a_(false);
+        overlay.a_(false);
         
-        sceneLayer.b((c_2) sprite2);
+        sceneLayer.b((c_2) overlay);
     }
 	
 	/**
@@ -693,12 +693,12 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		sightArea.L();
 	}
 
-    public void showSprite(org.andengine.e.i.d p, c_2 c) {
-        sprite2.a_(true);
+    public void showOverlay(org.andengine.e.i.d p, c_2 c) {
+        overlay.a_(true);
     }
         
-    public void hideSprite(org.andengine.e.i.d p, c_2 c) {
-        sprite2.a_(false);
+    public void hideOverlay(org.andengine.e.i.d p, c_2 c) {
+        overlay.a_(false);
         resetPosition(c.G(), c.H());
     }
 }

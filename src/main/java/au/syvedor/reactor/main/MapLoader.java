@@ -273,13 +273,13 @@ public class MapLoader implements ContactListener {
             float x = tile.d() + tile.f() * 0.5f - regions[2].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[2].c() * 0.5f;
             au.syvedor.reactor.entity.PatrolEnemy bot = new au.syvedor.reactor.entity.PatrolEnemy(x, y, regions[2].k(), this.gameContext.vboManager, properties, tiledRegions[2]);
-            bot.initSprite(regions[15].k(), this.scene);
+            bot.attachOverlay(regions[15].k(), this.scene);
             this.bots.add(bot);
           } else if (name.equals("bot3")) {
             float x = tile.d() + tile.f() * 0.5f - regions[3].b() * 0.5f;
             float y = tile.e() + tile.g() * 0.5f - regions[3].c() * 0.5f;
             au.syvedor.reactor.entity.Guard bot = new au.syvedor.reactor.entity.Guard(x, y, regions[3].k(), this.gameContext.vboManager, properties, tiledRegions[3]);
-            bot.attachVision(regions[15].k(), this.scene);
+            bot.attachOverlay(regions[15].k(), this.scene);
             this.bots.add(bot);
           }
         }

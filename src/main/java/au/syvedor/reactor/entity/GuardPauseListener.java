@@ -3,11 +3,11 @@ package au.syvedor.reactor.entity;
 /**
  * Fired when the state-13 pause ends. It returns the guard to 102 to decide again.
  */
-class ResetListener implements org.andengine.b.b.b.a {
+class GuardPauseListener implements org.andengine.b.b.b.a {
 
     final Guard guard;
 
-    ResetListener(Guard guard)
+    GuardPauseListener(Guard guard)
     {
         this.guard=guard;
     }

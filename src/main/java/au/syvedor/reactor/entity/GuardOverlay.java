@@ -3,14 +3,14 @@ package au.syvedor.reactor.entity;
 import org.andengine.c.e.a_2;
 
 /**
- * Vision sprite created in Guard.attachVision. After the normal draw it calls d() on the same
+ * Overlay sprite created in Guard.attachOverlay. After the normal draw it calls d() on the same
  * object.
  */
-class VisionOverlay extends a_2 {
+class GuardOverlay extends a_2 {
 
     final Guard guard;
 
-    VisionOverlay(Guard guard, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e p_shader) {
+    GuardOverlay(Guard guard, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e p_shader) {
         super(x, y, region, p_shader);
 
         this.guard=guard;

@@ -2,10 +2,10 @@ package au.syvedor.reactor.entity;
 
 import org.andengine.c.e.a_2;
 
-class EnemySprite extends a_2 {
+class PatrolOverlay extends a_2 {
 	final PatrolEnemy owner;
 	
-	EnemySprite(PatrolEnemy owner, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteBatch) {
+	PatrolOverlay(PatrolEnemy owner, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteBatch) {
 		super(pX, pY, pTextureRegion, pSpriteBatch);
 		this.owner = owner;
 	}

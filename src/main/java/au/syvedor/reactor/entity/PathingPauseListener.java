@@ -1,10 +1,10 @@
 package au.syvedor.reactor.entity;
 
-class ResetOnFinishListener implements org.andengine.b.b.b.a
+class PathingPauseListener implements org.andengine.b.b.b.a
 {
 	final PathingEnemy enemy;
 
-	ResetOnFinishListener(PathingEnemy enemy)
+	PathingPauseListener(PathingEnemy enemy)
 	{
 		this.enemy = enemy;
 	}

@@ -1,9 +1,9 @@
 package au.syvedor.reactor.entity;
 
-class ResetOnFinish implements org.andengine.b.b.b.a {
+class PatrolPauseListener implements org.andengine.b.b.b.a {
 	final PatrolEnemy owner;
 	
-	ResetOnFinish(PatrolEnemy owner) {
+	PatrolPauseListener(PatrolEnemy owner) {
 		this.owner = owner;
 	}
 	

@@ -5,11 +5,11 @@ import org.andengine.c.e.a_2;
 /**
  * Created hidden by attachOverlay and shown only while a reset morph of its enemy runs.
  */
-class EnemyOverlay extends a_2
+class PathingOverlay extends a_2
 {
 	final PathingEnemy enemy;
 
-	EnemyOverlay(PathingEnemy enemy, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbo)
+	PathingOverlay(PathingEnemy enemy, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbo)
 	{
 		super(pX, pY, pTextureRegion, vbo);
 		this.enemy = enemy;
