@@ -134,7 +134,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
     a(delay);
   }
 
-  public void die2()
+  public void respawn()
   {
     resetState();
     // State 101 makes takeDamage free until the 15-repeat modifier ends and onAnimationEnd sets
@@ -144,12 +144,12 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
     a_(true); 
     if (sprite != null) sprite.a_(true);
     game.hud.addHealth(100);
-    org.andengine.c.a.g t = new org.andengine.c.a.g(0.1f);
-    org.andengine.c.a.f a = new org.andengine.c.a.f(0.1f);
-    org.andengine.c.a.n sar = new org.andengine.c.a.n(t, a);
-    org.andengine.c.a.j rar = new org.andengine.c.a.j(sar, 15, this);
-    rar.a(true);
-    a(rar);
+    org.andengine.c.a.g fadeOut = new org.andengine.c.a.g(0.1f);
+    org.andengine.c.a.f fadeIn = new org.andengine.c.a.f(0.1f);
+    org.andengine.c.a.n blink = new org.andengine.c.a.n(fadeOut, fadeIn);
+    org.andengine.c.a.j blinking = new org.andengine.c.a.j(blink, 15, this);
+    blinking.a(true);
+    a(blinking);
   }
   
   public void collectKey(int colorIndex)

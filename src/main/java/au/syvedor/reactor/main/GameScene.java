@@ -363,7 +363,7 @@ public class GameScene extends BaseScene {
 					gameOver();
 				}
 				else
-					world.die2();
+					world.respawn();
 			}
 			
 			// An extra life comes every 20000 points, capped at 3 lives. The threshold still rises
