@@ -92,10 +92,10 @@ public class Hook extends PhysicsActor
     }
 
     /**
-     * Homing launch that also calls f(target.g_()) and restarts the animation. Range 1.5 and force
-     * 80 match fire() apart from the range.
+     * Homing launch that also calls f(launcher.g_()) and restarts the animation. Range 1.5 and
+     * force 80 match fire() apart from the range.
      */
-    public void attachTo(PhysicsActor target)
+    public void fireHoming(PhysicsActor launcher)
     {
         if (game.rocketSound != null)
         {
@@ -104,15 +104,15 @@ public class Hook extends PhysicsActor
         homing = true;
         thaw();
         a_(true);
-        f(target.g_());
+        f(launcher.g_());
         startAnimation(100);
 
         float range = 1.5f;
-        float length = range * Math.max(target.C() * 0.5f, target.J() * 0.5f);
-        float rotationInRad = org.andengine.e.h.a.b(target.I() - 90); // Angle in radians
-        Vector2 playerCenter = target.getCenter();
-        float bulletX = playerCenter.x + length * (float) Math.cos(rotationInRad);
-        float bulletY = playerCenter.y + length * (float) Math.sin(rotationInRad);
+        float length = range * Math.max(launcher.C() * 0.5f, launcher.J() * 0.5f);
+        float rotationInRad = org.andengine.e.h.a.b(launcher.I() - 90); // Angle in radians
+        Vector2 launcherCenter = launcher.getCenter();
+        float bulletX = launcherCenter.x + length * (float) Math.cos(rotationInRad);
+        float bulletY = launcherCenter.y + length * (float) Math.sin(rotationInRad);
 
         // Scale for physics engine
         bodyPosition.x = bulletX * 0.03125f;
@@ -120,7 +120,7 @@ public class Hook extends PhysicsActor
         // Apply position and rotation
         body.setTransform(bodyPosition, 0);
 
-        e(target.I());
+        e(launcher.I());
 
         float laserSpeed = 80.0f;
         bodyPosition.x = (float) Math.cos(rotationInRad) * laserSpeed;
@@ -129,10 +129,10 @@ public class Hook extends PhysicsActor
     }
 
     /**
-     * Non-homing launch with range 2, so it spawns farther from the target than attachTo: 2*32 =
-     * 64 for a 64x32 target.
+     * Non-homing launch with range 2, so it spawns farther from the launcher than fireHoming: 2*32
+     * = 64 for a 64x32 launcher.
      */
-    public void fire(PhysicsActor target, PhysicsActor attacker)
+    public void fire(PhysicsActor launcher, PhysicsActor target)
     {
         if (game.rocketSound != null)
         {
@@ -144,11 +144,11 @@ public class Hook extends PhysicsActor
         a_(true);
 
         float range = 2f;
-        float length = range * Math.max(target.C() * 0.5f, target.J() * 0.5f);
-        float rotationInRad = org.andengine.e.h.a.b(target.I() - 90); // Angle in radians
-        Vector2 playerCenter = target.getCenter();
-        float bulletX = playerCenter.x + length * (float) Math.cos(rotationInRad);
-        float bulletY = playerCenter.y + length * (float) Math.sin(rotationInRad);
+        float length = range * Math.max(launcher.C() * 0.5f, launcher.J() * 0.5f);
+        float rotationInRad = org.andengine.e.h.a.b(launcher.I() - 90); // Angle in radians
+        Vector2 launcherCenter = launcher.getCenter();
+        float bulletX = launcherCenter.x + length * (float) Math.cos(rotationInRad);
+        float bulletY = launcherCenter.y + length * (float) Math.sin(rotationInRad);
 
         // Scale for physics engine
         bodyPosition.x = bulletX * 0.03125f;
@@ -156,7 +156,7 @@ public class Hook extends PhysicsActor
         // Apply position and rotation
         body.setTransform(bodyPosition, 0);
 
-        e(target.I());
+        e(launcher.I());
 
         float laserSpeed = 80.0f;
         bodyPosition.x = (float) Math.cos(rotationInRad) * laserSpeed;

@@ -93,7 +93,7 @@ public class Rocket extends PhysicsActor
         launchAt(attacker, false);
     }
 
-    public void launchAt(PhysicsActor target, boolean homingMissile)
+    public void launchAt(PhysicsActor launcher, boolean homingMissile)
     {
         if (game.rocketSound != null)
         {
@@ -103,20 +103,20 @@ public class Rocket extends PhysicsActor
 
         thaw();
         a_(true);
-        f(target.g_());
+        f(launcher.g_());
 
         if (homingMissile)
             a(org.andengine.e.e.a.g);
         else
             a(org.andengine.e.e.a.c);
         float range = 1.5f;
-        // Spawns ahead of the target by 1.5 times half its larger side. For example, a 64x32
-        // target gives 1.5*32 = 48.
-        float length = range * Math.max(target.C() * 0.5f, target.J() * 0.5f);
-        float rotationInRad = org.andengine.e.h.a.b(target.I() - 90); // Angle in radians
-        Vector2 playerCenter = target.getCenter();
-        float bulletX = playerCenter.x + length * (float) Math.cos(rotationInRad);
-        float bulletY = playerCenter.y + length * (float) Math.sin(rotationInRad);
+        // Spawns ahead of the launcher by 1.5 times half its larger side. For example, a 64x32
+        // launcher gives 1.5*32 = 48.
+        float length = range * Math.max(launcher.C() * 0.5f, launcher.J() * 0.5f);
+        float rotationInRad = org.andengine.e.h.a.b(launcher.I() - 90); // Angle in radians
+        Vector2 launcherCenter = launcher.getCenter();
+        float bulletX = launcherCenter.x + length * (float) Math.cos(rotationInRad);
+        float bulletY = launcherCenter.y + length * (float) Math.sin(rotationInRad);
 
         // Scale for physics engine
         bodyPosition.x = bulletX * 0.03125f;

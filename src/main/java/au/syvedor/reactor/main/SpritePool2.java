@@ -125,7 +125,7 @@ public class SpritePool2 {
 			Hook hook = takeMedium();
 			// The sprite will be null if no sprites are available
 			if (hook != null)
-				hook.attachTo(launchPad);
+				hook.fireHoming(launchPad);
 	}
 	
 	/**
