@@ -5,9 +5,9 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 public class AmmoPickup extends PhysicsActor
 {
-    public AmmoPickup(float xPos, float yPos, org.andengine.opengl.c.c.c repairItemTextureRegion, org.andengine.opengl.d.e vbom, org.andengine.d.b.j pPColliableEntity, org.andengine.opengl.c.c.b pLevelObjectAnimatedSprite)
+    public AmmoPickup(float xPos, float yPos, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom, org.andengine.d.b.j properties, org.andengine.opengl.c.c.b altRegion)
     {
-        super(xPos, yPos, repairItemTextureRegion.k(), vbom, pPColliableEntity, pLevelObjectAnimatedSprite);
+        super(xPos, yPos, region.k(), vbom, properties, altRegion);
         this.startAnimation(100L);
     }
 

@@ -43,9 +43,9 @@ public class Chaser extends PhysicsActor
   }
   
   @Override
-  public void initBody(float width)
+  public void initBody(float rotation)
   {
-    super.initBody(width);
+    super.initBody(rotation);
     freeze();
   }
   

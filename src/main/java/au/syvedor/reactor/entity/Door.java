@@ -12,12 +12,12 @@ public class Door extends PhysicsActor implements b_2 {
     private int colorIndex;
     private String colorName;
 
-    public Door(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pShaderProgram,
-            org.andengine.d.b.j tilesProperties) {
-        super(pX, pY, pTiledTextureRegion.k(), pShaderProgram, tilesProperties, null);
+    public Door(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e vbo,
+            org.andengine.d.b.j properties) {
+        super(pX, pY, pTiledTextureRegion.k(), vbo, properties, null);
         // An unrecognised colour leaves colorIndex at 0 and colorName null. The quotes around the
         // colour name are meant for the locked message.
-        for (org.andengine.d.b.h tmx : (Iterable<org.andengine.d.b.h>) tilesProperties) {
+        for (org.andengine.d.b.h tmx : (Iterable<org.andengine.d.b.h>) properties) {
             if (tmx.a().equalsIgnoreCase("color")) {
                 if (tmx.b().equals("red")) {
                     colorIndex = 0;

@@ -55,14 +55,14 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         showOverlay(pModifier, (c_2) pItem);
     }
 
-    public Guard(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pShaderProgram,
-            org.andengine.d.b.j tilesProperties, org.andengine.opengl.c.c.b vertexBuffer) {
-        super(pX, pY, pTiledTextureRegion.k(), pShaderProgram, tilesProperties, vertexBuffer);
+    public Guard(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e vbo,
+            org.andengine.d.b.j properties, org.andengine.opengl.c.c.b altRegion) {
+        super(pX, pY, pTiledTextureRegion.k(), vbo, properties, altRegion);
 
         // Matches the property name case-insensitively, and the last "patrol" entry wins.
         // Boolean.parseBoolean yields false for anything but "true", and a guard without patrol
         // mode stands and watches in state 103.
-        for (org.andengine.d.b.h tmx : (Iterable<org.andengine.d.b.h>) tilesProperties) {
+        for (org.andengine.d.b.h tmx : (Iterable<org.andengine.d.b.h>) properties) {
             if (tmx.a().equalsIgnoreCase("patrol")) {
                 patrolMode = Boolean.parseBoolean(tmx.b());
             }

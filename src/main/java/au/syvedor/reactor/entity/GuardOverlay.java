@@ -10,8 +10,8 @@ class GuardOverlay extends a_2 {
 
     final Guard guard;
 
-    GuardOverlay(Guard guard, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e p_shader) {
-        super(x, y, region, p_shader);
+    GuardOverlay(Guard guard, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo) {
+        super(x, y, region, vbo);
 
         this.guard=guard;
     }

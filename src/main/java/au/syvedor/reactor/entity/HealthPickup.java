@@ -9,9 +9,9 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
  */
 public class HealthPickup extends PhysicsActor {
 
-    public HealthPickup(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pShaderProgram,
-            org.andengine.d.b.j tilesProperties, org.andengine.opengl.c.c.b vertexBuffer) {
-        super(pX, pY, pTiledTextureRegion.k(), pShaderProgram, tilesProperties, vertexBuffer);
+    public HealthPickup(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e vbo,
+            org.andengine.d.b.j properties, org.andengine.opengl.c.c.b altRegion) {
+        super(pX, pY, pTiledTextureRegion.k(), vbo, properties, altRegion);
 
         startAnimation(100);
         g(2.0f);

@@ -21,9 +21,9 @@ public class Hook extends PhysicsActor
     }
 
     @Override
-    public void initBody(float pixelToMeterRatio)
+    public void initBody(float rotation)
     {
-        super.initBody(pixelToMeterRatio);
+        super.initBody(rotation);
         freeze();
     }
 

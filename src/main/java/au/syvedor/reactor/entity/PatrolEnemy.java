@@ -45,10 +45,10 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	}
 	
 	public PatrolEnemy(float x, float y, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbo,
-			org.andengine.d.b.j patrolPoints, org.andengine.opengl.c.c.b attackShader) {
-		super(x, y, pTextureRegion.k(), vbo, patrolPoints, attackShader);
+			org.andengine.d.b.j properties, org.andengine.opengl.c.c.b altRegion) {
+		super(x, y, pTextureRegion.k(), vbo, properties, altRegion);
 
-		for (org.andengine.d.b.h property : patrolPoints) {
+		for (org.andengine.d.b.h property : properties) {
 			final String name = property.a();
 			// Matched case-insensitively; any value but "true" leaves patrolling false.
 			if (name.equalsIgnoreCase("patrol")) {

@@ -5,8 +5,8 @@ import org.andengine.c.e.a_2;
 class PatrolOverlay extends a_2 {
 	final PatrolEnemy owner;
 	
-	PatrolOverlay(PatrolEnemy owner, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteBatch) {
-		super(pX, pY, pTextureRegion, pSpriteBatch);
+	PatrolOverlay(PatrolEnemy owner, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbo) {
+		super(pX, pY, pTextureRegion, vbo);
 		this.owner = owner;
 	}
 	

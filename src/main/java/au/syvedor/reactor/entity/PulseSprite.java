@@ -16,8 +16,8 @@ public class PulseSprite extends a_2 implements b_2 {
     private final long slowFrames[] = { 60, 60, 60, 60, 60, 60, 60, 60, 60, 60,
             60, 60, 60, 60, 60, 80, 80, 80, 80, 80, 80, 80, 80, 80, 80 };
 
-    public PulseSprite(float pX, float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e p_shader) {
-        super(pX, pY, region, p_shader);
+    public PulseSprite(float pX, float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo) {
+        super(pX, pY, region, vbo);
 
         // Scaling is centred on the sprite's middle.
         this.f(this.C() * 0.5f, this.J() * 0.5f);

@@ -14,9 +14,9 @@ public class Reactor extends PhysicsActor
      */
     private Random random2 = new Random(5);
 
-    public Reactor(float xPos, float yPos, org.andengine.opengl.c.c.c repairItemTextureRegion, org.andengine.opengl.d.e vbom, org.andengine.d.b.j pPColliableEntity, org.andengine.opengl.c.c.b pLevelObjectAnimatedSprite)
+    public Reactor(float xPos, float yPos, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom, org.andengine.d.b.j properties, org.andengine.opengl.c.c.b altRegion)
     {
-        super(xPos, yPos, repairItemTextureRegion.k(), vbom, pPColliableEntity, pLevelObjectAnimatedSprite);
+        super(xPos, yPos, region.k(), vbom, properties, altRegion);
         this.startAnimation(100L);
     }
 

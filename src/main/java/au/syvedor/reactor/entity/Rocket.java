@@ -19,9 +19,9 @@ public class Rocket extends PhysicsActor
     }
 
     @Override
-    public void initBody(float pixelToMeterRatio)
+    public void initBody(float rotation)
     {
-        super.initBody(pixelToMeterRatio);
+        super.initBody(rotation);
         // Bullet mode makes Box2D check the fast body continuously so it does not pass through
         // thin bodies between steps.
         body.setBullet(true);
