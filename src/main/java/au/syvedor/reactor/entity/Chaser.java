@@ -230,7 +230,7 @@ public class Chaser extends PhysicsActor
     a_(false);
     ab();
     // Only a true flag spawns the explosion and effect. The reset itself waits for updateActor.
-    if (collisionFlag) alertPlayer();
+    if (collisionFlag) emitBurst();
     resetPending = true;
   }
   
@@ -256,7 +256,7 @@ public class Chaser extends PhysicsActor
     e(org.andengine.e.h.a.a(angle)+90f);
   }
   
-  private void alertPlayer()
+  private void emitBurst()
   {
     Vector2 center = getCenter();
     game.world.moveHero(g_(), center.x, center.y);

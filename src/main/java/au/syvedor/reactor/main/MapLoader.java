@@ -542,7 +542,7 @@ public class MapLoader implements ContactListener {
     //----------------------------------------------------------------------------
     
     public void moveHeroTo(float x, float y, float angle, int key, boolean secondPass) {
-      au.syvedor.reactor.entity.PulseSprite ps = this.hud.acquire();
+      au.syvedor.reactor.entity.Explosion ps = this.hud.acquire();
       // When the pool hands back null, nothing is placed, and explodeSound is not played.
       if (ps != null) {
         ps.placeAndAnimate(x, y, angle, key);

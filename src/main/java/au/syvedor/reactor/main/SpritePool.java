@@ -2,27 +2,27 @@ package au.syvedor.reactor.main;
 
 import org.andengine.c.c_2;
 
-import au.syvedor.reactor.entity.PulseSprite;
+import au.syvedor.reactor.entity.Explosion;
 
 public class SpritePool {
 
 	private int nextIndex;
-	private PulseSprite[] sprites;
+	private Explosion[] sprites;
 	
 	public SpritePool(org.andengine.c.c.e parent, org.andengine.opengl.c.c.c textureRegion) {
 		GameConfig config = GameConfig.getInstance();
 		
 		// The pool is fixed at ten sprites, each attached to the parent once, here.
-		sprites = new PulseSprite[10];
+		sprites = new Explosion[10];
 		for (int i=0; i<sprites.length; i++) {
-			sprites[i] = new PulseSprite(0, 0, textureRegion.k(), config.vboManager);
+			sprites[i] = new Explosion(0, 0, textureRegion.k(), config.vboManager);
 			parent.b((c_2)sprites[i]);
 		}
 		
 		nextIndex = 0;
 	}
 
-	public PulseSprite acquire() {
+	public Explosion acquire() {
 		
 		// Once nextIndex reaches the last slot, scanning restarts at 0. The scan runs from
 		// nextIndex round to the slot before it, so null comes back only when all are in use.

@@ -34,7 +34,7 @@ import au.syvedor.reactor.entity.PathingEnemy;
 import au.syvedor.reactor.entity.PatrolEnemy;
 import au.syvedor.reactor.entity.PhysicsActor;
 import au.syvedor.reactor.entity.Player;
-import au.syvedor.reactor.entity.PulseSprite;
+import au.syvedor.reactor.entity.Explosion;
 import au.syvedor.reactor.entity.Rocket;
 import au.syvedor.reactor.entity.Reactor;
 import au.syvedor.reactor.entity.Mine;
@@ -199,7 +199,7 @@ public class PlayTest extends GameTest {
 		assertFalse(rocket.f_());
 		device.waitSeconds(0.1f);
 		assertFalse("a spent rocket leaves the world", rocket.body.isActive());
-		assertNotNull("it exploded on the wall ahead", find(PulseSprite.class));
+		assertNotNull("it exploded on the wall ahead", find(Explosion.class));
 	}
 
 	@Test

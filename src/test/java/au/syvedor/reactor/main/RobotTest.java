@@ -22,7 +22,7 @@ import au.syvedor.reactor.entity.Guard;
 import au.syvedor.reactor.entity.PathingEnemy;
 import au.syvedor.reactor.entity.PatrolEnemy;
 import au.syvedor.reactor.entity.PhysicsActor;
-import au.syvedor.reactor.entity.PulseSprite;
+import au.syvedor.reactor.entity.Explosion;
 import au.syvedor.reactor.entity.Mine;
 
 /** Jobs 24 and 25: robots, their weapons and path finding, and mines, on small maps made for each test. */
@@ -81,7 +81,7 @@ public class RobotTest extends GameTest {
 
 	private void assertExplodedAndScored(PhysicsActor target, String score) {
 		assertFalse(target.f_());
-		assertNotNull("an explosion", find(PulseSprite.class));
+		assertNotNull("an explosion", find(Explosion.class));
 		assertTrue(device.screen(), device.screen().contains(score + "\""));
 	}
 

@@ -4,9 +4,9 @@ import org.andengine.c.e.a_2;
 import org.andengine.c.e.b_2;
 
 /**
- * One-shot pulse that starts hidden and hides itself when its animation ends.
+ * One-shot explosion that starts hidden and hides itself when its animation ends.
  */
-public class PulseSprite extends a_2 implements b_2 {
+public class Explosion extends a_2 implements b_2 {
 
     /**
      * There are 25 frames in each set; the last 10 are held longer than the first 15.
@@ -16,7 +16,7 @@ public class PulseSprite extends a_2 implements b_2 {
     private final long slowFrames[] = { 60, 60, 60, 60, 60, 60, 60, 60, 60, 60,
             60, 60, 60, 60, 60, 80, 80, 80, 80, 80, 80, 80, 80, 80, 80 };
 
-    public PulseSprite(float pX, float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo) {
+    public Explosion(float pX, float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo) {
         super(pX, pY, region, vbo);
 
         // Scaling is centred on the sprite's middle.
