@@ -38,7 +38,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     private float[] pathXs, pathYs;
     private int pathIndex;
 
-    private Random random5;
+    private Random random;
     private Vector2 position = new Vector2(), velocity;
 
     /**
@@ -77,7 +77,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         state = 102;
         direction = 2;
         phase = 2;
-        random5 = new Random();
+        random = new Random();
 
     }
 
@@ -215,7 +215,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                     } else {
                         // There is a 1-in-20 chance per slow frame that a seen guard reacts and
                         // pauses instead of pushing.
-                        if (random5.nextInt(20) == 1 && playerSighted) {
+                        if (random.nextInt(20) == 1 && playerSighted) {
                             game.world.setMoveTarget(this, direction);
                             pauseTime = 0.25f;
                             state = 13;
@@ -226,7 +226,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                                 (velocity.y - position.y) * 32.0f);
                     }
 
-                    if (random5.nextInt(20) == 1 && playerSighted) {
+                    if (random.nextInt(20) == 1 && playerSighted) {
                         game.world.aimAtHero(this);
                     }
                 }
@@ -300,7 +300,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                                 targetTile = game.world.getTmxLayer(0).b(pathXs[pathIndex],
                                         pathYs[pathIndex]);
                             }
-                            if (random5.nextInt(20) == 1 && playerSighted) {
+                            if (random.nextInt(20) == 1 && playerSighted) {
                                 game.world.aimAtHero(this);
                             }
                         }
@@ -375,7 +375,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
 
                     heading = game.world.angleTo(this); //heading
                     // True for 0 and 50, so the chance is 2 in 100 per frame.
-                    if (random5.nextInt(100) % 50 == 0) {
+                    if (random.nextInt(100) % 50 == 0) {
                         game.world.aimAtHero(this);
                     }
 
@@ -486,9 +486,9 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
             overlay.c(x, y);
             overlay.a(100L, 10);
 
-            org.andengine.c.a.m rmod = new org.andengine.c.a.m(1.0f, 0.0f, 360, this);
-            rmod.a(true);
-            overlay.a(rmod);
+            org.andengine.c.a.m spin = new org.andengine.c.a.m(1.0f, 0.0f, 360, this);
+            spin.a(true);
+            overlay.a(spin);
         } else {
             super.resetPosition(x, y);
             atRest = false;
@@ -557,28 +557,28 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         }
 
         if (rotationEnabled) {
-            final float r_angle = body.getAngle();
-            float right_a = heading - r_angle;
+            final float currentAngle = body.getAngle();
+            float turn = heading - currentAngle;
 
             // Wrapping into [-π, π] makes the guard turn the shorter way.
-            while (right_a < -MathUtils.PI)
-                right_a += MathUtils.PI2;
-            while (right_a > MathUtils.PI)
-                right_a -= MathUtils.PI2;
+            while (turn < -MathUtils.PI)
+                turn += MathUtils.PI2;
+            while (turn > MathUtils.PI)
+                turn -= MathUtils.PI2;
 
             // The turn is capped at 10 degrees (π/18 rad) per steer call.
-            final float max_right_rotate = 0.17453294f;
+            final float maxTurn = 0.17453294f;
 
-            if (right_a > max_right_rotate)
-                right_a = max_right_rotate;
-            else if (right_a < -max_right_rotate)
-                right_a = -max_right_rotate;
+            if (turn > maxTurn)
+                turn = maxTurn;
+            else if (turn < -maxTurn)
+                turn = -maxTurn;
 
-            final float dest_rotate = r_angle + right_a;
+            final float newAngle = currentAngle + turn;
 
-            body.setTransform(body.getPosition(), dest_rotate);
+            body.setTransform(body.getPosition(), newAngle);
            // Keeps the sprite rotation in step with the new body angle.
-           e(org.andengine.e.h.a.a(dest_rotate));
+           e(org.andengine.e.h.a.a(newAngle));
         }
     }
 

@@ -32,7 +32,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 	private int directionCounter;
 	private boolean movingForward;
 	private int hitCount = 0;
-	public org.andengine.c.b.b attackArea;
+	public org.andengine.c.b.b sightArea;
 	private org.andengine.c.a.l path = null;
 	private boolean alerted = false;
 	private Random random = new Random();
@@ -51,7 +51,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 				this.patrolEnabled = Boolean.parseBoolean(property.b());
 			}
 		}
-		this.attackArea = new org.andengine.c.b.b(0.0f, 0.0f, 1.0f, 1.0f, game.vboManager);
+		this.sightArea = new org.andengine.c.b.b(0.0f, 0.0f, 1.0f, 1.0f, game.vboManager);
 
 		this.directionCounter = 1;
 		this.movingForward = true;
@@ -129,8 +129,8 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 						{
 							this.waiting = false;
 
-							// The attack box is a square of side 2*185=370 centred on the enemy.
-							if (this.tryAttackPlayer(0.785f, 185f, true) && game.world.canHeroReach(this))
+							// The sight box is a square of side 2*185=370 centred on the enemy.
+							if (this.checkSight(0.785f, 185f, true) && game.world.canHeroReach(this))
 							{
 								if (!this.isHitPending())
 								{
@@ -185,7 +185,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 					{
 						// lost track of the player, but was it really an
 						// exception?
-						if (!this.tryAttackPlayer(0.872f, 400f, false))
+						if (!this.checkSight(0.872f, 400f, false))
 						{
 							this.clearHit();
 							this.state = 102;
@@ -206,7 +206,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 						}
 					}
 
-					// This is reached with a null position only when tryAttackPlayer passed. The
+					// This is reached with a null position only when checkSight passed. The
 					// zero push stops the walk animation before the path request.
 					if (this.scratchB == null)
 					{
@@ -276,10 +276,10 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			this.state = 10;
 			this.seesPlayer = false;
 
-			float steerRgtX = this.pathXs[this.pathIndex] - this.bodyPosition.x * 32;
-			float steerRgtY = this.pathYs[this.pathIndex] - this.bodyPosition.y * 32;
+			float toNodeX = this.pathXs[this.pathIndex] - this.bodyPosition.x * 32;
+			float toNodeY = this.pathYs[this.pathIndex] - this.bodyPosition.y * 32;
 			this.targetTile = game.world.getTmxLayer(0).b(this.pathXs[this.pathIndex], this.pathYs[this.pathIndex]);
-			this.push(steerRgtX, steerRgtY);
+			this.push(toNodeX, toNodeY);
 			break;
 		case 10:
 			if (!this.isHitPending())
@@ -430,13 +430,13 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			else
 			{
 				this.bodyPosition = this.body.getPosition();
-				float steerLftX = this.targetTile.d() + this.targetTile.f() * 0.5f - (this.bodyPosition.x) * 32;
-				float steerLftY = this.targetTile.e() + this.targetTile.g() * 0.5f - (this.bodyPosition.y) * 32;
+				float toTileX = this.targetTile.d() + this.targetTile.f() * 0.5f - (this.bodyPosition.x) * 32;
+				float toTileY = this.targetTile.e() + this.targetTile.g() * 0.5f - (this.bodyPosition.y) * 32;
 
 				// Rotation is off so the escape impulse doesn't turn the body. It is restored
 				// right after.
 				this.rotationEnabled = false;
-				this.steer(steerLftX, steerLftY, 0.45f);
+				this.steer(toTileX, toTileY, 0.45f);
 				this.rotationEnabled = true;
 				this.state = 15;
 				break;
@@ -486,7 +486,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			}
 			else
 			{
-				if (this.tryAttackPlayer(0.785f, 185f, true) && game.world.canHeroReach(this) && !this.isHitPending())
+				if (this.checkSight(0.785f, 185f, true) && game.world.canHeroReach(this) && !this.isHitPending())
 				{
 					this.takeDamage(0);
 				}
@@ -517,9 +517,9 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			this.overlay.a(100L, 10);
 			// Passing this as listener makes b() and a() below fire on the modifier's start and
 			// finish.
-			org.andengine.c.a.m scale = new org.andengine.c.a.m(1.0f, 0.0f, 360.0f, this);
-			scale.a(true);
-			this.overlay.a(scale);
+			org.andengine.c.a.m spin = new org.andengine.c.a.m(1.0f, 0.0f, 360.0f, this);
+			spin.a(true);
+			this.overlay.a(spin);
 		}
 		else
 		{
@@ -751,7 +751,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 		mScene.b((c_2) this.overlay);
 	}
 
-	private boolean tryAttackPlayer(float pX, float pY, boolean pCheckOnScreen)
+	private boolean checkSight(float pArc, float pSightDistance, boolean pCheckOnScreen)
 	{
 		// quick check to see if we overlap the player
 		boolean results = false;
@@ -762,11 +762,11 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			if (!pCheckOnScreen || this.isOnScreen())
 			{
 				Vector2 myCenter = this.getCenter();
-				this.attackArea.c(myCenter.x - pY, myCenter.y - pY);
-				this.attackArea.j(2 * pY);
-				this.attackArea.k(2 * pY);
+				this.sightArea.c(myCenter.x - pSightDistance, myCenter.y - pSightDistance);
+				this.sightArea.j(2 * pSightDistance);
+				this.sightArea.k(2 * pSightDistance);
 
-				results = this.attackArea.a(game.world.getHero());
+				results = this.sightArea.a(game.world.getHero());
 			}
 		}
 
@@ -777,7 +777,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 	public void destroyBody()
 	{
 		super.destroyBody();
-		this.attackArea.L();
+		this.sightArea.L();
 	}
 
 	@Override

@@ -474,9 +474,9 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		if (overlay.G() != pX || overlay.H() != pY) {
 			overlay.c(pX, pY);
 			overlay.a(100L, 10);
-			final org.andengine.c.a.m r = new org.andengine.c.a.m(1, 0, 360, this);
-			r.a(true);
-			overlay.a(r);
+			final org.andengine.c.a.m spin = new org.andengine.c.a.m(1, 0, 360, this);
+			spin.a(true);
+			overlay.a(spin);
 
 		} else {
     		super.resetPosition(pX, pY);
@@ -693,12 +693,12 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		sightArea.L();
 	}
 
-    public void showOverlay(org.andengine.e.i.d p, c_2 c) {
+    public void showOverlay(org.andengine.e.i.d modifier, c_2 item) {
         overlay.a_(true);
     }
         
-    public void hideOverlay(org.andengine.e.i.d p, c_2 c) {
+    public void hideOverlay(org.andengine.e.i.d modifier, c_2 item) {
         overlay.a_(false);
-        resetPosition(c.G(), c.H());
+        resetPosition(item.G(), item.H());
     }
 }

@@ -12,7 +12,7 @@ public class Reactor extends PhysicsActor
     /**
      * Fixed seed 5, so burst offsets repeat the same sequence on every run.
      */
-    private Random random2 = new Random(5);
+    private Random burstRandom = new Random(5);
 
     public Reactor(float xPos, float yPos, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom, org.andengine.d.b.j properties, org.andengine.opengl.c.c.b altRegion)
     {
@@ -76,7 +76,7 @@ public class Reactor extends PhysicsActor
             Vector2 center = new Vector2(G(), H());
             // The offset lies in [0, width) and [0, height) from (G(), H()). nextInt throws
             // IllegalArgumentException if C() or J() truncates to 0 or less.
-            game.world.moveHeroTo(g_(), center.x + random2.nextInt((int) C()), center.y + random2.nextInt((int) J()), 1, false);
+            game.world.moveHeroTo(g_(), center.x + burstRandom.nextInt((int) C()), center.y + burstRandom.nextInt((int) J()), 1, false);
         }
     }
 
