@@ -288,8 +288,7 @@ public class Chaser extends PhysicsActor
     float correction = Math.min(0.34906587f, Math.max(-0.34906587f, angleDiff));
     float newFacing = angle + correction;
     body.setTransform(body.getPosition(), newFacing);
-    float realFacing = org.andengine.e.h.a.a(newFacing);
-    e(realFacing);
+    e(org.andengine.e.h.a.a(newFacing));
   }
   
   @Override

@@ -12,7 +12,7 @@ public class ColorKey extends PhysicsActor
     super(pX, pY, region.k(), vbo, objectProperties, srcRegion);
     // The property name is matched ignoring case but the value is matched exactly. The last
     // "color" property wins, and an unknown value leaves index 0 with no tint change.
-    for (org.andengine.d.b.h property : (Iterable<org.andengine.d.b.h>) objectProperties)
+    for (org.andengine.d.b.h property : objectProperties)
     {
       if (property.a().equalsIgnoreCase("color"))
       {

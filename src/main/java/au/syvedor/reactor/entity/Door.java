@@ -17,7 +17,7 @@ public class Door extends PhysicsActor implements b_2 {
         super(pX, pY, pTiledTextureRegion.k(), vbo, properties, null);
         // An unrecognised colour leaves colorIndex at 0 and colorName null. The quotes around the
         // colour name are meant for the locked message.
-        for (org.andengine.d.b.h tmx : (Iterable<org.andengine.d.b.h>) properties) {
+        for (org.andengine.d.b.h tmx : properties) {
             if (tmx.a().equalsIgnoreCase("color")) {
                 if (tmx.b().equals("red")) {
                     colorIndex = 0;

@@ -62,7 +62,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         // Matches the property name case-insensitively, and the last "patrol" entry wins.
         // Boolean.parseBoolean yields false for anything but "true", and a guard without patrol
         // mode stands and watches in state 103.
-        for (org.andengine.d.b.h tmx : (Iterable<org.andengine.d.b.h>) properties) {
+        for (org.andengine.d.b.h tmx : properties) {
             if (tmx.a().equalsIgnoreCase("patrol")) {
                 patrolMode = Boolean.parseBoolean(tmx.b());
             }

@@ -108,8 +108,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			steer(targetNode.d() + 32.0f - bodyPosition.x * 32.0f, targetNode.e() + 32.0f - bodyPosition.y * 32.0f, 0.25f);
 			break;
 		case CHECK_GOAL: 
-			boolean interrupted = isHitPending();
-			if (interrupted) {
+			if (isHitPending()) {
 				state = PUSH_GOAL_NODE_INTERRUPTED;
 				break;
 			}
@@ -173,8 +172,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 				scratchB = game.world.getHeroPosition(this);
 				
 				if (scratchB == null) {
-					boolean canSeeTarget = checkSight(0.872f, 400f, false);
-					if (!canSeeTarget) {
+					if (!checkSight(0.872f, 400f, false)) {
 						clearHit();
 						state = RETURN_TO_IDLE;
 						break;
@@ -428,8 +426,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			if (isHitPending()) {
 				state = PUSH_GOAL_NODE_INTERRUPTED;
 			} else {
-				boolean canSeeTarget = checkSight(0.785f, 185.0f, true);
-				final boolean seen = canSeeTarget && game.world.canHeroReach(this);
+				final boolean seen = checkSight(0.785f, 185.0f, true) && game.world.canHeroReach(this);
 				if (seen && !isHitPending()) {
 					takeDamage(0);
 				}

@@ -122,7 +122,7 @@ public abstract class PhysicsActor extends a_2
             // case hides the actor.
             if (property.a().equalsIgnoreCase("rotation"))
             {
-                rotation = (float) Float.parseFloat(property.b());
+                rotation = Float.parseFloat(property.b());
             }
             else if (property.a().equalsIgnoreCase(("visible")))
             {
@@ -377,7 +377,7 @@ public abstract class PhysicsActor extends a_2
         if (dx != 0 || dy != 0)
         {
             // Rotate the body to face the direction we are going
-            float newAngle = body.getAngle(), diffAngle = (float) java.lang.Math.atan2((double)(dx), (double) -dy) - newAngle;
+            float newAngle = body.getAngle(), diffAngle = (float) java.lang.Math.atan2(dx, -dy) - newAngle;
             // Wrap the difference into [-π, π] so the body turns the short way: facing 170° with a
             // target of -170° gives -340°, which becomes +20°.
             while (diffAngle < -(float) Math.PI)

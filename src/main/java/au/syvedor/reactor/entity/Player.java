@@ -192,8 +192,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
 	      float correction = Math.min(0.43633232f, Math.max(-0.43633232f, angleDiff));
 	      facing += correction;
 	      body.setTransform(body.getPosition(), facing);
-	      float realFacing = org.andengine.e.h.a.a(facing);
-	      e(realFacing);
+	      e(org.andengine.e.h.a.a(facing));
 	    }
 	    
 	    // acceleration

@@ -124,8 +124,7 @@ public class Rocket extends PhysicsActor
         // Apply position and rotation
         body.setTransform(bodyPosition, rotationInRad);
 
-        final float rotation = org.andengine.e.h.a.a(rotationInRad);
-        e(rotation);
+        e(org.andengine.e.h.a.a(rotationInRad));
 
         float laserSpeed = 600.0f;
         bodyPosition.x = (float) Math.cos(rotationInRad) * laserSpeed;
