@@ -329,7 +329,7 @@ public class Chaser extends PhysicsActor
   @Override
   public boolean canHit(PhysicsActor collisionSource)
   {
-    // It passes through types 1-3, 5, 10 and other chasers, and hits rockets only when they are
+    // It passes through types 1-3, 5, 10 and other chasers, and hits lasers only when they are
     // homing.
     switch (collisionSource.getType())
     {
@@ -341,7 +341,7 @@ public class Chaser extends PhysicsActor
       case 14:
         return false;
       case 12:
-        Rocket r = (Rocket)collisionSource;
+        Laser r = (Laser)collisionSource;
         if (r.isHoming()) return true;
         return false;
       default:

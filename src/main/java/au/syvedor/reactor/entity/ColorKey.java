@@ -96,7 +96,7 @@ public class ColorKey extends PhysicsActor
   {
     switch (collisionSource.getType())
     {
-      // Rockets and chasers pass through keys.
+      // Lasers, rockets and chasers pass through keys.
       case 12:
       case 13:
       case 14:

@@ -623,13 +623,13 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 break;
 
             case 12:
-                // Non-homing rockets pass 100, which is non-zero. Homing ones take 5 damage, and
+                // Non-homing lasers pass 100, which is non-zero. Homing ones take 5 damage, and
                 // the result depends on the health returned.
-                them.onEnabledChanged((((Rocket) them).isHoming() ? takeDamage(5) : 100) != 0);
+                them.onEnabledChanged((((Laser) them).isHoming() ? takeDamage(5) : 100) != 0);
                 break;
 
             case 13:
-                them.onEnabledChanged((((Hook) them).isHoming() ? takeDamage(10) : 100) != 0);
+                them.onEnabledChanged((((Rocket) them).isHoming() ? takeDamage(10) : 100) != 0);
                 break;
 
             case 14:
@@ -642,15 +642,15 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     }
 
     /**
-     * Only homing rockets or hooks hit a guard. Type 14 never does.
+     * Only homing lasers or rockets hit a guard. Type 14 never does.
      */
     @Override
     public boolean canHit(PhysicsActor them) {
         switch (them.getType()) {
             case 12:
-                return ((Rocket) them).isHoming();
+                return ((Laser) them).isHoming();
             case 13:
-                return ((Hook) them).isHoming();
+                return ((Rocket) them).isHoming();
             case 14:
                 return false;
 

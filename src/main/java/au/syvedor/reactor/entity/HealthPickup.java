@@ -72,7 +72,7 @@ public class HealthPickup extends PhysicsActor {
     }
 
     /**
-     * Rocket, hook and type-14 actors pass through health pickups; all other types hit them.
+     * Laser, rocket and type-14 actors pass through health pickups; all other types hit them.
      */
     @Override
     public boolean canHit(PhysicsActor them) {

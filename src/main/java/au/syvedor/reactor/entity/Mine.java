@@ -42,7 +42,7 @@ public class Mine extends PhysicsActor
         super.die();
 
         Vector2 vector2 = getCenter();
-        // Uses twice g_() for a larger explosion than a hook burst.
+        // Uses twice g_() for a larger explosion than a rocket burst.
         game.world.moveHero(g_() * 2, vector2.x, vector2.y);
     }
 
@@ -67,8 +67,8 @@ public class Mine extends PhysicsActor
             case 3:
                 physicsActor.onCollide(this);
                 break;
-            // A nonzero takeDamage result is passed to the projectile. A hook bursts on true; a
-            // rocket resets either way.
+            // A nonzero takeDamage result is passed to the projectile. A rocket bursts on true; a
+            // laser resets either way.
             case 12:
                 boolean dead = takeDamage(20) != 0;
                 physicsActor.onEnabledChanged(dead);
@@ -88,15 +88,15 @@ public class Mine extends PhysicsActor
     {
         switch (physicsActor.getType())
         {
-            // Homing rockets and hooks pass through, and type 14 is never hit.
+            // Homing lasers and rockets pass through, and type 14 is never hit.
             case 12:
-                if(((Rocket) physicsActor).isHoming())
+                if(((Laser) physicsActor).isHoming())
                 {
                     return false;
                 }
                 break;
             case 13:
-                if(((Hook) physicsActor).isHoming())
+                if(((Rocket) physicsActor).isHoming())
                 {
                     return false;
                 }

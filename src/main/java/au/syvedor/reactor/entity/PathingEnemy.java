@@ -664,10 +664,10 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 		}
 		case 12:
 		{
-			// Non-homing rockets keep damage=100, so onEnabledChanged gets true. Homing ones pass
+			// Non-homing lasers keep damage=100, so onEnabledChanged gets true. Homing ones pass
 			// false when takeDamage returns 0.
 			damage = 100;
-			if (((Rocket) pOther).isHoming())
+			if (((Laser) pOther).isHoming())
 			{
 				damage = this.takeDamage(20);
 			}
@@ -678,7 +678,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 		case 13:
 		{
 			damage = 100;
-			if (((Hook) pOther).isHoming())
+			if (((Rocket) pOther).isHoming())
 			{
 				damage = this.takeDamage(30);
 			}
@@ -720,18 +720,18 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 	public boolean canHit(PhysicsActor pOther)
 	{
 		final int pOtherType = pOther.getType();
-		// These rules match onCollide: hooks and rockets count only when homing, and type 14 never
+		// These rules match onCollide: rockets and lasers count only when homing, and type 14 never
 		// does.
 		if (pOtherType == 13)
 		{
-			if (!((Hook) pOther).isHoming())
+			if (!((Rocket) pOther).isHoming())
 			{
 				return false;
 			}
 		}
 		else if (pOtherType == 12)
 		{
-			if (!((Rocket) pOther).isHoming())
+			if (!((Laser) pOther).isHoming())
 			{
 				return false;
 			}

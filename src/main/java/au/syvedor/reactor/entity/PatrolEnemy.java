@@ -597,11 +597,11 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			break;
 		case 12:
 			{
-				final Rocket t = (Rocket) other;
+				final Laser laser = (Laser) other;
 				boolean dropped;
-				// Homing projectiles deal damage, 10 here and 20 for hooks; other ones always
+				// Homing projectiles deal damage, 10 here and 20 for rockets; other ones always
 				// report dropped.
-				if (t.isHoming()) {
+				if (laser.isHoming()) {
 					dropped = takeDamage(10) != 0;
 				} else {
 					dropped = true;
@@ -611,9 +611,9 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			break;
 		case 13:
 			{
-				final Hook t = (Hook) other;
+				final Rocket rocket = (Rocket) other;
 				boolean dropped;
-				if (t.isHoming()) {
+				if (rocket.isHoming()) {
 					dropped = takeDamage(20) != 0;
 				} else {
 					dropped = true;
@@ -633,16 +633,16 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		switch (other.getType()) {
 		case 12:
 			{
-				final Rocket t = (Rocket) other;
-				if (!t.isHoming()) {
+				final Laser laser = (Laser) other;
+				if (!laser.isHoming()) {
 					r = false;
 				}
 			}
 			break;
 		case 13:
 			{
-				final Hook t = (Hook) other;
-				if (!t.isHoming()) {
+				final Rocket rocket = (Rocket) other;
+				if (!rocket.isHoming()) {
 					r = false;
 				}
 			}

@@ -299,8 +299,8 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
         }
         break;
       case 12:
-    	Rocket r = (Rocket)collisionSource;
-        // Homing rockets do no damage but are still disabled.
+    	Laser r = (Laser)collisionSource;
+        // Homing lasers do no damage but are still disabled.
         if (!r.isHoming()) takeDamage(5);
         r.onEnabledChanged(false);
         break;

@@ -97,7 +97,7 @@ public class Reactor extends PhysicsActor
                 physicsActor.onCollide(this);
                 break;
             case 12:
-                // Rockets deal 10 here and hooks 20; a nonzero result is passed to the projectile.
+                // Lasers deal 10 here and rockets 20; a nonzero result is passed to the projectile.
                 boolean dead = takeDamage(10) != 0;
                 physicsActor.onEnabledChanged(dead);
                 break;
@@ -117,13 +117,13 @@ public class Reactor extends PhysicsActor
         switch (physicsActor.getType())
         {
             case 12:
-                if(((Rocket) physicsActor).isHoming())
+                if(((Laser) physicsActor).isHoming())
                 {
                     return false;
                 }
                 break;
             case 13:
-                if(((Hook) physicsActor).isHoming())
+                if(((Rocket) physicsActor).isHoming())
                 {
                     return false;
                 }

@@ -1,5 +1,7 @@
 package au.syvedor.reactor.entity;
 
+import au.syvedor.reactor.main.GameConfig;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
@@ -22,23 +24,19 @@ public class Rocket extends PhysicsActor
     public void initBody(float rotation)
     {
         super.initBody(rotation);
-        // Bullet mode makes Box2D check the fast body continuously so it does not pass through
-        // thin bodies between steps.
-        body.setBullet(true);
         freeze();
     }
 
     @Override
     public void updateActor(float pSecondsElapsed)
     {
-        // Leaving the screen while armed ends the rocket the same way a hit does.
+        // Off screen while armed skips ab() and the burst, and only schedules the reset.
         if (!isOnScreen() && armed)
         {
-            onEnabledChanged(false);
+            detonating = true;
+            a_(false);
         }
 
-        // The reset runs here on the next update rather than inside onEnabledChanged, which
-        // collision handlers call.
         if (detonating)
         {
             freeze();
@@ -50,12 +48,6 @@ public class Rocket extends PhysicsActor
     }
 
     @Override
-    public FixtureDef createFixtureDef()
-    {
-        return org.andengine.d.a.a.d.a(1, 0, 1);
-    }
-
-    @Override
     public boolean hasHealthBar()
     {
         return false;
@@ -64,22 +56,33 @@ public class Rocket extends PhysicsActor
     @Override
     public int getType()
     {
-        return 12;
+        return 13;
+    }
+
+    @Override
+    public FixtureDef createFixtureDef()
+    {
+        return org.andengine.d.a.a.d.a(1, 0, 1, false, (short) 512, (short) 11455, (short) 0);
     }
 
     @Override
     public void startAnimation(long l)
     {
-        a(500, true);
+        a(100, true);
     }
 
     /**
-     * The argument is ignored; every call just marks the rocket for reset.
+     * Bursts only when detonate is true. The reset always follows on the next update.
      */
     @Override
     public void onEnabledChanged(boolean detonate)
     {
         a_(false);
+        ab();
+        if (detonate)
+        {
+            emitBurst();
+        }
         detonating = true;
     }
 
@@ -88,30 +91,23 @@ public class Rocket extends PhysicsActor
         return homing;
     }
 
-    public void lockOn(PhysicsActor attacker, PhysicsActor lockedOn)
-    {
-        launchAt(attacker, false);
-    }
-
-    public void launchAt(PhysicsActor launcher, boolean homingMissile)
+    /**
+     * Homing launch that also calls f(launcher.g_()) and restarts the animation. Range 1.5 and
+     * force 80 match fire() apart from the range.
+     */
+    public void fireHoming(PhysicsActor launcher)
     {
         if (game.rocketSound != null)
         {
             game.rocketSound.e();
         }
-        homing = homingMissile;
-
+        homing = true;
         thaw();
         a_(true);
         f(launcher.g_());
+        startAnimation(100);
 
-        if (homingMissile)
-            a(org.andengine.e.e.a.g);
-        else
-            a(org.andengine.e.e.a.c);
         float range = 1.5f;
-        // Spawns ahead of the launcher by 1.5 times half its larger side. For example, a 64x32
-        // launcher gives 1.5*32 = 48.
         float length = range * Math.max(launcher.C() * 0.5f, launcher.J() * 0.5f);
         float rotationInRad = org.andengine.e.h.a.b(launcher.I() - 90); // Angle in radians
         Vector2 launcherCenter = launcher.getCenter();
@@ -122,61 +118,104 @@ public class Rocket extends PhysicsActor
         bodyPosition.x = bulletX * 0.03125f;
         bodyPosition.y = bulletY * 0.03125f;
         // Apply position and rotation
-        body.setTransform(bodyPosition, rotationInRad);
+        body.setTransform(bodyPosition, 0);
 
-        e(org.andengine.e.h.a.a(rotationInRad));
+        e(launcher.I());
 
-        float laserSpeed = 600.0f;
-        bodyPosition.x = (float) Math.cos(rotationInRad) * laserSpeed;
-        bodyPosition.y = (float) Math.sin(rotationInRad) * laserSpeed;
-        // Force is applied at the world center, so it adds no spin.
+        float rocketSpeed = 80.0f;
+        bodyPosition.x = (float) Math.cos(rotationInRad) * rocketSpeed;
+        bodyPosition.y = (float) Math.sin(rotationInRad) * rocketSpeed;
         body.applyForce(bodyPosition, body.getWorldCenter(), true);
+    }
+
+    /**
+     * Non-homing launch with range 2, so it spawns farther from the launcher than fireHoming: 2*32
+     * = 64 for a 64x32 launcher.
+     */
+    public void fire(PhysicsActor launcher, PhysicsActor target)
+    {
+        if (game.rocketSound != null)
+        {
+            game.rocketSound.e();
+        }
+        homing = false;
+
+        thaw();
+        a_(true);
+
+        float range = 2f;
+        float length = range * Math.max(launcher.C() * 0.5f, launcher.J() * 0.5f);
+        float rotationInRad = org.andengine.e.h.a.b(launcher.I() - 90); // Angle in radians
+        Vector2 launcherCenter = launcher.getCenter();
+        float bulletX = launcherCenter.x + length * (float) Math.cos(rotationInRad);
+        float bulletY = launcherCenter.y + length * (float) Math.sin(rotationInRad);
+
+        // Scale for physics engine
+        bodyPosition.x = bulletX * 0.03125f;
+        bodyPosition.y = bulletY * 0.03125f;
+        // Apply position and rotation
+        body.setTransform(bodyPosition, 0);
+
+        e(launcher.I());
+
+        float rocketSpeed = 80.0f;
+        bodyPosition.x = (float) Math.cos(rotationInRad) * rocketSpeed;
+        bodyPosition.y = (float) Math.sin(rotationInRad) * rocketSpeed;
+        body.applyForce(bodyPosition, body.getWorldCenter(), true);
+    }
+
+    private void emitBurst()
+    {
+        Vector2 vector2 = getCenter();
+        game.world.moveHero(g_(), vector2.x, vector2.y);
+        GameConfig.getInstance().world.hitTileAt(vector2);
     }
 
     @Override
     public void onCollide(PhysicsActor physicsActor)
     {
+        boolean dead = false;
+        // A rocket that is not homing deals no damage but always bursts
         switch (physicsActor.getType())
         {
-            // Types 0, 6 and 8 take damage from any rocket, while types 1 to 4 take damage only
-            // from homing ones. Every listed type still ends the rocket.
             case 0:
-                physicsActor.takeDamage(5);
-                onEnabledChanged(false);
-                break;
-            case 1:
-                if (homing)
-                    physicsActor.takeDamage(20);
-                onEnabledChanged(false);
-                break;
-            case 2:
-                if (homing)
-                    physicsActor.takeDamage(10);
-                onEnabledChanged(false);
-                break;
-            case 3:
-                if (homing)
-                    physicsActor.takeDamage(5);
-                onEnabledChanged(false);
-                break;
-            case 4:
-                if (homing)
-                    physicsActor.takeDamage(50);
-                onEnabledChanged(false);
-                break;
-            case 6:
                 physicsActor.takeDamage(10);
                 onEnabledChanged(false);
                 break;
+            case 1:
+                // A homing rocket bursts only if takeDamage returns nonzero.
+                dead = (homing ? physicsActor.takeDamage(30) : 100) != 0;
+                onEnabledChanged(dead);
+                break;
+            case 2:
+                dead = (homing ? physicsActor.takeDamage(20) : 100) != 0;
+                onEnabledChanged(dead);
+                break;
+            case 3:
+                dead = (homing ? physicsActor.takeDamage(10) : 100) != 0;
+                onEnabledChanged(dead);
+                break;
+            // A non-homing rocket does nothing to type 4 and keeps flying.
+            case 4:
+                if (homing)
+                {
+                    physicsActor.takeDamage(100);
+                    onEnabledChanged(true);
+                }
+                break;
+            case 6:
+                dead = (homing ? physicsActor.takeDamage(20) : 100) != 0;
+                onEnabledChanged(dead);
+                break;
             case 8:
-                physicsActor.takeDamage(20);
-                onEnabledChanged(false);
+                dead = (homing ? physicsActor.takeDamage(50) : 100) != 0;
+                onEnabledChanged(dead);
                 break;
             case 9:
-                onEnabledChanged(false);
+                onEnabledChanged(true);
                 break;
-            // Two rockets meeting end each other.
-            case 12:
+            // Two rockets meeting: the other resets without a burst, and this one bursts.
+            case 13:
                 physicsActor.onEnabledChanged(false);
                 onEnabledChanged(true);
                 break;
@@ -186,23 +225,15 @@ public class Rocket extends PhysicsActor
     @Override
     public boolean canHit(PhysicsActor physicsActor)
     {
-
         switch (physicsActor.getType())
         {
-            // Types 5, 10 and 12 are never hit. Types 6 and 14 are hit only by homing rockets.
+            // Only types 5 and 10 are never hit; unlike lasers, rockets hit other rockets.
             case 5:
-            case 10:
-            case 12:
                 return false;
-            case 6:
-                if (!homing)
-                    return false;
-                break;
-            case 14:
-                if (!homing)
-                    return false;
-                break;
+            case 10:
+                return false;
         }
         return true;
     }
+
 }

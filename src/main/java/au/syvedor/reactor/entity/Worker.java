@@ -91,14 +91,14 @@ public class Worker extends PhysicsActor
 
             case 13:
             {
-                // Type 13 must be a Hook and type 12 a Rocket, or these casts throw
+                // Type 13 must be a Rocket and type 12 a Laser, or these casts throw
                 // ClassCastException.
-                Hook it = (Hook)collision;
+                Rocket it = (Rocket)collision;
 
                 // Inflict damage on ourselves
                 if (it.isHoming())
                 {
-                    // 100 damage kills a worker at full health, whereas a homing Rocket's 50
+                    // 100 damage kills a worker at full health, whereas a homing Laser's 50
                     // takes two hits.
                     takeDamage(100);
                 }
@@ -109,7 +109,7 @@ public class Worker extends PhysicsActor
 
             case 12:
             {
-                Rocket it = (Rocket)collision;
+                Laser it = (Laser)collision;
 
                 // Inflict damage on ourselves
                 if (it.isHoming())

@@ -3,9 +3,9 @@ package au.syvedor.reactor.main;
 import java.util.HashMap;
 
 import au.syvedor.reactor.entity.Chaser;
-import au.syvedor.reactor.entity.Hook;
-import au.syvedor.reactor.entity.PhysicsActor;
 import au.syvedor.reactor.entity.Rocket;
+import au.syvedor.reactor.entity.PhysicsActor;
+import au.syvedor.reactor.entity.Laser;
 
 /**
  * A pool of sprites ready to be spawned. This class only creates a fixed number of pooled objects and
@@ -16,8 +16,8 @@ public class SpritePool2 {
 
 	private GameConfig resources = GameConfig.getInstance();
 	// Hold the pooled objects
-	private Rocket[] smallSprites;
-	private Hook[] mediumSprites;
+	private Laser[] smallSprites;
+	private Rocket[] mediumSprites;
 	private Chaser[] largeSprites;
 	// Track the index after the last small sprite taken
 	private int nextIndex;
@@ -44,15 +44,15 @@ public class SpritePool2 {
 			scene.b(largeSprites[c]);
 		}
 		// Create the number of medium sprites to use
-		mediumSprites = new Hook[30];
+		mediumSprites = new Rocket[30];
 		for(int c = 0; c < mediumSprites.length; c++) {
-			mediumSprites[c] = new Hook(0, 0, mediumSpriteGfx.k(), resources.vboManager);
+			mediumSprites[c] = new Rocket(0, 0, mediumSpriteGfx.k(), resources.vboManager);
 			scene.b(mediumSprites[c]);
 		}
 		// Create the smalls sprites to use
-		smallSprites = new Rocket[40];
+		smallSprites = new Laser[40];
 		for(int c = 0; c < smallSprites.length; c++) {
-			smallSprites[c] = new Rocket(0, 0, smallSpriteGfx.k(), resources.vboManager);
+			smallSprites[c] = new Laser(0, 0, smallSpriteGfx.k(), resources.vboManager);
 			scene.b(smallSprites[c]);
 		}
 		// The first small search starts at index 0.
@@ -68,11 +68,11 @@ public class SpritePool2 {
 	 * @param spriteType The type of sprite to spawn
 	 */
 	public void spawn(PhysicsActor launchPad, PhysicsActor launchTarget, int spriteType) {
-		// Type 1 takes a Hook, 2 takes a Chaser, and any other value takes a Rocket.
+		// Type 1 takes a Rocket, 2 takes a Chaser, and any other value takes a Laser.
 		switch (spriteType) {
 		case 1:
 			// The sprite will be null if no sprites are available
-			Hook hs = takeMedium();
+			Rocket hs = takeMedium();
 			// If a sprite was obtained then let's make it active and
 			// fire it at the location passed
 			if (hs != null)
@@ -95,7 +95,7 @@ public class SpritePool2 {
 			break;
 		default:
 			// Get a small sprite if available
-			Rocket ss = takeSmall();
+			Laser ss = takeSmall();
 			// The sprite will be null if no sprites are available
 			if (ss != null)
 				ss.lockOn(launchPad, launchTarget);
@@ -110,7 +110,7 @@ public class SpritePool2 {
 	 */
 	public void fireSimple(PhysicsActor launchPad) {
 			// Get a small sprite if available
-			Rocket ss = takeSmall();
+			Laser ss = takeSmall();
 			// The sprite will be null if no sprites are available
 			if (ss != null)
 				ss.launchAt(launchPad, true);
@@ -122,7 +122,7 @@ public class SpritePool2 {
 	 */
 	public void fireSeeking(PhysicsActor launchPad, boolean towardsPlayer) {
 			// Get a medium sprite if available
-			Hook hook = takeMedium();
+			Rocket hook = takeMedium();
 			// The sprite will be null if no sprites are available
 			if (hook != null)
 				hook.fireHoming(launchPad);
@@ -154,12 +154,12 @@ public class SpritePool2 {
 	 * 
 	 * @return The sprite found or null if none are available
 	 */
-	private Rocket takeSmall() {
+	private Laser takeSmall() {
 		// Wrap around once the end of the array has been reached
 		if (nextIndex >= smallSprites.length - 1) {
 			nextIndex = 0;
 		}
-		Rocket result = null;
+		Laser result = null;
 		// The scan goes from nextIndex round to the slot before it, so any free sprite is found.
 		for (int n = 0, c = nextIndex; n < smallSprites.length; n++, c = (nextIndex + n) % smallSprites.length) {
 			if (!smallSprites[c].armed) {
@@ -179,9 +179,9 @@ public class SpritePool2 {
 	 * 
 	 * @return The sprite found or null if none are available
 	 */
-	private Hook takeMedium() {
+	private Rocket takeMedium() {
 		// The scan always starts at 0, so lower slots are reused first.
-		Hook result = null;
+		Rocket result = null;
 		for (int c = 0; c < mediumSprites.length; c++) {
 			if (!mediumSprites[c].armed) {
 				result = mediumSprites[c];

@@ -28,14 +28,14 @@ import au.syvedor.reactor.entity.Worker;
 import au.syvedor.reactor.entity.ColorKey;
 import au.syvedor.reactor.entity.HealthPickup;
 import au.syvedor.reactor.entity.Door;
-import au.syvedor.reactor.entity.Hook;
+import au.syvedor.reactor.entity.Rocket;
 import au.syvedor.reactor.entity.AmmoPickup;
 import au.syvedor.reactor.entity.PathingEnemy;
 import au.syvedor.reactor.entity.PatrolEnemy;
 import au.syvedor.reactor.entity.PhysicsActor;
 import au.syvedor.reactor.entity.Player;
 import au.syvedor.reactor.entity.Explosion;
-import au.syvedor.reactor.entity.Rocket;
+import au.syvedor.reactor.entity.Laser;
 import au.syvedor.reactor.entity.Reactor;
 import au.syvedor.reactor.entity.Mine;
 import au.syvedor.reactor.entity.Exit;
@@ -164,7 +164,7 @@ public class PlayTest extends GameTest {
 		List<a_2> before = new ArrayList<>(), seen = new ArrayList<>();
 		for (int frame = 0; frame < 60; frame++) {
 			device.waitSeconds(1 / 60f);
-			List<a_2> bolts = entities().stream().filter(e -> e instanceof Rocket && ((Rocket) e).isHoming()).collect(Collectors.toList());
+			List<a_2> bolts = entities().stream().filter(e -> e instanceof Laser && ((Laser) e).isHoming()).collect(Collectors.toList());
 			for (a_2 bolt : bolts) {
 				assertEquals("blue", org.andengine.e.e.a.g, field(a_2.class, bolt, "color"));
 				if (!before.contains(bolt)) fired++;
@@ -178,10 +178,10 @@ public class PlayTest extends GameTest {
 		assertTrue("the robot was hit", robot == null || robot.health < 100);
 		press(PressToggleButton.class, MotionEvent.ACTION_UP);
 		device.waitSeconds(0.5f);
-		assertTrue("releasing A stops the fire", entities().stream().noneMatch(e -> e instanceof Rocket && ((Rocket) e).isHoming()));
-		for (a_2 bolt : seen) assertFalse("a spent bolt leaves the world", ((Rocket) bolt).body.isActive());
-		List<Rocket> pool = game.getChildren().stream().filter(Rocket.class::isInstance).map(Rocket.class::cast).collect(Collectors.toList());
-		for (Rocket bolt : pool.subList(1, pool.size())) bolt.armed = true;
+		assertTrue("releasing A stops the fire", entities().stream().noneMatch(e -> e instanceof Laser && ((Laser) e).isHoming()));
+		for (a_2 bolt : seen) assertFalse("a spent bolt leaves the world", ((Laser) bolt).body.isActive());
+		List<Laser> pool = game.getChildren().stream().filter(Laser.class::isInstance).map(Laser.class::cast).collect(Collectors.toList());
+		for (Laser bolt : pool.subList(1, pool.size())) bolt.armed = true;
 		press(PressToggleButton.class, MotionEvent.ACTION_DOWN);
 		device.waitSeconds(0.1f);
 		press(PressToggleButton.class, MotionEvent.ACTION_UP);
@@ -194,7 +194,7 @@ public class PlayTest extends GameTest {
 		tap(TapButton.class);
 		assertEquals(4, hud().getAmmo());
 		assertEquals("one HUD rocket goes", 4, shown(LifeIcon.class));
-		Hook rocket = find(Hook.class);
+		Rocket rocket = find(Rocket.class);
 		for (int frame = 0; frame < 60 && rocket.f_(); frame++) device.waitSeconds(1 / 60f);
 		assertFalse(rocket.f_());
 		device.waitSeconds(0.1f);
@@ -330,7 +330,7 @@ public class PlayTest extends GameTest {
 		assertEquals(0, shown(LifeIcon.class));
 		device.waitSeconds(0.5f);
 		tap(TapButton.class);
-		assertNull("no ammo, no rocket", find(Hook.class));
+		assertNull("no ammo, no rocket", find(Rocket.class));
 		assertEquals(0, hud().getAmmo());
 		bump(ammo);
 		assertEquals(5, hud().getAmmo());
