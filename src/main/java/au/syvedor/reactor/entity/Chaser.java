@@ -225,12 +225,12 @@ public class Chaser extends PhysicsActor
   }
 
   @Override
-  public void onEnabledChanged(boolean collisionFlag)
+  public void onEnabledChanged(boolean detonate)
   {
     a_(false);
     ab();
     // Only a true flag spawns the explosion and effect. The reset itself waits for updateActor.
-    if (collisionFlag) emitBurst();
+    if (detonate) emitBurst();
     resetPending = true;
   }
   
@@ -349,11 +349,11 @@ public class Chaser extends PhysicsActor
     }
   }
   
-  private boolean scanCone(float angle, float range, boolean playerOnly)
+  private boolean scanCone(float angle, float range, boolean checkOnScreen)
   {
-    // The scan works only while the player is in state 104. playerOnly also requires the chaser to
-    // be on screen.
-    if ((((Player)game.world.getHero()).getState() == 104) && ((playerOnly == false) || (isOnScreen())))
+    // The scan works only while the player is in state 104. checkOnScreen also requires the chaser
+    // to be on screen.
+    if ((((Player)game.world.getHero()).getState() == 104) && ((checkOnScreen == false) || (isOnScreen())))
     {
       float facing = org.andengine.e.h.a.b(I()-90f);
       Vector2 center = getCenter();
@@ -362,7 +362,7 @@ public class Chaser extends PhysicsActor
       float x2 = center.x + (float)Math.cos(facing - angle)*range;
       float y2 = center.y + (float)Math.sin(facing - angle)*range;
       sightCone.setEdges(center.x, center.y, x1, y1, x2, y2);
-      return sightCone.isGrounded(game.world.getHero(), 2*range);
+      return sightCone.contains(game.world.getHero(), 2*range);
     }
     else
     {

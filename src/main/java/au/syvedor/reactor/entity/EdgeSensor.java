@@ -26,7 +26,7 @@ public class EdgeSensor
         edges[1] = new a_2(ax, ay, cx, cy, vbo);
         edges[2] = new a_2(bx, by, cx, cy, vbo);
 
-		// Starts as a zero-length line at a; isGrounded() moves it before each test.
+		// Starts as a zero-length line at a; contains() moves it before each test.
 		probe = new a_2(ax, ay, ax, ay, vbo);
 		probe.a(org.andengine.e.e.a.b_3);
 	}
@@ -41,7 +41,7 @@ public class EdgeSensor
     /**
      * True if the actor touches an edge or its centre lies inside the triangle
      */
-    public boolean isGrounded(final PhysicsActor actor, final float actorWidth)
+    public boolean contains(final PhysicsActor actor, final float reach)
     {
         // If the actor already touches an edge, end early with TRUE
         if (actor.a(edges[0]) ||  actor.a(edges[1]) || actor.a(edges[2]))
@@ -51,9 +51,9 @@ public class EdgeSensor
 
         // Project a line from the actor's center to the right
         Vector2 center = actor.getCenter();
-        // The probe reaches only 2 * actorWidth to the right, so edges beyond that are not
+        // The probe reaches only 2 * reach to the right, so edges beyond that are not
         // counted.
-        probe.a(center.x, center.y, center.x + 2.f * actorWidth, center.y);
+        probe.a(center.x, center.y, center.x + 2.f * reach, center.y);
 
         // Count the edges the probe crosses
         int collisions = 0;

@@ -68,7 +68,7 @@ public class Laser extends PhysicsActor
     }
 
     @Override
-    public void startAnimation(long l)
+    public void startAnimation(long duration)
     {
         a(500, true);
     }

@@ -66,7 +66,7 @@ public class Rocket extends PhysicsActor
     }
 
     @Override
-    public void startAnimation(long l)
+    public void startAnimation(long duration)
     {
         a(100, true);
     }
