@@ -500,15 +500,15 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     @Override
     public void die() {
         super.die();
-        Vector2 c = this.getCenter();
-        game.world.moveHero(this.g_() * 2, c.x, c.y);
+        Vector2 center = this.getCenter();
+        game.world.moveHero(this.g_() * 2, center.x, center.y);
     }
 
     @Override
     public int takeDamage(int value) {
-        int h = super.takeDamage(value);
+        int remaining = super.takeDamage(value);
         game.world.clearNearby(this);
-        return h;
+        return remaining;
     }
 
     /**
@@ -678,8 +678,8 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         if (offScreenTest && !isOnScreen())
             return false;
 
-        Vector2 ct = this.getCenter();
-        visionShape.c(ct.x - liveRadius, ct.y - liveRadius);
+        Vector2 center = this.getCenter();
+        visionShape.c(center.x - liveRadius, center.y - liveRadius);
         visionShape.j(liveRadius * 2);
         visionShape.k(liveRadius * 2);
 

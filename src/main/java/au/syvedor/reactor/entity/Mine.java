@@ -41,9 +41,9 @@ public class Mine extends PhysicsActor
     {
         super.die();
 
-        Vector2 vector2 = getCenter();
+        Vector2 center = getCenter();
         // Uses twice g_() for a larger explosion than a rocket burst.
-        game.world.moveHero(g_() * 2, vector2.x, vector2.y);
+        game.world.moveHero(g_() * 2, center.x, center.y);
     }
 
     @Override

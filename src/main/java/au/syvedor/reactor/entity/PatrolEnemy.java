@@ -492,9 +492,9 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	
 	@Override
 	public int takeDamage(final int hitPoints) {
-		final int r = super.takeDamage(hitPoints);
+		final int remaining = super.takeDamage(hitPoints);
 		game.world.clearNearby(this);
-		return r;
+		return remaining;
 	}
 
 	/**

@@ -15,8 +15,8 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
   /**
    * Both arrays are handed to a() on every hit in takeDamage.
    */
-  private long[] timers;
-  private int[] hitCounts;
+  private long[] hitFrameDurations;
+  private int[] hitFrames;
   private boolean[] keysHeld;
 
   @Override
@@ -34,8 +34,8 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
   public Player(float pX, float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo, org.andengine.d.b.j objectProperties, org.andengine.opengl.c.c.b srcRegion)
   {
     super(pX, pY, region.k(), vbo, objectProperties, srcRegion);
-    timers = new long[]{100, 100};
-    hitCounts = new int[]{2, 0};
+    hitFrameDurations = new long[]{100, 100};
+    hitFrames = new int[]{2, 0};
     // The state cycle is 104 normal, 99 dying, 100 dead, and 101 revived and invulnerable.
     // onAnimationEnd moves 99 to 100 and 101 to 104.
     state = 104;
@@ -64,7 +64,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
   public int takeDamage(int amount)
   {
     ab();
-    a(timers, hitCounts, false);
+    a(hitFrameDurations, hitFrames, false);
     if (game.hitSound != null) game.hitSound.e();
     // In state 101 no health is lost and 100 is returned, though a() and the hit sound still run.
     if (state == 101)

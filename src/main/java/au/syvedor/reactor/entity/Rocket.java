@@ -166,9 +166,9 @@ public class Rocket extends PhysicsActor
 
     private void emitBurst()
     {
-        Vector2 vector2 = getCenter();
-        game.world.moveHero(g_(), vector2.x, vector2.y);
-        GameConfig.getInstance().world.hitTileAt(vector2);
+        Vector2 center = getCenter();
+        game.world.moveHero(g_(), center.x, center.y);
+        GameConfig.getInstance().world.hitTileAt(center);
     }
 
     @Override
