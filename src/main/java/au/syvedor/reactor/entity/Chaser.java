@@ -264,7 +264,7 @@ public class Chaser extends PhysicsActor
   }
   
   @Override
-  public void steer(float xAccel, float yAccel, float rotationOffset)
+  public void steer(float xAccel, float yAccel, float speed)
   {
     bodyPosition.x = xAccel;
     bodyPosition.y = yAccel;

@@ -500,33 +500,33 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	/**
 	 * Reuses bodyPosition as scratch, so it no longer holds the body position afterwards; callers
 	 * re-read body.getPosition() before computing offsets. The impulse is the normalised offset
-	 * times 5000 * desiredMoveFrequency, e.g. 0.25 gives 1250 and an animation id of 400; 0.45
+	 * times 5000 * speed, e.g. 0.25 gives 1250 and an animation id of 400; 0.45
 	 * gives 2250 and 222.
 	 */
 	@Override
-	public void steer(float xState, float yState, float desiredMoveFrequency) {
-		bodyPosition.x = xState;
-		bodyPosition.y = yState;
+	public void steer(float dx, float dy, float speed) {
+		bodyPosition.x = dx;
+		bodyPosition.y = dy;
 		
 		bodyPosition = bodyPosition.nor();
 		
-		final long animationDuration = (long) (100f / desiredMoveFrequency);
-		final float movementFraction = 5000 * desiredMoveFrequency;
-		bodyPosition.x *= movementFraction;
-		bodyPosition.y *= movementFraction;
+		final long animationDuration = (long) (100f / speed);
+		final float force = 5000 * speed;
+		bodyPosition.x *= force;
+		bodyPosition.y *= force;
 		body.applyLinearImpulse(bodyPosition, body.getWorldCenter(), true);
 		
-		if (xState != 0 || yState != 0) {
+		if (dx != 0 || dy != 0) {
 			if (reachedTarget) {
 				heading = game.world.angleTo(this);
 			} else {
 				// Heading is 0 when the offset points along negative y.
-				heading = (float) Math.atan2(xState, -yState);
+				heading = (float) Math.atan2(dx, -dy);
 			}
 		}
 		
 		// A zero offset stops the walk animation instead of restarting it.
-		if (xState == 0 && yState == 0) {
+		if (dx == 0 && dy == 0) {
 			ab();
 			
 			d(0);

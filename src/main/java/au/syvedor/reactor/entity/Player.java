@@ -171,7 +171,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
   }
 
   @Override
-  public void steer(float inputX, float inputY, float baseOrientation)
+  public void steer(float inputX, float inputY, float speed)
   {
 	// Steering works only in states 101 and 104.
 	if (state > 100)
