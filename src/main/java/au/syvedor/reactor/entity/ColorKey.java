@@ -7,9 +7,9 @@ public class ColorKey extends PhysicsActor
 {
   private int colorIndex = 0;
   
-  public ColorKey(float pX, float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo, org.andengine.d.b.j objectProperties, org.andengine.opengl.c.c.b srcRegion)
+  public ColorKey(float pX, float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo, org.andengine.d.b.j objectProperties, org.andengine.opengl.c.c.b shadowRegion)
   {
-    super(pX, pY, region.k(), vbo, objectProperties, srcRegion);
+    super(pX, pY, region.k(), vbo, objectProperties, shadowRegion);
     // The property name is matched ignoring case but the value is matched exactly. The last
     // "color" property wins, and an unknown value leaves index 0 with no tint change.
     for (org.andengine.d.b.h property : objectProperties)

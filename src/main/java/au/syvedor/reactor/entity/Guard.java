@@ -56,8 +56,8 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     }
 
     public Guard(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e vbo,
-            org.andengine.d.b.j properties, org.andengine.opengl.c.c.b altRegion) {
-        super(pX, pY, pTiledTextureRegion.k(), vbo, properties, altRegion);
+            org.andengine.d.b.j properties, org.andengine.opengl.c.c.b shadowRegion) {
+        super(pX, pY, pTiledTextureRegion.k(), vbo, properties, shadowRegion);
 
         // Matches the property name case-insensitively, and the last "patrol" entry wins.
         // Boolean.parseBoolean yields false for anything but "true", and a guard without patrol

@@ -10,8 +10,8 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 public class HealthPickup extends PhysicsActor {
 
     public HealthPickup(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e vbo,
-            org.andengine.d.b.j properties, org.andengine.opengl.c.c.b altRegion) {
-        super(pX, pY, pTiledTextureRegion.k(), vbo, properties, altRegion);
+            org.andengine.d.b.j properties, org.andengine.opengl.c.c.b shadowRegion) {
+        super(pX, pY, pTiledTextureRegion.k(), vbo, properties, shadowRegion);
 
         startAnimation(100);
         g(2.0f);

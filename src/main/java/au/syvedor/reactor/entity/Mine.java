@@ -6,9 +6,9 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 public class Mine extends PhysicsActor
 {
-    public Mine(float xPos, float yPos, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom, org.andengine.d.b.j properties, org.andengine.opengl.c.c.b altRegion)
+    public Mine(float xPos, float yPos, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom, org.andengine.d.b.j properties, org.andengine.opengl.c.c.b shadowRegion)
     {
-        super(xPos, yPos, region.k(), vbom, properties, altRegion);
+        super(xPos, yPos, region.k(), vbom, properties, shadowRegion);
         this.startAnimation(100L);
     }
 

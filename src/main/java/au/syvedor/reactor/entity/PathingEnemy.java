@@ -41,9 +41,9 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 	 * The last "patrol" layer property wins. The enemy starts in state 102, which picks patrol
 	 * (2), guard (103) or chase (6).
 	 */
-	public PathingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbo, org.andengine.d.b.j pProperties, org.andengine.opengl.c.c.b pAltRegion)
+	public PathingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbo, org.andengine.d.b.j pProperties, org.andengine.opengl.c.c.b pShadowRegion)
 	{
-		super(pX, pY, pTextureRegion.k(), vbo, pProperties, pAltRegion);
+		super(pX, pY, pTextureRegion.k(), vbo, pProperties, pShadowRegion);
 		for (org.andengine.d.b.h property : pProperties)
 		{
 			if (property.a().equalsIgnoreCase("patrol"))

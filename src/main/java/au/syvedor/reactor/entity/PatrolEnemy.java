@@ -45,8 +45,8 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	}
 	
 	public PatrolEnemy(float x, float y, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbo,
-			org.andengine.d.b.j properties, org.andengine.opengl.c.c.b altRegion) {
-		super(x, y, pTextureRegion.k(), vbo, properties, altRegion);
+			org.andengine.d.b.j properties, org.andengine.opengl.c.c.b shadowRegion) {
+		super(x, y, pTextureRegion.k(), vbo, properties, shadowRegion);
 
 		for (org.andengine.d.b.h property : properties) {
 			final String name = property.a();

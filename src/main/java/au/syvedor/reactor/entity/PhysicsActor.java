@@ -25,9 +25,9 @@ public abstract class PhysicsActor extends a_2
     public Body body;
 
     /**
-     * Optional alternate sprite that follows the actor
+     * Optional shadow sprite that follows the actor
      */
-    protected org.andengine.c.e.e sprite;
+    protected org.andengine.c.e.e shadow;
 
     /**
      * Health
@@ -84,7 +84,7 @@ public abstract class PhysicsActor extends a_2
     
     protected ProgressBar healthBar;
 
-    public PhysicsActor(final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e vbo, final org.andengine.d.b.j pTMXObjectProperties, final org.andengine.opengl.c.c.b altRegion)
+    public PhysicsActor(final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e vbo, final org.andengine.d.b.j pTMXObjectProperties, final org.andengine.opengl.c.c.b shadowRegion)
     {
     	// initBody() runs from this constructor, so overrides of getType(), getBodyType(),
     	// createFixtureDef() and hasHealthBar() execute before subclass fields are initialised and
@@ -136,14 +136,14 @@ public abstract class PhysicsActor extends a_2
         // Place the body in the scene
         initBody(rotation);
         
-        // Create the alternate sprite if one was supplied
-        if (altRegion != null)
+        // Create the shadow sprite if one was supplied
+        if (shadowRegion != null)
         {
-            sprite = new org.andengine.c.e.e(pX, pY, altRegion, vbo);
-            sprite.h(.45f);
-            sprite.f(0.0f, 0.0f);
-            sprite.d(sprite.C() * 0.5f, sprite.J() * 0.5f);
-            sprite.c(true);
+            shadow = new org.andengine.c.e.e(pX, pY, shadowRegion, vbo);
+            shadow.h(.45f);
+            shadow.f(0.0f, 0.0f);
+            shadow.d(shadow.C() * 0.5f, shadow.J() * 0.5f);
+            shadow.c(true);
         }
         
     }
@@ -152,7 +152,7 @@ public abstract class PhysicsActor extends a_2
      * Same as the constructor above without map properties: rotation is always 0 and the actor
      * always starts visible.
      */
-    public PhysicsActor(final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e vbo, final org.andengine.opengl.c.c.b altRegion)
+    public PhysicsActor(final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e vbo, final org.andengine.opengl.c.c.b shadowRegion)
     {
     	super(pX, pY, pTextureRegion.k(), vbo);
 
@@ -181,14 +181,14 @@ public abstract class PhysicsActor extends a_2
         // Place the body in the scene
         initBody(0);
         
-        // Create the alternate sprite if one was supplied
-        if (altRegion != null)
+        // Create the shadow sprite if one was supplied
+        if (shadowRegion != null)
         {
-            sprite = new org.andengine.c.e.e(pX, pY, altRegion, vbo);
-            sprite.h(.45f);
-            sprite.f(0.0f, 0.0f);
-            sprite.d(sprite.C() * 0.5f, sprite.J() * 0.5f);
-            sprite.c(true);
+            shadow = new org.andengine.c.e.e(pX, pY, shadowRegion, vbo);
+            shadow.h(.45f);
+            shadow.f(0.0f, 0.0f);
+            shadow.d(shadow.C() * 0.5f, shadow.J() * 0.5f);
+            shadow.c(true);
         }
         
     }
@@ -221,9 +221,9 @@ public abstract class PhysicsActor extends a_2
 
         // Make visible
         a_(true);
-        if (sprite != null)
+        if (shadow != null)
         {
-            sprite.a_(true);
+            shadow.a_(true);
         }
     }
 
@@ -268,11 +268,11 @@ public abstract class PhysicsActor extends a_2
 	}
 
     /**
-     * Returns the alternate sprite, if any
+     * Returns the shadow sprite, if any
      */
     public org.andengine.c.e.e getShadow()
     {
-        return sprite;
+        return shadow;
     }    
 	
 	/**
@@ -498,13 +498,13 @@ public abstract class PhysicsActor extends a_2
             freeze(); 
         }
 
-        // Keep the alternate sprite offset from the actor
-        if (sprite != null)
+        // Keep the shadow sprite offset from the actor
+        if (shadow != null)
         {
             // Fixed 15-pixel offset: an actor at (100, 200) puts the sprite at (115, 215).
-            sprite.c(G() + 15.0f);
-            sprite.d(H() + 15.0f);
-            sprite.e(I());
+            shadow.c(G() + 15.0f);
+            shadow.d(H() + 15.0f);
+            shadow.e(I());
         }
     }    
 
@@ -609,9 +609,9 @@ public abstract class PhysicsActor extends a_2
         
         // Disappear
         a_(false);
-        if (sprite != null)
+        if (shadow != null)
         {
-            sprite.a_(false);
+            shadow.a_(false);
         }
         
         // Hide health bar if there is one

@@ -31,9 +31,9 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
     onAnimationStart(pModifier, (c_2) pItem);
   }
   
-  public Player(float pX, float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo, org.andengine.d.b.j objectProperties, org.andengine.opengl.c.c.b srcRegion)
+  public Player(float pX, float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo, org.andengine.d.b.j objectProperties, org.andengine.opengl.c.c.b shadowRegion)
   {
-    super(pX, pY, region.k(), vbo, objectProperties, srcRegion);
+    super(pX, pY, region.k(), vbo, objectProperties, shadowRegion);
     hitFrameDurations = new long[]{100, 100};
     hitFrames = new int[]{2, 0};
     // The state cycle is 104 normal, 99 dying, 100 dead, and 101 revived and invulnerable.
@@ -120,7 +120,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
   {
     ab();
     a_(false);
-    if (sprite != null) sprite.a_(false);
+    if (shadow != null) shadow.a_(false);
     game.hud.reduceHealth(500);
     // Only onAnimationEnd moves 99 on to 100, which is the one state where hasHealth is false.
     state = 99;
@@ -142,7 +142,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
     state = 101;
     thaw();
     a_(true); 
-    if (sprite != null) sprite.a_(true);
+    if (shadow != null) shadow.a_(true);
     game.hud.addHealth(100);
     org.andengine.c.a.g fadeOut = new org.andengine.c.a.g(0.1f);
     org.andengine.c.a.f fadeIn = new org.andengine.c.a.f(0.1f);

@@ -14,9 +14,9 @@ public class Reactor extends PhysicsActor
      */
     private Random burstRandom = new Random(5);
 
-    public Reactor(float xPos, float yPos, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom, org.andengine.d.b.j properties, org.andengine.opengl.c.c.b altRegion)
+    public Reactor(float xPos, float yPos, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom, org.andengine.d.b.j properties, org.andengine.opengl.c.c.b shadowRegion)
     {
-        super(xPos, yPos, region.k(), vbom, properties, altRegion);
+        super(xPos, yPos, region.k(), vbom, properties, shadowRegion);
         this.startAnimation(100L);
     }
 

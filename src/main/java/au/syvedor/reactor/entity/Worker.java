@@ -15,11 +15,11 @@ public class Worker extends PhysicsActor
      */
     int[] frameIndices = new int[] { 0, 1, 2, 3, 2, 1 };    
 
-    public Worker(final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e vbo, final org.andengine.d.b.j pTMXObjectProperties, final org.andengine.opengl.c.c.b altRegion)
+    public Worker(final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e vbo, final org.andengine.d.b.j pTMXObjectProperties, final org.andengine.opengl.c.c.b shadowRegion)
 	{
 		// The frame arrays are initialised only after this call returns, so nothing the base
 		// constructor invokes may use them.
-		super(pX, pY, pTextureRegion.k(), vbo, pTMXObjectProperties, altRegion);
+		super(pX, pY, pTextureRegion.k(), vbo, pTMXObjectProperties, shadowRegion);
 
         // Make it so
         startAnimation(100L);
