@@ -17,7 +17,7 @@ import org.andengine.c.e.a_2;
  * 
  */
 public class Guard extends PhysicsActor implements org.andengine.c.a.i {
-    private int cycleCount = 0;
+    private int retryCount = 0;
     private boolean playerSighted = false;//是否发现玩家
     private float heading = 0; //方向角度
 
@@ -34,7 +34,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     private int sweepCounter;
     private boolean sweepDirection;
     private org.andengine.c.a.l patrolRoute;
-    private boolean alertSent;
+    private boolean pathRequested;
     private float[] pathXs, pathYs;
     private int pathIndex;
 
@@ -72,7 +72,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         sweepCounter = 1;
         sweepDirection = true;
         patrolRoute = null;
-        alertSent = false;
+        pathRequested = false;
         // Starting in 102 lets the first update choose between patrol and watch.
         state = 102;
         direction = 2;
@@ -234,27 +234,27 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 break;
 
             case 7: // the player was lost
-                if (!alertSent) {
+                if (!pathRequested) {
                     game.world.queuePath(this);
-                    alertSent = true;
+                    pathRequested = true;
                 }
                 state = 8;
                 break;
 
             // A null route leaves the state at 8, which retries every frame. Empty routes are
             // counted, and from the second one since the last 102 on they send the guard to 16.
-            // cycleCount is reset only in 102.
+            // retryCount is reset only in 102.
             case 8: // find the closest patrol route
                 patrolRoute = game.world.removePath(this);
                 if (patrolRoute != null) {
-                    alertSent = false;
+                    pathRequested = false;
                     if (patrolRoute.c() == 0) {
-                        cycleCount++;
-                        if (cycleCount >= 2) {
+                        retryCount++;
+                        if (retryCount >= 2) {
                             state = 16;
                             break;
                         } else {
-                            // alertSent was cleared above, so going back to 7 reports the loss
+                            // pathRequested was cleared above, so going back to 7 reports the loss
                             // again.
                             state = 7;
                         }
@@ -335,7 +335,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 // The counter starts at 1 and bounces between 0 and 2, flipping direction at each
                 // end: 1→2 flip, 2→1→0 flip.
                 if (sweepCounter == 2 || sweepCounter == 0) {
-                    sweepDirection = sweepDirection ? false : true;
+                    sweepDirection = !sweepDirection;
                 }
                 // With no sweep tile the state stays 11, but the counter has already moved.
                 if (targetTile != null) {
@@ -386,13 +386,13 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 break;
 
             // Stops the guard and arms a pauseTime timer. State 14 idles until GuardPauseListener
-            // sets 102, and alertSent is cleared for the next loss.
+            // sets 102, and pathRequested is cleared for the next loss.
             case 13: // stop, then restart after a pause
                 body.setLinearVelocity(0, 0);
                 ab();
                 d(0);
                 state = 14;
-                alertSent = false;
+                pathRequested = false;
                 a(new org.andengine.b.b.b.b(pauseTime, false, new GuardPauseListener(this)));
                 break;
 
@@ -436,7 +436,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 ab();
                 d(0);
                 playerSighted = false;
-                cycleCount = 0;
+                retryCount = 0;
                 body.setLinearVelocity(0, 0);
                 atRest = true;
                 if (isHitPending()) {

@@ -31,10 +31,10 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 	private boolean waiting = false;
 	private int directionCounter;
 	private boolean movingForward;
-	private int hitCount = 0;
+	private int retryCount = 0;
 	public org.andengine.c.b.b sightArea;
 	private org.andengine.c.a.l path = null;
-	private boolean alerted = false;
+	private boolean pathRequested = false;
 	private Random random = new Random();
 	
 	/**
@@ -58,7 +58,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 
 		this.path = null;
 
-		this.alerted = false;
+		this.pathRequested = false;
 
 		this.state = 102;
 	}
@@ -230,12 +230,12 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			}
 			break;
 		case 7:
-			if (!this.alerted)
+			if (!this.pathRequested)
 			{
-				// alerted stops duplicate path requests. It is cleared when a path arrives or when
-				// a pause starts.
+				// pathRequested stops duplicate path requests. It is cleared when a path arrives or
+				// when a pause starts.
 				game.world.queuePath(this);
-				this.alerted = true;
+				this.pathRequested = true;
 			}
 			this.state = 8;
 			break;
@@ -243,14 +243,14 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			this.path = game.world.removePath(this);
 			if (this.path != null)
 			{
-				this.alerted = false;
-				// An empty path counts against hitCount, and from the second one on it switches to
+				this.pathRequested = false;
+				// An empty path counts against retryCount, and from the second one on it switches to
 				// escape (16). State 102 resets the count.
 				if (this.path.c() == 0)
 				{
 					// false alarm
-					this.hitCount++;
-					if (this.hitCount >= 2)
+					this.retryCount++;
+					if (this.retryCount >= 2)
 					{
 						this.state = 16;
 					}
@@ -414,7 +414,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			this.ab();
 			this.d(0);
 			this.state = 14;
-			this.alerted = false;
+			this.pathRequested = false;
 			// The enemy sits in state 14 until the modifier finishes and the listener restores
 			// 102.
 			this.a(new org.andengine.b.b.b.b(this.pauseTime, false, new PathingPauseListener(this)));
@@ -456,7 +456,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			this.ab();
 			this.d(0);
 			this.seesPlayer = false;
-			this.hitCount = 0;
+			this.retryCount = 0;
 			this.body.setLinearVelocity(0.0f, 0.0f);
 			this.waiting = true;
 			if (!this.isHitPending())

@@ -27,10 +27,10 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	private boolean idle = false;
 	
 	public org.andengine.c.b.b	sightArea;
-	private int patrolNode;
-	private boolean patrolDirType;
+	private int patrolCounter;
+	private boolean patrolForward;
 	private org.andengine.c.a.l patrolRoute;
-	private boolean createPath;
+	private boolean pathRequested;
 	private Random random;
 	
 	// listener callbacks of the rotation modifier started in resetPosition
@@ -58,10 +58,10 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		
 		// Placeholder size; checkSight moves and resizes this box before every test.
 		sightArea = new org.andengine.c.b.b(0, 0, 1, 1, game.vboManager);
-		this.patrolNode = 1;
-		this.patrolDirType = true;
+		this.patrolCounter = 1;
+		this.patrolForward = true;
 		this.patrolRoute = null;
-		this.createPath = false;
+		this.pathRequested = false;
 		
 		// The first update decides between SEEK_GOAL, IDLE and a pending hit.
 		state = RETURN_TO_IDLE;
@@ -207,10 +207,10 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			}
 			break;
 		case FIND_WANDER_PATH:
-			// createPath keeps at most one wander request outstanding.
-			if (!createPath) {
+			// pathRequested keeps at most one wander request outstanding.
+			if (!pathRequested) {
 				game.world.queuePath(this);
-				createPath = true;
+				pathRequested = true;
 			}
 			state = TRY_WANDER_PATH;
 			break;
@@ -221,7 +221,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			patrolRoute = game.world.removePath(this);
 			
 			if (patrolRoute != null) {
-				createPath = false;
+				pathRequested = false;
 				
 				if (patrolRoute.c() == 0) {
 					retryCount++;
@@ -294,18 +294,18 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			}
 			break;
 		case PATROL:
-			targetNode = game.world.findFreeTile(this, patrolDirType);
+			targetNode = game.world.findFreeTile(this, patrolForward);
 			
-			if (patrolDirType) {
-				patrolNode++;
+			if (patrolForward) {
+				patrolCounter++;
 			} else {
-				patrolNode--;
+				patrolCounter--;
 			}
 			
-			// patrolNode starts at 1 and swings between 0 and 2, reversing direction at each end:
+			// patrolCounter starts at 1 and swings between 0 and 2, reversing direction at each end:
 			// 1, 2, 1, 0, 1...
-			if (patrolNode == 2 || patrolNode == 0) {
-				patrolDirType = !patrolDirType ? true : false;
+			if (patrolCounter == 2 || patrolCounter == 0) {
+				patrolForward = !patrolForward;
 			}
 			
 			if (targetNode != null) {
@@ -367,7 +367,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			d(0);
 			state = WAITING;
 			
-			createPath = false;
+			pathRequested = false;
 			
 			final org.andengine.b.b.b.b timedSequence = new org.andengine.b.b.b.b(
 				waitTime, false, new PatrolPauseListener(this)
