@@ -12,12 +12,12 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
  */
 public class Chaser extends PhysicsActor
 {
-  private int targetId;
+  private int launcherId;
   private float[] pathX;
   private float[] pathY;
-  private boolean pathBlocked;
+  private boolean seesPlayer;
   private org.andengine.d.b.l waypoint;
-  private org.andengine.d.b.l nextWaypoint;
+  private org.andengine.d.b.l currentTile;
   private float facing = 0;
   public boolean stunned;
   private boolean resetPending;
@@ -54,7 +54,7 @@ public class Chaser extends PhysicsActor
   {
     super.updateActor(deltaT);
     // Resets run here on the next update, not inside the collision callback. The reset releases
-    // targetId back to the world.
+    // launcherId back to the world.
     if (resetPending)
     {
       freeze();
@@ -63,7 +63,7 @@ public class Chaser extends PhysicsActor
       wasHit = false;
       pathSent = false;
       state = 103;
-      game.world.untrack(targetId);
+      game.world.untrack(launcherId);
     }
     else
     {
@@ -78,7 +78,7 @@ public class Chaser extends PhysicsActor
           }
           else
           {
-            pathBlocked = false;
+            seesPlayer = false;
             bodyPosition = body.getPosition();
             state = 6;
             // Both positions are in body units, and * 32 gives pixels. A target at 10 with the
@@ -105,7 +105,7 @@ public class Chaser extends PhysicsActor
             }
             else
             {
-              pathBlocked = true;
+              seesPlayer = true;
             }
             
             if (scratchB == null)
@@ -121,7 +121,7 @@ public class Chaser extends PhysicsActor
           }
           break;
         case 102:
-          pathBlocked = false;
+          seesPlayer = false;
           state = 5;
           break;
         case 7:
@@ -157,7 +157,7 @@ public class Chaser extends PhysicsActor
           // Point 0 is skipped, so a path with fewer than two points throws at pathX[1].
           pathIndex = 1;
           state = 10;
-          pathBlocked = false;
+          seesPlayer = false;
           float lx = pathX[pathIndex] - (bodyPosition.x*32);
           float ly = pathY[pathIndex] - (bodyPosition.y*32);
           waypoint = game.world.getTmxLayer(0).b(pathX[pathIndex], pathY[pathIndex]);
@@ -167,15 +167,15 @@ public class Chaser extends PhysicsActor
           scratchB = body.getLinearVelocity();
           if ((Math.abs(scratchB.x) < 8) && (Math.abs(scratchB.y) < 8))
           {
-            nextWaypoint = game.world.getTile(this);
+            currentTile = game.world.getTile(this);
             // A waypoint counts as reached when the tile under the chaser matches it. A true
-            // canHeroReach, stored in pathBlocked, sends it back to direct chase in state 5.
-            if (ColorCodec.isSameTile(nextWaypoint, waypoint))
+            // canHeroReach, stored in seesPlayer, sends it back to direct chase in state 5.
+            if (ColorCodec.isSameTile(currentTile, waypoint))
             {
-              pathBlocked = game.world.canHeroReach(this);
+              seesPlayer = game.world.canHeroReach(this);
               if (++pathIndex <= pathX.length-1) waypoint = game.world.getTmxLayer(0).b(pathX[pathIndex], pathY[pathIndex]);
             }
-            if (pathBlocked)
+            if (seesPlayer)
             {
               state = 5;
             }
@@ -238,7 +238,7 @@ public class Chaser extends PhysicsActor
   {
     if (game.rocketSound != null) game.rocketSound.e();
     wasHit = false;
-    targetId = source.getSerial();
+    launcherId = source.getSerial();
     thaw();
     a_(true);
     startAnimation(100);
