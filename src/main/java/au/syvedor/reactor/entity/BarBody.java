@@ -15,9 +15,9 @@ class BarBody extends org.andengine.c.b.b
   }      
   
   @Override
-  protected void a_(org.andengine.opengl.util.e pGL, org.andengine.b.a.b pRenderState) 
+  protected void a_(org.andengine.opengl.util.e pGL, org.andengine.b.a.b pCamera) 
   {
-    super.a_(pGL, pRenderState);
+    super.a_(pGL, pCamera);
     pGL.d();
   }
 }

@@ -16,9 +16,9 @@ class BarEdgeTop extends a_2
   }   
 
   @Override
-  protected void a_(org.andengine.opengl.util.e pGL, org.andengine.b.a.b pRenderState) 
+  protected void a_(org.andengine.opengl.util.e pGL, org.andengine.b.a.b pCamera) 
   {
-    super.a_(pGL, pRenderState);
+    super.a_(pGL, pCamera);
     pGL.d();
   }
 }

@@ -17,8 +17,8 @@ class GuardOverlay extends a_2 {
     }
 
     @Override
-    protected void a_(org.andengine.opengl.util.e ptb, org.andengine.b.a.b camera) {
-        super.a_(ptb, camera);
-        ptb.d();
+    protected void a_(org.andengine.opengl.util.e pGLState, org.andengine.b.a.b camera) {
+        super.a_(pGLState, camera);
+        pGLState.d();
     }
 }

@@ -16,9 +16,9 @@ class PathingOverlay extends a_2
 	}
 
 	@Override
-	protected void a_(org.andengine.opengl.util.e pGLState, org.andengine.b.a.b pRenderState)
+	protected void a_(org.andengine.opengl.util.e pGLState, org.andengine.b.a.b pCamera)
 	{
-		super.a_(pGLState, pRenderState);
+		super.a_(pGLState, pCamera);
 		pGLState.d();
 	}
 }

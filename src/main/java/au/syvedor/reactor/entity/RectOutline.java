@@ -13,17 +13,17 @@ public class RectOutline {
     private a_2[] lines;
 
     public RectOutline(float x, float y, float width, float height, float lineWidth,
-            org.andengine.opengl.d.e shaderProgram) {
+            org.andengine.opengl.d.e vbo) {
 
         this.width = width;
         this.height = height;
 
         lines = new a_2[4];
-        lines[0] = new a_2(x, y, x + width, y, lineWidth, shaderProgram);
-        lines[1] = new a_2(x + width, y, x + width, y + height, lineWidth, shaderProgram);
+        lines[0] = new a_2(x, y, x + width, y, lineWidth, vbo);
+        lines[1] = new a_2(x + width, y, x + width, y + height, lineWidth, vbo);
         lines[2] = new a_2(x + width, y + height, x, y + height, lineWidth,
-                shaderProgram);
-        lines[3] = new a_2(x, y + height, x, y, lineWidth, shaderProgram);
+                vbo);
+        lines[3] = new a_2(x, y + height, x, y, lineWidth, vbo);
     }
 
     public void attachTo(org.andengine.e.e.a pEntity) {
