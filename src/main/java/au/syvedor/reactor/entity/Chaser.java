@@ -12,12 +12,12 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
  */
 public class Chaser extends PhysicsActor
 {
-  private int targetId;
+  private int launcherId;
   private float[] pathX;
   private float[] pathY;
-  private boolean pathBlocked;
+  private boolean seesPlayer;
   private org.andengine.d.b.l waypoint;
-  private org.andengine.d.b.l nextWaypoint;
+  private org.andengine.d.b.l currentTile;
   private float facing = 0;
   public boolean stunned;
   private boolean resetPending;
@@ -43,9 +43,9 @@ public class Chaser extends PhysicsActor
   }
   
   @Override
-  public void initBody(float width)
+  public void initBody(float rotation)
   {
-    super.initBody(width);
+    super.initBody(rotation);
     freeze();
   }
   
@@ -54,7 +54,7 @@ public class Chaser extends PhysicsActor
   {
     super.updateActor(deltaT);
     // Resets run here on the next update, not inside the collision callback. The reset releases
-    // targetId back to the world.
+    // launcherId back to the world.
     if (resetPending)
     {
       freeze();
@@ -63,7 +63,7 @@ public class Chaser extends PhysicsActor
       wasHit = false;
       pathSent = false;
       state = 103;
-      game.world.untrack(targetId);
+      game.world.untrack(launcherId);
     }
     else
     {
@@ -78,7 +78,7 @@ public class Chaser extends PhysicsActor
           }
           else
           {
-            pathBlocked = false;
+            seesPlayer = false;
             bodyPosition = body.getPosition();
             state = 6;
             // Both positions are in body units, and * 32 gives pixels. A target at 10 with the
@@ -105,7 +105,7 @@ public class Chaser extends PhysicsActor
             }
             else
             {
-              pathBlocked = true;
+              seesPlayer = true;
             }
             
             if (scratchB == null)
@@ -121,7 +121,7 @@ public class Chaser extends PhysicsActor
           }
           break;
         case 102:
-          pathBlocked = false;
+          seesPlayer = false;
           state = 5;
           break;
         case 7:
@@ -157,7 +157,7 @@ public class Chaser extends PhysicsActor
           // Point 0 is skipped, so a path with fewer than two points throws at pathX[1].
           pathIndex = 1;
           state = 10;
-          pathBlocked = false;
+          seesPlayer = false;
           float lx = pathX[pathIndex] - (bodyPosition.x*32);
           float ly = pathY[pathIndex] - (bodyPosition.y*32);
           waypoint = game.world.getTmxLayer(0).b(pathX[pathIndex], pathY[pathIndex]);
@@ -167,15 +167,15 @@ public class Chaser extends PhysicsActor
           scratchB = body.getLinearVelocity();
           if ((Math.abs(scratchB.x) < 8) && (Math.abs(scratchB.y) < 8))
           {
-            nextWaypoint = game.world.getTile(this);
+            currentTile = game.world.getTile(this);
             // A waypoint counts as reached when the tile under the chaser matches it. A true
-            // canHeroReach, stored in pathBlocked, sends it back to direct chase in state 5.
-            if (ColorCodec.isSameTile(nextWaypoint, waypoint))
+            // canHeroReach, stored in seesPlayer, sends it back to direct chase in state 5.
+            if (ColorCodec.isSameTile(currentTile, waypoint))
             {
-              pathBlocked = game.world.canHeroReach(this);
+              seesPlayer = game.world.canHeroReach(this);
               if (++pathIndex <= pathX.length-1) waypoint = game.world.getTmxLayer(0).b(pathX[pathIndex], pathY[pathIndex]);
             }
-            if (pathBlocked)
+            if (seesPlayer)
             {
               state = 5;
             }
@@ -225,12 +225,12 @@ public class Chaser extends PhysicsActor
   }
 
   @Override
-  public void onEnabledChanged(boolean collisionFlag)
+  public void onEnabledChanged(boolean detonate)
   {
     a_(false);
     ab();
     // Only a true flag spawns the explosion and effect. The reset itself waits for updateActor.
-    if (collisionFlag) alertPlayer();
+    if (detonate) emitBurst();
     resetPending = true;
   }
   
@@ -238,7 +238,7 @@ public class Chaser extends PhysicsActor
   {
     if (game.rocketSound != null) game.rocketSound.e();
     wasHit = false;
-    targetId = source.getSerial();
+    launcherId = source.getSerial();
     thaw();
     a_(true);
     startAnimation(100);
@@ -256,7 +256,7 @@ public class Chaser extends PhysicsActor
     e(org.andengine.e.h.a.a(angle)+90f);
   }
   
-  private void alertPlayer()
+  private void emitBurst()
   {
     Vector2 center = getCenter();
     game.world.explode(g_(), center.x, center.y);
@@ -264,7 +264,7 @@ public class Chaser extends PhysicsActor
   }
   
   @Override
-  public void steer(float xAccel, float yAccel, float rotationOffset)
+  public void steer(float xAccel, float yAccel, float speed)
   {
     bodyPosition.x = xAccel;
     bodyPosition.y = yAccel;
@@ -288,8 +288,7 @@ public class Chaser extends PhysicsActor
     float correction = Math.min(0.34906587f, Math.max(-0.34906587f, angleDiff));
     float newFacing = angle + correction;
     body.setTransform(body.getPosition(), newFacing);
-    float realFacing = org.andengine.e.h.a.a(newFacing);
-    e(realFacing);
+    e(org.andengine.e.h.a.a(newFacing));
   }
   
   @Override
@@ -330,7 +329,7 @@ public class Chaser extends PhysicsActor
   @Override
   public boolean canHit(PhysicsActor collisionSource)
   {
-    // It passes through types 1-3, 5, 10 and other chasers, and hits rockets only when they are
+    // It passes through types 1-3, 5, 10 and other chasers, and hits lasers only when they are
     // homing.
     switch (collisionSource.getType())
     {
@@ -342,7 +341,7 @@ public class Chaser extends PhysicsActor
       case 14:
         return false;
       case 12:
-        Rocket r = (Rocket)collisionSource;
+        Laser r = (Laser)collisionSource;
         if (r.isHoming()) return true;
         return false;
       default:
@@ -350,11 +349,11 @@ public class Chaser extends PhysicsActor
     }
   }
   
-  private boolean scanCone(float angle, float range, boolean playerOnly)
+  private boolean scanCone(float angle, float range, boolean checkOnScreen)
   {
-    // The scan works only while the player is in state 104. playerOnly also requires the chaser to
-    // be on screen.
-    if ((((Player)game.world.getHero()).getState() == 104) && ((playerOnly == false) || (isOnScreen())))
+    // The scan works only while the player is in state 104. checkOnScreen also requires the chaser
+    // to be on screen.
+    if ((((Player)game.world.getHero()).getState() == 104) && ((checkOnScreen == false) || (isOnScreen())))
     {
       float facing = org.andengine.e.h.a.b(I()-90f);
       Vector2 center = getCenter();
@@ -363,7 +362,7 @@ public class Chaser extends PhysicsActor
       float x2 = center.x + (float)Math.cos(facing - angle)*range;
       float y2 = center.y + (float)Math.sin(facing - angle)*range;
       sightCone.setEdges(center.x, center.y, x1, y1, x2, y2);
-      return sightCone.isGrounded(game.world.getHero(), 2*range);
+      return sightCone.contains(game.world.getHero(), 2*range);
     }
     else
     {

@@ -17,7 +17,7 @@ import org.andengine.c.e.a_2;
  * 
  */
 public class Guard extends PhysicsActor implements org.andengine.c.a.i {
-    private int cycleCount = 0;
+    private int retryCount = 0;
     private boolean playerSighted = false;//是否发现玩家
     private float heading = 0; //方向角度
 
@@ -28,41 +28,41 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     private boolean patrolMode = false;
     private boolean atRest = false;
 
-    private a_2 visionOverlay;
+    private a_2 overlay;
 
     public org.andengine.c.b.b visionShape;
     private int sweepCounter;
     private boolean sweepDirection;
     private org.andengine.c.a.l patrolRoute;
-    private boolean alertSent;
+    private boolean pathRequested;
     private float[] pathXs, pathYs;
     private int pathIndex;
 
-    private Random random5;
+    private Random random;
     private Vector2 position = new Vector2(), velocity;
 
     /**
-     * Hidden-vision callback. Casting pItem to c_2 throws ClassCastException for any other item
+     * Hidden-overlay callback. Casting pItem to c_2 throws ClassCastException for any other item
      * type.
      */
     @Override
     public void a(org.andengine.e.i.d pModifier, Object pItem) {
-        onVisionHidden(pModifier, (c_2) pItem);
+        hideOverlay(pModifier, (c_2) pItem);
     }
 
     @Override
     public void b(org.andengine.e.i.d pModifier, Object pItem) {
-        onVisionShown(pModifier, (c_2) pItem);
+        showOverlay(pModifier, (c_2) pItem);
     }
 
-    public Guard(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pShaderProgram,
-            org.andengine.d.b.j tilesProperties, org.andengine.opengl.c.c.b vertexBuffer) {
-        super(pX, pY, pTiledTextureRegion.k(), pShaderProgram, tilesProperties, vertexBuffer);
+    public Guard(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e vbo,
+            org.andengine.d.b.j properties, org.andengine.opengl.c.c.b shadowRegion) {
+        super(pX, pY, pTiledTextureRegion.k(), vbo, properties, shadowRegion);
 
         // Matches the property name case-insensitively, and the last "patrol" entry wins.
         // Boolean.parseBoolean yields false for anything but "true", and a guard without patrol
         // mode stands and watches in state 103.
-        for (org.andengine.d.b.h tmx : (Iterable<org.andengine.d.b.h>) tilesProperties) {
+        for (org.andengine.d.b.h tmx : properties) {
             if (tmx.a().equalsIgnoreCase("patrol")) {
                 patrolMode = Boolean.parseBoolean(tmx.b());
             }
@@ -72,12 +72,12 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         sweepCounter = 1;
         sweepDirection = true;
         patrolRoute = null;
-        alertSent = false;
+        pathRequested = false;
         // Starting in 102 lets the first update choose between patrol and watch.
         state = 102;
         direction = 2;
         phase = 2;
-        random5 = new Random();
+        random = new Random();
 
     }
 
@@ -215,7 +215,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                     } else {
                         // There is a 1-in-20 chance per slow frame that a seen guard reacts and
                         // pauses instead of pushing.
-                        if (random5.nextInt(20) == 1 && playerSighted) {
+                        if (random.nextInt(20) == 1 && playerSighted) {
                             game.world.fireAtHero(this, direction);
                             pauseTime = 0.25f;
                             state = 13;
@@ -226,7 +226,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                                 (velocity.y - position.y) * 32.0f);
                     }
 
-                    if (random5.nextInt(20) == 1 && playerSighted) {
+                    if (random.nextInt(20) == 1 && playerSighted) {
                         game.world.fireAtHero(this);
                     }
                 }
@@ -234,27 +234,27 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 break;
 
             case 7: // the player was lost
-                if (!alertSent) {
+                if (!pathRequested) {
                     game.world.queuePath(this);
-                    alertSent = true;
+                    pathRequested = true;
                 }
                 state = 8;
                 break;
 
             // A null route leaves the state at 8, which retries every frame. Empty routes are
             // counted, and from the second one since the last 102 on they send the guard to 16.
-            // cycleCount is reset only in 102.
+            // retryCount is reset only in 102.
             case 8: // find the closest patrol route
                 patrolRoute = game.world.removePath(this);
                 if (patrolRoute != null) {
-                    alertSent = false;
+                    pathRequested = false;
                     if (patrolRoute.c() == 0) {
-                        cycleCount++;
-                        if (cycleCount >= 2) {
+                        retryCount++;
+                        if (retryCount >= 2) {
                             state = 16;
                             break;
                         } else {
-                            // alertSent was cleared above, so going back to 7 reports the loss
+                            // pathRequested was cleared above, so going back to 7 reports the loss
                             // again.
                             state = 7;
                         }
@@ -300,7 +300,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                                 targetTile = game.world.getTmxLayer(0).b(pathXs[pathIndex],
                                         pathYs[pathIndex]);
                             }
-                            if (random5.nextInt(20) == 1 && playerSighted) {
+                            if (random.nextInt(20) == 1 && playerSighted) {
                                 game.world.fireAtHero(this);
                             }
                         }
@@ -335,7 +335,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 // The counter starts at 1 and bounces between 0 and 2, flipping direction at each
                 // end: 1→2 flip, 2→1→0 flip.
                 if (sweepCounter == 2 || sweepCounter == 0) {
-                    sweepDirection = sweepDirection ? false : true;
+                    sweepDirection = !sweepDirection;
                 }
                 // With no sweep tile the state stays 11, but the counter has already moved.
                 if (targetTile != null) {
@@ -375,7 +375,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
 
                     heading = game.world.angleTo(this); //heading
                     // True for 0 and 50, so the chance is 2 in 100 per frame.
-                    if (random5.nextInt(100) % 50 == 0) {
+                    if (random.nextInt(100) % 50 == 0) {
                         game.world.fireAtHero(this);
                     }
 
@@ -385,15 +385,15 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 }
                 break;
 
-            // Stops the guard and arms a pauseTime timer. State 14 idles until ResetListener sets
-            // 102, and alertSent is cleared for the next loss.
+            // Stops the guard and arms a pauseTime timer. State 14 idles until GuardPauseListener
+            // sets 102, and pathRequested is cleared for the next loss.
             case 13: // stop, then restart after a pause
                 body.setLinearVelocity(0, 0);
                 ab();
                 d(0);
                 state = 14;
-                alertSent = false;
-                a(new org.andengine.b.b.b.b(pauseTime, false, new ResetListener(this)));
+                pathRequested = false;
+                a(new org.andengine.b.b.b.b(pauseTime, false, new GuardPauseListener(this)));
                 break;
 
             // Reached from 16. Only an almost-stopped body sets atRest and goes looking for a
@@ -436,7 +436,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 ab();
                 d(0);
                 playerSighted = false;
-                cycleCount = 0;
+                retryCount = 0;
                 body.setLinearVelocity(0, 0);
                 atRest = true;
                 if (isHitPending()) {
@@ -482,13 +482,13 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     public void resetPosition(float x, float y) {
         // Either coordinate differing from the overlay's position animates the overlay first; a
         // match on both falls through to the real reset.
-        if (visionOverlay.G() != x || visionOverlay.H() != y) {
-            visionOverlay.c(x, y);
-            visionOverlay.a(100L, 10);
+        if (overlay.G() != x || overlay.H() != y) {
+            overlay.c(x, y);
+            overlay.a(100L, 10);
 
-            org.andengine.c.a.m rmod = new org.andengine.c.a.m(1.0f, 0.0f, 360, this);
-            rmod.a(true);
-            visionOverlay.a(rmod);
+            org.andengine.c.a.m spin = new org.andengine.c.a.m(1.0f, 0.0f, 360, this);
+            spin.a(true);
+            overlay.a(spin);
         } else {
             super.resetPosition(x, y);
             atRest = false;
@@ -500,15 +500,15 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     @Override
     public void die() {
         super.die();
-        Vector2 c = this.getCenter();
-        game.world.explode(this.g_() * 2, c.x, c.y);
+        Vector2 center = this.getCenter();
+        game.world.explode(this.g_() * 2, center.x, center.y);
     }
 
     @Override
     public int takeDamage(int value) {
-        int h = super.takeDamage(value);
+        int remaining = super.takeDamage(value);
         game.world.clearNearby(this);
-        return h;
+        return remaining;
     }
 
     /**
@@ -557,28 +557,28 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         }
 
         if (rotationEnabled) {
-            final float r_angle = body.getAngle();
-            float right_a = heading - r_angle;
+            final float currentAngle = body.getAngle();
+            float turn = heading - currentAngle;
 
             // Wrapping into [-π, π] makes the guard turn the shorter way.
-            while (right_a < -MathUtils.PI)
-                right_a += MathUtils.PI2;
-            while (right_a > MathUtils.PI)
-                right_a -= MathUtils.PI2;
+            while (turn < -MathUtils.PI)
+                turn += MathUtils.PI2;
+            while (turn > MathUtils.PI)
+                turn -= MathUtils.PI2;
 
             // The turn is capped at 10 degrees (π/18 rad) per steer call.
-            final float max_right_rotate = 0.17453294f;
+            final float maxTurn = 0.17453294f;
 
-            if (right_a > max_right_rotate)
-                right_a = max_right_rotate;
-            else if (right_a < -max_right_rotate)
-                right_a = -max_right_rotate;
+            if (turn > maxTurn)
+                turn = maxTurn;
+            else if (turn < -maxTurn)
+                turn = -maxTurn;
 
-            final float dest_rotate = r_angle + right_a;
+            final float newAngle = currentAngle + turn;
 
-            body.setTransform(body.getPosition(), dest_rotate);
+            body.setTransform(body.getPosition(), newAngle);
            // Keeps the sprite rotation in step with the new body angle.
-           e(org.andengine.e.h.a.a(dest_rotate));
+           e(org.andengine.e.h.a.a(newAngle));
         }
     }
 
@@ -623,13 +623,13 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 break;
 
             case 12:
-                // Non-homing rockets pass 100, which is non-zero. Homing ones take 5 damage, and
+                // Non-homing lasers pass 100, which is non-zero. Homing ones take 5 damage, and
                 // the result depends on the health returned.
-                them.onEnabledChanged((((Rocket) them).isHoming() ? takeDamage(5) : 100) != 0);
+                them.onEnabledChanged((((Laser) them).isHoming() ? takeDamage(5) : 100) != 0);
                 break;
 
             case 13:
-                them.onEnabledChanged((((Hook) them).isHoming() ? takeDamage(10) : 100) != 0);
+                them.onEnabledChanged((((Rocket) them).isHoming() ? takeDamage(10) : 100) != 0);
                 break;
 
             case 14:
@@ -642,15 +642,15 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
     }
 
     /**
-     * Only homing rockets or hooks hit a guard. Type 14 never does.
+     * Only homing lasers or rockets hit a guard. Type 14 never does.
      */
     @Override
     public boolean canHit(PhysicsActor them) {
         switch (them.getType()) {
             case 12:
-                return ((Rocket) them).isHoming();
+                return ((Laser) them).isHoming();
             case 13:
-                return ((Hook) them).isHoming();
+                return ((Rocket) them).isHoming();
             case 14:
                 return false;
 
@@ -659,13 +659,13 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         return true;
     }
 
-    public void attachVision(org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.c.c.e scene) {
+    public void attachOverlay(org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.c.c.e scene) {
         // The overlay is placed 10 units up-left of the guard and starts hidden.
-        visionOverlay = new VisionOverlay(this, this.G() - 10, this.H() - 10,
+        overlay = new GuardOverlay(this, this.G() - 10, this.H() - 10,
                 pTiledTextureRegion, game.vboManager);
 
-        visionOverlay.a_(false);
-        scene.b((c_2) visionOverlay);
+        overlay.a_(false);
+        scene.b((c_2) overlay);
     }
 
     /*
@@ -678,8 +678,8 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         if (offScreenTest && !isOnScreen())
             return false;
 
-        Vector2 ct = this.getCenter();
-        visionShape.c(ct.x - liveRadius, ct.y - liveRadius);
+        Vector2 center = this.getCenter();
+        visionShape.c(center.x - liveRadius, center.y - liveRadius);
         visionShape.j(liveRadius * 2);
         visionShape.k(liveRadius * 2);
 
@@ -695,15 +695,15 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
         visionShape.L();
     }
 
-    public void onVisionShown(org.andengine.e.i.d pSpriteGroup, c_2 pSprite) {
-        visionOverlay.a_(true);
+    public void showOverlay(org.andengine.e.i.d pSpriteGroup, c_2 pSprite) {
+        overlay.a_(true);
     }
 
     /**
      * Hides the overlay, then resets the guard to the sprite's position.
      */
-    public void onVisionHidden(org.andengine.e.i.d pSpriteGroup, c_2 pSprite) {
-        visionOverlay.a_(false);
+    public void hideOverlay(org.andengine.e.i.d pSpriteGroup, c_2 pSprite) {
+        overlay.a_(false);
         resetPosition(pSprite.G(), pSprite.H());
     }
 }

@@ -13,7 +13,7 @@ import au.syvedor.reactor.util.ColorCodec;
 
 /**
  * Enemy AI driven by numeric state codes. The state 14 pause has no case here and ends only when
- * ResetOnFinishListener sets state 102.
+ * PathingPauseListener sets state 102.
  */
 public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 {
@@ -31,34 +31,34 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 	private boolean waiting = false;
 	private int directionCounter;
 	private boolean movingForward;
-	private int hitCount = 0;
-	public org.andengine.c.b.b attackArea;
+	private int retryCount = 0;
+	public org.andengine.c.b.b sightArea;
 	private org.andengine.c.a.l path = null;
-	private boolean alerted = false;
+	private boolean pathRequested = false;
 	private Random random = new Random();
 	
 	/**
 	 * The last "patrol" layer property wins. The enemy starts in state 102, which picks patrol
 	 * (2), guard (103) or chase (6).
 	 */
-	public PathingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbo, org.andengine.d.b.j pEnemyLayer, org.andengine.opengl.c.c.b pPhysicsBody)
+	public PathingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbo, org.andengine.d.b.j pProperties, org.andengine.opengl.c.c.b pShadowRegion)
 	{
-		super(pX, pY, pTextureRegion.k(), vbo, pEnemyLayer, pPhysicsBody);
-		for (org.andengine.d.b.h property : pEnemyLayer)
+		super(pX, pY, pTextureRegion.k(), vbo, pProperties, pShadowRegion);
+		for (org.andengine.d.b.h property : pProperties)
 		{
 			if (property.a().equalsIgnoreCase("patrol"))
 			{
 				this.patrolEnabled = Boolean.parseBoolean(property.b());
 			}
 		}
-		this.attackArea = new org.andengine.c.b.b(0.0f, 0.0f, 1.0f, 1.0f, game.vboManager);
+		this.sightArea = new org.andengine.c.b.b(0.0f, 0.0f, 1.0f, 1.0f, game.vboManager);
 
 		this.directionCounter = 1;
 		this.movingForward = true;
 
 		this.path = null;
 
-		this.alerted = false;
+		this.pathRequested = false;
 
 		this.state = 102;
 	}
@@ -129,8 +129,8 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 						{
 							this.waiting = false;
 
-							// The attack box is a square of side 2*185=370 centred on the enemy.
-							if (this.tryAttackPlayer(0.785f, 185f, true) && game.world.canHeroReach(this))
+							// The sight box is a square of side 2*185=370 centred on the enemy.
+							if (this.checkSight(0.785f, 185f, true) && game.world.canHeroReach(this))
 							{
 								if (!this.isHitPending())
 								{
@@ -185,7 +185,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 					{
 						// lost track of the player, but was it really an
 						// exception?
-						if (!this.tryAttackPlayer(0.872f, 400f, false))
+						if (!this.checkSight(0.872f, 400f, false))
 						{
 							this.clearHit();
 							this.state = 102;
@@ -206,7 +206,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 						}
 					}
 
-					// This is reached with a null position only when tryAttackPlayer passed. The
+					// This is reached with a null position only when checkSight passed. The
 					// zero push stops the walk animation before the path request.
 					if (this.scratchB == null)
 					{
@@ -230,12 +230,12 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			}
 			break;
 		case 7:
-			if (!this.alerted)
+			if (!this.pathRequested)
 			{
-				// alerted stops duplicate path requests. It is cleared when a path arrives or when
-				// a pause starts.
+				// pathRequested stops duplicate path requests. It is cleared when a path arrives or
+				// when a pause starts.
 				game.world.queuePath(this);
-				this.alerted = true;
+				this.pathRequested = true;
 			}
 			this.state = 8;
 			break;
@@ -243,14 +243,14 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			this.path = game.world.removePath(this);
 			if (this.path != null)
 			{
-				this.alerted = false;
-				// An empty path counts against hitCount, and from the second one on it switches to
+				this.pathRequested = false;
+				// An empty path counts against retryCount, and from the second one on it switches to
 				// escape (16). State 102 resets the count.
 				if (this.path.c() == 0)
 				{
 					// false alarm
-					this.hitCount++;
-					if (this.hitCount >= 2)
+					this.retryCount++;
+					if (this.retryCount >= 2)
 					{
 						this.state = 16;
 					}
@@ -276,10 +276,10 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			this.state = 10;
 			this.seesPlayer = false;
 
-			float steerRgtX = this.pathXs[this.pathIndex] - this.bodyPosition.x * 32;
-			float steerRgtY = this.pathYs[this.pathIndex] - this.bodyPosition.y * 32;
+			float toNodeX = this.pathXs[this.pathIndex] - this.bodyPosition.x * 32;
+			float toNodeY = this.pathYs[this.pathIndex] - this.bodyPosition.y * 32;
 			this.targetTile = game.world.getTmxLayer(0).b(this.pathXs[this.pathIndex], this.pathYs[this.pathIndex]);
-			this.push(steerRgtX, steerRgtY);
+			this.push(toNodeX, toNodeY);
 			break;
 		case 10:
 			if (!this.isHitPending())
@@ -414,10 +414,10 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			this.ab();
 			this.d(0);
 			this.state = 14;
-			this.alerted = false;
+			this.pathRequested = false;
 			// The enemy sits in state 14 until the modifier finishes and the listener restores
 			// 102.
-			this.a(new org.andengine.b.b.b.b(this.pauseTime, false, new ResetOnFinishListener(this)));
+			this.a(new org.andengine.b.b.b.b(this.pauseTime, false, new PathingPauseListener(this)));
 			break;
 		case 16:
 			this.targetTile = game.world.findNearbyTile(this, true, false);
@@ -430,13 +430,13 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			else
 			{
 				this.bodyPosition = this.body.getPosition();
-				float steerLftX = this.targetTile.d() + this.targetTile.f() * 0.5f - (this.bodyPosition.x) * 32;
-				float steerLftY = this.targetTile.e() + this.targetTile.g() * 0.5f - (this.bodyPosition.y) * 32;
+				float toTileX = this.targetTile.d() + this.targetTile.f() * 0.5f - (this.bodyPosition.x) * 32;
+				float toTileY = this.targetTile.e() + this.targetTile.g() * 0.5f - (this.bodyPosition.y) * 32;
 
 				// Rotation is off so the escape impulse doesn't turn the body. It is restored
 				// right after.
 				this.rotationEnabled = false;
-				this.steer(steerLftX, steerLftY, 0.45f);
+				this.steer(toTileX, toTileY, 0.45f);
 				this.rotationEnabled = true;
 				this.state = 15;
 				break;
@@ -456,7 +456,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			this.ab();
 			this.d(0);
 			this.seesPlayer = false;
-			this.hitCount = 0;
+			this.retryCount = 0;
 			this.body.setLinearVelocity(0.0f, 0.0f);
 			this.waiting = true;
 			if (!this.isHitPending())
@@ -486,7 +486,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			}
 			else
 			{
-				if (this.tryAttackPlayer(0.785f, 185f, true) && game.world.canHeroReach(this) && !this.isHitPending())
+				if (this.checkSight(0.785f, 185f, true) && game.world.canHeroReach(this) && !this.isHitPending())
 				{
 					this.takeDamage(0);
 				}
@@ -517,9 +517,9 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			this.overlay.a(100L, 10);
 			// Passing this as listener makes b() and a() below fire on the modifier's start and
 			// finish.
-			org.andengine.c.a.m scale = new org.andengine.c.a.m(1.0f, 0.0f, 360.0f, this);
-			scale.a(true);
-			this.overlay.a(scale);
+			org.andengine.c.a.m spin = new org.andengine.c.a.m(1.0f, 0.0f, 360.0f, this);
+			spin.a(true);
+			this.overlay.a(spin);
 		}
 		else
 		{
@@ -664,10 +664,10 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 		}
 		case 12:
 		{
-			// Non-homing rockets keep damage=100, so onEnabledChanged gets true. Homing ones pass
+			// Non-homing lasers keep damage=100, so onEnabledChanged gets true. Homing ones pass
 			// false when takeDamage returns 0.
 			damage = 100;
-			if (((Rocket) pOther).isHoming())
+			if (((Laser) pOther).isHoming())
 			{
 				damage = this.takeDamage(20);
 			}
@@ -678,7 +678,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 		case 13:
 		{
 			damage = 100;
-			if (((Hook) pOther).isHoming())
+			if (((Rocket) pOther).isHoming())
 			{
 				damage = this.takeDamage(30);
 			}
@@ -720,18 +720,18 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 	public boolean canHit(PhysicsActor pOther)
 	{
 		final int pOtherType = pOther.getType();
-		// These rules match onCollide: hooks and rockets count only when homing, and type 14 never
+		// These rules match onCollide: rockets and lasers count only when homing, and type 14 never
 		// does.
 		if (pOtherType == 13)
 		{
-			if (!((Hook) pOther).isHoming())
+			if (!((Rocket) pOther).isHoming())
 			{
 				return false;
 			}
 		}
 		else if (pOtherType == 12)
 		{
-			if (!((Rocket) pOther).isHoming())
+			if (!((Laser) pOther).isHoming())
 			{
 				return false;
 			}
@@ -746,12 +746,12 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 
 	public void attachOverlay(org.andengine.opengl.c.c.c fadeRegion, org.andengine.c.c.e mScene)
 	{
-		this.overlay = new EnemyOverlay(this, this.G() - 10, this.H() - 10, fadeRegion, game.vboManager);
+		this.overlay = new PathingOverlay(this, this.G() - 10, this.H() - 10, fadeRegion, game.vboManager);
 		this.overlay.a_(false);
 		mScene.b((c_2) this.overlay);
 	}
 
-	private boolean tryAttackPlayer(float pX, float pY, boolean pCheckOnScreen)
+	private boolean checkSight(float pArc, float pSightDistance, boolean pCheckOnScreen)
 	{
 		// quick check to see if we overlap the player
 		boolean results = false;
@@ -762,11 +762,11 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 			if (!pCheckOnScreen || this.isOnScreen())
 			{
 				Vector2 myCenter = this.getCenter();
-				this.attackArea.c(myCenter.x - pY, myCenter.y - pY);
-				this.attackArea.j(2 * pY);
-				this.attackArea.k(2 * pY);
+				this.sightArea.c(myCenter.x - pSightDistance, myCenter.y - pSightDistance);
+				this.sightArea.j(2 * pSightDistance);
+				this.sightArea.k(2 * pSightDistance);
 
-				results = this.attackArea.a(game.world.getHero());
+				results = this.sightArea.a(game.world.getHero());
 			}
 		}
 
@@ -777,7 +777,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 	public void destroyBody()
 	{
 		super.destroyBody();
-		this.attackArea.L();
+		this.sightArea.L();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	private org.andengine.d.b.l	targetNode;
 	private org.andengine.d.b.l	currentNode;
 	
-	private a_2 			sprite2;
+	private a_2 			overlay;
 	
 	private int retryCount = 0;
 	private boolean reachedTarget = false;
@@ -27,28 +27,28 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	private boolean idle = false;
 	
 	public org.andengine.c.b.b	sightArea;
-	private int patrolNode;
-	private boolean patrolDirType;
+	private int patrolCounter;
+	private boolean patrolForward;
 	private org.andengine.c.a.l patrolRoute;
-	private boolean createPath;
+	private boolean pathRequested;
 	private Random random;
 	
 	// listener callbacks of the rotation modifier started in resetPosition
 	@Override
 	public void a(org.andengine.e.i.d modifier, Object item) {
-		hideSprite(modifier, (c_2) item);
+		hideOverlay(modifier, (c_2) item);
 	}
 	
 	@Override
 	public void b(org.andengine.e.i.d modifier, Object item) {
-		showSprite(modifier, (c_2) item);
+		showOverlay(modifier, (c_2) item);
 	}
 	
 	public PatrolEnemy(float x, float y, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbo,
-			org.andengine.d.b.j patrolPoints, org.andengine.opengl.c.c.b attackShader) {
-		super(x, y, pTextureRegion.k(), vbo, patrolPoints, attackShader);
+			org.andengine.d.b.j properties, org.andengine.opengl.c.c.b shadowRegion) {
+		super(x, y, pTextureRegion.k(), vbo, properties, shadowRegion);
 
-		for (org.andengine.d.b.h property : patrolPoints) {
+		for (org.andengine.d.b.h property : properties) {
 			final String name = property.a();
 			// Matched case-insensitively; any value but "true" leaves patrolling false.
 			if (name.equalsIgnoreCase("patrol")) {
@@ -58,10 +58,10 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		
 		// Placeholder size; checkSight moves and resizes this box before every test.
 		sightArea = new org.andengine.c.b.b(0, 0, 1, 1, game.vboManager);
-		this.patrolNode = 1;
-		this.patrolDirType = true;
+		this.patrolCounter = 1;
+		this.patrolForward = true;
 		this.patrolRoute = null;
-		this.createPath = false;
+		this.pathRequested = false;
 		
 		// The first update decides between SEEK_GOAL, IDLE and a pending hit.
 		state = RETURN_TO_IDLE;
@@ -108,8 +108,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			steer(targetNode.d() + 32.0f - bodyPosition.x * 32.0f, targetNode.e() + 32.0f - bodyPosition.y * 32.0f, 0.25f);
 			break;
 		case CHECK_GOAL: 
-			boolean interrupted = isHitPending();
-			if (interrupted) {
+			if (isHitPending()) {
 				state = PUSH_GOAL_NODE_INTERRUPTED;
 				break;
 			}
@@ -173,8 +172,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 				scratchB = game.world.getHeroPosition(this);
 				
 				if (scratchB == null) {
-					boolean canSeeTarget = checkSight(0.872f, 400f, false);
-					if (!canSeeTarget) {
+					if (!checkSight(0.872f, 400f, false)) {
 						clearHit();
 						state = RETURN_TO_IDLE;
 						break;
@@ -209,10 +207,10 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			}
 			break;
 		case FIND_WANDER_PATH:
-			// createPath keeps at most one wander request outstanding.
-			if (!createPath) {
+			// pathRequested keeps at most one wander request outstanding.
+			if (!pathRequested) {
 				game.world.queuePath(this);
-				createPath = true;
+				pathRequested = true;
 			}
 			state = TRY_WANDER_PATH;
 			break;
@@ -223,7 +221,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			patrolRoute = game.world.removePath(this);
 			
 			if (patrolRoute != null) {
-				createPath = false;
+				pathRequested = false;
 				
 				if (patrolRoute.c() == 0) {
 					retryCount++;
@@ -296,18 +294,18 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			}
 			break;
 		case PATROL:
-			targetNode = game.world.findFreeTile(this, patrolDirType);
+			targetNode = game.world.findFreeTile(this, patrolForward);
 			
-			if (patrolDirType) {
-				patrolNode++;
+			if (patrolForward) {
+				patrolCounter++;
 			} else {
-				patrolNode--;
+				patrolCounter--;
 			}
 			
-			// patrolNode starts at 1 and swings between 0 and 2, reversing direction at each end:
+			// patrolCounter starts at 1 and swings between 0 and 2, reversing direction at each end:
 			// 1, 2, 1, 0, 1...
-			if (patrolNode == 2 || patrolNode == 0) {
-				patrolDirType = !patrolDirType ? true : false;
+			if (patrolCounter == 2 || patrolCounter == 0) {
+				patrolForward = !patrolForward;
 			}
 			
 			if (targetNode != null) {
@@ -361,7 +359,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 					targetNode.e() + 32.0f - bodyPosition.y
 					* 32.0f);
 			break;
-		// WAITING has no case of its own, so the actor stays put until ResetOnFinish sets
+		// WAITING has no case of its own, so the actor stays put until PatrolPauseListener sets
 		// RETURN_TO_IDLE after waitTime seconds.
 		case WAIT:
 			body.setLinearVelocity(0, 0);
@@ -369,10 +367,10 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			d(0);
 			state = WAITING;
 			
-			createPath = false;
+			pathRequested = false;
 			
 			final org.andengine.b.b.b.b timedSequence = new org.andengine.b.b.b.b(
-				waitTime, false, new ResetOnFinish(this)
+				waitTime, false, new PatrolPauseListener(this)
 			);
 			
 			a(timedSequence);
@@ -428,8 +426,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			if (isHitPending()) {
 				state = PUSH_GOAL_NODE_INTERRUPTED;
 			} else {
-				boolean canSeeTarget = checkSight(0.785f, 185.0f, true);
-				final boolean seen = canSeeTarget && game.world.canHeroReach(this);
+				final boolean seen = checkSight(0.785f, 185.0f, true) && game.world.canHeroReach(this);
 				if (seen && !isHitPending()) {
 					takeDamage(0);
 				}
@@ -439,7 +436,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	}
 
 	/**
-	 * State ids only need to be distinct; RETURN_TO_IDLE is package-visible for ResetOnFinish.
+	 * State ids only need to be distinct; RETURN_TO_IDLE is package-visible for PatrolPauseListener.
 	 */
 	private static final int IDLE = 103;
 	private static final int SEEK_GOAL = 2;
@@ -465,18 +462,18 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	}
 
 	/**
-	 * When the overlay finishes, hideSprite calls back with the sprite's own coordinates, so that
+	 * When the overlay finishes, hideOverlay calls back with the sprite's own coordinates, so that
 	 * second call takes the else branch and moves the body.
 	 */
 	@Override
 	public void resetPosition(float pX, float pY) {
 		// animate the overlay sprite to the new position first; the modifier listener calls back here when done
-		if (sprite2.G() != pX || sprite2.H() != pY) {
-			sprite2.c(pX, pY);
-			sprite2.a(100L, 10);
-			final org.andengine.c.a.m r = new org.andengine.c.a.m(1, 0, 360, this);
-			r.a(true);
-			sprite2.a(r);
+		if (overlay.G() != pX || overlay.H() != pY) {
+			overlay.c(pX, pY);
+			overlay.a(100L, 10);
+			final org.andengine.c.a.m spin = new org.andengine.c.a.m(1, 0, 360, this);
+			spin.a(true);
+			overlay.a(spin);
 
 		} else {
     		super.resetPosition(pX, pY);
@@ -495,41 +492,41 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 	
 	@Override
 	public int takeDamage(final int hitPoints) {
-		final int r = super.takeDamage(hitPoints);
+		final int remaining = super.takeDamage(hitPoints);
 		game.world.clearNearby(this);
-		return r;
+		return remaining;
 	}
 
 	/**
 	 * Reuses bodyPosition as scratch, so it no longer holds the body position afterwards; callers
 	 * re-read body.getPosition() before computing offsets. The impulse is the normalised offset
-	 * times 5000 * desiredMoveFrequency, e.g. 0.25 gives 1250 and an animation id of 400; 0.45
+	 * times 5000 * speed, e.g. 0.25 gives 1250 and an animation id of 400; 0.45
 	 * gives 2250 and 222.
 	 */
 	@Override
-	public void steer(float xState, float yState, float desiredMoveFrequency) {
-		bodyPosition.x = xState;
-		bodyPosition.y = yState;
+	public void steer(float dx, float dy, float speed) {
+		bodyPosition.x = dx;
+		bodyPosition.y = dy;
 		
 		bodyPosition = bodyPosition.nor();
 		
-		final long animationDuration = (long) (100f / desiredMoveFrequency);
-		final float movementFraction = 5000 * desiredMoveFrequency;
-		bodyPosition.x *= movementFraction;
-		bodyPosition.y *= movementFraction;
+		final long animationDuration = (long) (100f / speed);
+		final float force = 5000 * speed;
+		bodyPosition.x *= force;
+		bodyPosition.y *= force;
 		body.applyLinearImpulse(bodyPosition, body.getWorldCenter(), true);
 		
-		if (xState != 0 || yState != 0) {
+		if (dx != 0 || dy != 0) {
 			if (reachedTarget) {
 				heading = game.world.angleTo(this);
 			} else {
 				// Heading is 0 when the offset points along negative y.
-				heading = (float) Math.atan2(xState, -yState);
+				heading = (float) Math.atan2(dx, -dy);
 			}
 		}
 		
 		// A zero offset stops the walk animation instead of restarting it.
-		if (xState == 0 && yState == 0) {
+		if (dx == 0 && dy == 0) {
 			ab();
 			
 			d(0);
@@ -600,11 +597,11 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			break;
 		case 12:
 			{
-				final Rocket t = (Rocket) other;
+				final Laser laser = (Laser) other;
 				boolean dropped;
-				// Homing projectiles deal damage, 10 here and 20 for hooks; other ones always
+				// Homing projectiles deal damage, 10 here and 20 for rockets; other ones always
 				// report dropped.
-				if (t.isHoming()) {
+				if (laser.isHoming()) {
 					dropped = takeDamage(10) != 0;
 				} else {
 					dropped = true;
@@ -614,9 +611,9 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			break;
 		case 13:
 			{
-				final Hook t = (Hook) other;
+				final Rocket rocket = (Rocket) other;
 				boolean dropped;
-				if (t.isHoming()) {
+				if (rocket.isHoming()) {
 					dropped = takeDamage(20) != 0;
 				} else {
 					dropped = true;
@@ -636,16 +633,16 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		switch (other.getType()) {
 		case 12:
 			{
-				final Rocket t = (Rocket) other;
-				if (!t.isHoming()) {
+				final Laser laser = (Laser) other;
+				if (!laser.isHoming()) {
 					r = false;
 				}
 			}
 			break;
 		case 13:
 			{
-				final Hook t = (Hook) other;
-				if (!t.isHoming()) {
+				final Rocket rocket = (Rocket) other;
+				if (!rocket.isHoming()) {
 					r = false;
 				}
 			}
@@ -657,13 +654,13 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		return r;
 	}
 	
-	public void initSprite(org.andengine.opengl.c.c.c region, org.andengine.c.c.e sceneLayer) {
-		sprite2 = new EnemySprite(
+	public void attachOverlay(org.andengine.opengl.c.c.c region, org.andengine.c.c.e sceneLayer) {
+		overlay = new PatrolOverlay(
     			this, G() - 10.0f,
     			H() - 10.0f, region, game.vboManager);
-        sprite2.a_(false);
+        overlay.a_(false);
         
-        sceneLayer.b((c_2) sprite2);
+        sceneLayer.b((c_2) overlay);
     }
 	
 	/**
@@ -693,12 +690,12 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		sightArea.L();
 	}
 
-    public void showSprite(org.andengine.e.i.d p, c_2 c) {
-        sprite2.a_(true);
+    public void showOverlay(org.andengine.e.i.d modifier, c_2 item) {
+        overlay.a_(true);
     }
         
-    public void hideSprite(org.andengine.e.i.d p, c_2 c) {
-        sprite2.a_(false);
-        resetPosition(c.G(), c.H());
+    public void hideOverlay(org.andengine.e.i.d modifier, c_2 item) {
+        overlay.a_(false);
+        resetPosition(item.G(), item.H());
     }
 }

@@ -15,8 +15,8 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
   /**
    * Both arrays are handed to a() on every hit in takeDamage.
    */
-  private long[] timers;
-  private int[] hitCounts;
+  private long[] hitFrameDurations;
+  private int[] hitFrames;
   private boolean[] keysHeld;
 
   @Override
@@ -31,11 +31,11 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
     onAnimationStart(pModifier, (c_2) pItem);
   }
   
-  public Player(float pX, float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo, org.andengine.d.b.j objectProperties, org.andengine.opengl.c.c.b srcRegion)
+  public Player(float pX, float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo, org.andengine.d.b.j objectProperties, org.andengine.opengl.c.c.b shadowRegion)
   {
-    super(pX, pY, region.k(), vbo, objectProperties, srcRegion);
-    timers = new long[]{100, 100};
-    hitCounts = new int[]{2, 0};
+    super(pX, pY, region.k(), vbo, objectProperties, shadowRegion);
+    hitFrameDurations = new long[]{100, 100};
+    hitFrames = new int[]{2, 0};
     // The state cycle is 104 normal, 99 dying, 100 dead, and 101 revived and invulnerable.
     // onAnimationEnd moves 99 to 100 and 101 to 104.
     state = 104;
@@ -64,7 +64,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
   public int takeDamage(int amount)
   {
     ab();
-    a(timers, hitCounts, false);
+    a(hitFrameDurations, hitFrames, false);
     if (game.hitSound != null) game.hitSound.e();
     // In state 101 no health is lost and 100 is returned, though a() and the hit sound still run.
     if (state == 101)
@@ -120,7 +120,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
   {
     ab();
     a_(false);
-    if (sprite != null) sprite.a_(false);
+    if (shadow != null) shadow.a_(false);
     game.hud.reduceHealth(500);
     // Only onAnimationEnd moves 99 on to 100, which is the one state where hasHealth is false.
     state = 99;
@@ -134,7 +134,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
     a(delay);
   }
 
-  public void die2()
+  public void respawn()
   {
     resetState();
     // State 101 makes takeDamage free until the 15-repeat modifier ends and onAnimationEnd sets
@@ -142,14 +142,14 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
     state = 101;
     thaw();
     a_(true); 
-    if (sprite != null) sprite.a_(true);
+    if (shadow != null) shadow.a_(true);
     game.hud.addHealth(100);
-    org.andengine.c.a.g t = new org.andengine.c.a.g(0.1f);
-    org.andengine.c.a.f a = new org.andengine.c.a.f(0.1f);
-    org.andengine.c.a.n sar = new org.andengine.c.a.n(t, a);
-    org.andengine.c.a.j rar = new org.andengine.c.a.j(sar, 15, this);
-    rar.a(true);
-    a(rar);
+    org.andengine.c.a.g fadeOut = new org.andengine.c.a.g(0.1f);
+    org.andengine.c.a.f fadeIn = new org.andengine.c.a.f(0.1f);
+    org.andengine.c.a.n blink = new org.andengine.c.a.n(fadeOut, fadeIn);
+    org.andengine.c.a.j blinking = new org.andengine.c.a.j(blink, 15, this);
+    blinking.a(true);
+    a(blinking);
   }
   
   public void collectKey(int colorIndex)
@@ -171,7 +171,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
   }
 
   @Override
-  public void steer(float inputX, float inputY, float baseOrientation)
+  public void steer(float inputX, float inputY, float speed)
   {
 	// Steering works only in states 101 and 104.
 	if (state > 100)
@@ -192,8 +192,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
 	      float correction = Math.min(0.43633232f, Math.max(-0.43633232f, angleDiff));
 	      facing += correction;
 	      body.setTransform(body.getPosition(), facing);
-	      float realFacing = org.andengine.e.h.a.a(facing);
-	      e(realFacing);
+	      e(org.andengine.e.h.a.a(facing));
 	    }
 	    
 	    // acceleration
@@ -265,7 +264,7 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
         collisionSource.die();
         break;
       case 6:
-        Spawner s = (Spawner)collisionSource;
+        Reactor s = (Reactor)collisionSource;
         if (!s.isArmed())
         {
           takeDamage(20);
@@ -300,8 +299,8 @@ public class Player extends PhysicsActor implements org.andengine.c.a.i
         }
         break;
       case 12:
-    	Rocket r = (Rocket)collisionSource;
-        // Homing rockets do no damage but are still disabled.
+    	Laser r = (Laser)collisionSource;
+        // Homing lasers do no damage but are still disabled.
         if (!r.isHoming()) takeDamage(5);
         r.onEnabledChanged(false);
         break;

@@ -24,21 +24,21 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import au.syvedor.reactor.R;
-import au.syvedor.reactor.entity.AnimatedPlatform;
+import au.syvedor.reactor.entity.Worker;
 import au.syvedor.reactor.entity.ColorKey;
-import au.syvedor.reactor.entity.Coin;
+import au.syvedor.reactor.entity.HealthPickup;
 import au.syvedor.reactor.entity.Door;
-import au.syvedor.reactor.entity.Hook;
-import au.syvedor.reactor.entity.Mine;
+import au.syvedor.reactor.entity.Rocket;
+import au.syvedor.reactor.entity.AmmoPickup;
 import au.syvedor.reactor.entity.PathingEnemy;
 import au.syvedor.reactor.entity.PatrolEnemy;
 import au.syvedor.reactor.entity.PhysicsActor;
 import au.syvedor.reactor.entity.Player;
-import au.syvedor.reactor.entity.PulseSprite;
-import au.syvedor.reactor.entity.Rocket;
-import au.syvedor.reactor.entity.Spawner;
-import au.syvedor.reactor.entity.Spinner2;
-import au.syvedor.reactor.entity.Trap;
+import au.syvedor.reactor.entity.Explosion;
+import au.syvedor.reactor.entity.Laser;
+import au.syvedor.reactor.entity.Reactor;
+import au.syvedor.reactor.entity.Mine;
+import au.syvedor.reactor.entity.Exit;
 
 /** Jobs 16-23, 30 and 31: playing a level picked from the level list, and the rules they rest on. */
 public class PlayTest extends GameTest {
@@ -108,8 +108,8 @@ public class PlayTest extends GameTest {
 	@Test
 	public void aLevelFromTheListLoadsWithItsHudAndControls() throws ReflectiveOperationException {
 		play("level_1");
-		for (Class<?> actor : new Class<?>[] { Player.class, ColorKey.class, Coin.class, Mine.class, AnimatedPlatform.class,
-				Door.class, Spinner2.class, PatrolEnemy.class, PathingEnemy.class, Spawner.class, Trap.class })
+		for (Class<?> actor : new Class<?>[] { Player.class, ColorKey.class, HealthPickup.class, AmmoPickup.class, Worker.class,
+				Door.class, Mine.class, PatrolEnemy.class, PathingEnemy.class, Reactor.class, Exit.class })
 			assertNotNull(actor.getSimpleName(), find(actor));
 		String hud = hudText();
 		assertTrue(hud, hud.contains("\"0/2\"") && hud.contains("\"L01: 0000000\""));
@@ -164,7 +164,7 @@ public class PlayTest extends GameTest {
 		List<a_2> before = new ArrayList<>(), seen = new ArrayList<>();
 		for (int frame = 0; frame < 60; frame++) {
 			device.waitSeconds(1 / 60f);
-			List<a_2> bolts = entities().stream().filter(e -> e instanceof Rocket && ((Rocket) e).isHoming()).collect(Collectors.toList());
+			List<a_2> bolts = entities().stream().filter(e -> e instanceof Laser && ((Laser) e).isHoming()).collect(Collectors.toList());
 			for (a_2 bolt : bolts) {
 				assertEquals("blue", org.andengine.e.e.a.g, field(a_2.class, bolt, "color"));
 				if (!before.contains(bolt)) fired++;
@@ -178,10 +178,10 @@ public class PlayTest extends GameTest {
 		assertTrue("the robot was hit", robot == null || robot.health < 100);
 		press(FireButton.class, MotionEvent.ACTION_UP);
 		device.waitSeconds(0.5f);
-		assertTrue("releasing A stops the fire", entities().stream().noneMatch(e -> e instanceof Rocket && ((Rocket) e).isHoming()));
-		for (a_2 bolt : seen) assertFalse("a spent bolt leaves the world", ((Rocket) bolt).body.isActive());
-		List<Rocket> pool = game.getChildren().stream().filter(Rocket.class::isInstance).map(Rocket.class::cast).collect(Collectors.toList());
-		for (Rocket bolt : pool.subList(1, pool.size())) bolt.armed = true;
+		assertTrue("releasing A stops the fire", entities().stream().noneMatch(e -> e instanceof Laser && ((Laser) e).isHoming()));
+		for (a_2 bolt : seen) assertFalse("a spent bolt leaves the world", ((Laser) bolt).body.isActive());
+		List<Laser> pool = game.getChildren().stream().filter(Laser.class::isInstance).map(Laser.class::cast).collect(Collectors.toList());
+		for (Laser bolt : pool.subList(1, pool.size())) bolt.armed = true;
 		press(FireButton.class, MotionEvent.ACTION_DOWN);
 		device.waitSeconds(0.1f);
 		press(FireButton.class, MotionEvent.ACTION_UP);
@@ -194,40 +194,40 @@ public class PlayTest extends GameTest {
 		tap(BombButton.class);
 		assertEquals(4, hud().getAmmo());
 		assertEquals("one HUD rocket goes", 4, shown(BombIcon.class));
-		Hook rocket = find(Hook.class);
+		Rocket rocket = find(Rocket.class);
 		for (int frame = 0; frame < 60 && rocket.f_(); frame++) device.waitSeconds(1 / 60f);
 		assertFalse(rocket.f_());
 		device.waitSeconds(0.1f);
 		assertFalse("a spent rocket leaves the world", rocket.body.isActive());
-		assertNotNull("it exploded on the wall ahead", find(PulseSprite.class));
+		assertNotNull("it exploded on the wall ahead", find(Explosion.class));
 	}
 
 	@Test
 	public void theHealthPickUpHealsAndVanishes() {
 		play("level_1");
-		bump(find(Spinner2.class));
+		bump(find(Mine.class));
 		assertEquals(80, hud().getHealth());
-		bump(find(Coin.class));
+		bump(find(HealthPickup.class));
 		assertEquals("+25, up to 100", 100, hud().getHealth());
-		assertNull(find(Coin.class));
+		assertNull(find(HealthPickup.class));
 	}
 
 	@Test
 	public void theAmmoPickUpRestocksTheRockets() {
 		play("level_1");
 		tap(BombButton.class);
-		bump(find(Mine.class));
+		bump(find(AmmoPickup.class));
 		assertEquals(5, hud().getAmmo());
 		assertEquals(5, shown(BombIcon.class));
-		assertNull(find(Mine.class));
+		assertNull(find(AmmoPickup.class));
 	}
 
 	@Test
 	public void touchingAWorkerRescuesIt() {
 		play("level_1");
-		bump(find(AnimatedPlatform.class));
+		bump(find(Worker.class));
 		assertTrue(hudText().contains("\"1/2\""));
-		assertEquals(1, shown(AnimatedPlatform.class));
+		assertEquals(1, shown(Worker.class));
 	}
 
 	@Test
@@ -251,7 +251,7 @@ public class PlayTest extends GameTest {
 		play("tmx/level_2.tmx", 2, 1234);
 		waitForLevel();
 		assertTrue(hudText().contains("\"L02: 0001234\""));
-		bump(find(AnimatedPlatform.class));
+		bump(find(Worker.class));
 		assertTrue("a worker gives 50", hudText().contains("\"L02: 0001284\""));
 	}
 
@@ -301,16 +301,16 @@ public class PlayTest extends GameTest {
 	public void damageAndTheHealthCap() throws IOException {
 		saveRules();
 		play("Player: Rules");
-		Spinner2 mine = find(Spinner2.class);
+		Mine mine = find(Mine.class);
 		bump(mine);
 		assertEquals("a mine does 20", 80, hud().getHealth());
-		bump(find(Coin.class));
+		bump(find(HealthPickup.class));
 		assertEquals("health stops at 100", 100, hud().getHealth());
 		for (int i = 0; i < 4; i++) bump(mine);
 		assertEquals(20, hud().getHealth());
 		org.andengine.c.b.b bar = find(org.andengine.c.b.b.class);
 		assertEquals("the bar shrinks with health", 143 * 0.2f, bar.C(), 0.01f);
-		bump(find(Coin.class));
+		bump(find(HealthPickup.class));
 		assertEquals("+25", 45, hud().getHealth());
 	}
 
@@ -318,10 +318,10 @@ public class PlayTest extends GameTest {
 	public void rocketsNeedAmmoAndTheAmmoPickUpOnlyWhenShort() throws IOException {
 		saveRules();
 		play("Player: Rules");
-		Mine ammo = find(Mine.class);
+		AmmoPickup ammo = find(AmmoPickup.class);
 		bump(ammo);
 		assertTrue("left in place while full", ammo.f_());
-		AnimatedPlatform worker = find(AnimatedPlatform.class);
+		Worker worker = find(Worker.class);
 		tap(BombButton.class);
 		device.waitSeconds(1);
 		assertEquals("splash damage next to the blast", 90, worker.health);
@@ -330,7 +330,7 @@ public class PlayTest extends GameTest {
 		assertEquals(0, shown(BombIcon.class));
 		device.waitSeconds(0.5f);
 		tap(BombButton.class);
-		assertNull("no ammo, no rocket", find(Hook.class));
+		assertNull("no ammo, no rocket", find(Rocket.class));
 		assertEquals(0, hud().getAmmo());
 		bump(ammo);
 		assertEquals(5, hud().getAmmo());

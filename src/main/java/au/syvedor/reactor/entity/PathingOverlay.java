@@ -5,20 +5,20 @@ import org.andengine.c.e.a_2;
 /**
  * Created hidden by attachOverlay and shown only while a reset morph of its enemy runs.
  */
-class EnemyOverlay extends a_2
+class PathingOverlay extends a_2
 {
 	final PathingEnemy enemy;
 
-	EnemyOverlay(PathingEnemy enemy, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbo)
+	PathingOverlay(PathingEnemy enemy, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbo)
 	{
 		super(pX, pY, pTextureRegion, vbo);
 		this.enemy = enemy;
 	}
 
 	@Override
-	protected void a_(org.andengine.opengl.util.e pGLState, org.andengine.b.a.b pRenderState)
+	protected void a_(org.andengine.opengl.util.e pGLState, org.andengine.b.a.b pCamera)
 	{
-		super.a_(pGLState, pRenderState);
+		super.a_(pGLState, pCamera);
 		pGLState.d();
 	}
 }

@@ -6,17 +6,17 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import java.util.Random;
 
-public class Spawner extends PhysicsActor
+public class Reactor extends PhysicsActor
 {
     private static int ARMED_STATE = 2;
     /**
      * Fixed seed 5, so burst offsets repeat the same sequence on every run.
      */
-    private Random random2 = new Random(5);
+    private Random burstRandom = new Random(5);
 
-    public Spawner(float xPos, float yPos, org.andengine.opengl.c.c.c repairItemTextureRegion, org.andengine.opengl.d.e vbom, org.andengine.d.b.j pPColliableEntity, org.andengine.opengl.c.c.b pLevelObjectAnimatedSprite)
+    public Reactor(float xPos, float yPos, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom, org.andengine.d.b.j properties, org.andengine.opengl.c.c.b shadowRegion)
     {
-        super(xPos, yPos, repairItemTextureRegion.k(), vbom, pPColliableEntity, pLevelObjectAnimatedSprite);
+        super(xPos, yPos, region.k(), vbom, properties, shadowRegion);
         this.startAnimation(100L);
     }
 
@@ -76,7 +76,7 @@ public class Spawner extends PhysicsActor
             Vector2 center = new Vector2(G(), H());
             // The offset lies in [0, width) and [0, height) from (G(), H()). nextInt throws
             // IllegalArgumentException if C() or J() truncates to 0 or less.
-            game.world.explode(g_(), center.x + random2.nextInt((int) C()), center.y + random2.nextInt((int) J()), 1, false);
+            game.world.explode(g_(), center.x + burstRandom.nextInt((int) C()), center.y + burstRandom.nextInt((int) J()), 1, false);
         }
     }
 
@@ -86,7 +86,7 @@ public class Spawner extends PhysicsActor
         switch (physicsActor.getType())
         {
             case 0:
-                // An armed spawner does no contact damage to type 0.
+                // An armed reactor does no contact damage to type 0.
                 if(!isArmed())
                 {
                     physicsActor.takeDamage(20);
@@ -97,7 +97,7 @@ public class Spawner extends PhysicsActor
                 physicsActor.onCollide(this);
                 break;
             case 12:
-                // Rockets deal 10 here and hooks 20; a nonzero result is passed to the projectile.
+                // Lasers deal 10 here and rockets 20; a nonzero result is passed to the projectile.
                 boolean dead = takeDamage(10) != 0;
                 physicsActor.onEnabledChanged(dead);
                 break;
@@ -117,13 +117,13 @@ public class Spawner extends PhysicsActor
         switch (physicsActor.getType())
         {
             case 12:
-                if(((Rocket) physicsActor).isHoming())
+                if(((Laser) physicsActor).isHoming())
                 {
                     return false;
                 }
                 break;
             case 13:
-                if(((Hook) physicsActor).isHoming())
+                if(((Rocket) physicsActor).isHoming())
                 {
                     return false;
                 }
