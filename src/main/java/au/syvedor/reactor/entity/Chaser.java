@@ -1,7 +1,7 @@
 package au.syvedor.reactor.entity;
 
 import au.syvedor.reactor.main.ResourceManager;
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -170,7 +170,7 @@ public class Chaser extends PhysicsActor
             currentTile = game.world.getTile(this);
             // A waypoint counts as reached when the tile under the chaser matches it. A true
             // canHeroReach, stored in seesPlayer, sends it back to direct chase in state 5.
-            if (ColorCodec.isSameTile(currentTile, waypoint))
+            if (Utils.isSameTile(currentTile, waypoint))
             {
               seesPlayer = game.world.canHeroReach(this);
               if (++pathIndex <= pathX.length-1) waypoint = game.world.getTmxLayer(0).b(pathX[pathIndex], pathY[pathIndex]);

@@ -1,6 +1,6 @@
 package au.syvedor.reactor.entity;
 
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -135,7 +135,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 if (velocity != null && (Math.abs(velocity.x) < 4 && Math.abs(velocity.y) < 4)) {
                     currentTile = game.world.getTile(this);
                     if (currentTile != null) {
-                        if (ColorCodec.isSameTile(currentTile, targetTile)) {
+                        if (Utils.isSameTile(currentTile, targetTile)) {
                             atRest = false;
                             if (checkVision(0.785f, 185, true)) {
                                 if (game.world.canHeroReach(this)) {
@@ -290,7 +290,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                 if (velocity != null && Math.abs(velocity.x) < 8 && Math.abs(velocity.y) < 8) {
                     currentTile = game.world.getTile(this);
                     if (currentTile != null) {
-                        if (ColorCodec.isSameTile(currentTile, targetTile)) {
+                        if (Utils.isSameTile(currentTile, targetTile)) {
                             playerSighted = game.world.canHeroReach(this);
                             // Is Player Seen? if so chase!
                             pathIndex++;
@@ -368,7 +368,7 @@ public class Guard extends PhysicsActor implements org.andengine.c.a.i {
                     }
 
                     currentTile = game.world.getTile(this);
-                    if (ColorCodec.isSameTile(currentTile, targetTile)) {
+                    if (Utils.isSameTile(currentTile, targetTile)) {
                         state = 11;
                         break;
                     }

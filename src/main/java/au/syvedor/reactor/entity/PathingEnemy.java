@@ -9,7 +9,7 @@ import java.util.Random;
 import org.andengine.c.c_2;
 import org.andengine.c.e.a_2;
 
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 /**
  * Enemy AI driven by numeric state codes. The state 14 pause has no case here and ends only when
@@ -125,7 +125,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 					if (this.currentTile != null)
 					{
 						// check if we've reached our destination
-						if (ColorCodec.isSameTile(this.currentTile, this.targetTile))
+						if (Utils.isSameTile(this.currentTile, this.targetTile))
 						{
 							this.waiting = false;
 
@@ -295,7 +295,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 					if (this.currentTile != null)
 					{
 						// check if we've reached our destination
-						if (ColorCodec.isSameTile(this.currentTile, this.targetTile))
+						if (Utils.isSameTile(this.currentTile, this.targetTile))
 						{
 							this.seesPlayer = game.world.canHeroReach(this);
 							this.pathIndex++;
@@ -384,7 +384,7 @@ public class PathingEnemy extends PhysicsActor implements org.andengine.c.a.i
 						{
 							this.currentTile = game.world.getTile(this);
 
-							if (ColorCodec.isSameTile(this.currentTile, this.targetTile))
+							if (Utils.isSameTile(this.currentTile, this.targetTile))
 							{
 								this.state = 11;
 							}

@@ -7,7 +7,7 @@ import java.util.Random;
 
 import org.andengine.c.c_2;
 import org.andengine.c.e.a_2;
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 		
@@ -121,7 +121,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			
 			currentNode = game.world.getTile(this);
 			if (currentNode != null) {
-				if (ColorCodec.isSameTile(currentNode, targetNode)) {
+				if (Utils.isSameTile(currentNode, targetNode)) {
 					idle = false;
 					
 					final boolean seen = checkSight(0.785f, 185.0f, true);
@@ -264,7 +264,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 				currentNode = game.world.getTile(this);
 				
 				if (currentNode != null) {
-					if (ColorCodec.isSameTile(currentNode, targetNode)) {
+					if (Utils.isSameTile(currentNode, targetNode)) {
 						reachedTarget = game.world.canHeroReach(this);
 						currentPathNode++;
 						if (currentPathNode <= pathX.length - 1) {
@@ -341,7 +341,7 @@ public class PatrolEnemy extends PhysicsActor implements org.andengine.c.a.i {
 			}
 
 			currentNode = game.world.getTile(this);
-			if (ColorCodec.isSameTile(currentNode, targetNode)) {
+			if (Utils.isSameTile(currentNode, targetNode)) {
 				state = PATROL;
 				break;
 			}

@@ -5,7 +5,7 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.ListView;
 
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 /**
  * Deletes every checked map, then closes the dialog whether or not anything was checked.
@@ -34,7 +34,7 @@ class DeleteMapConfirmListener implements View.OnClickListener {
 			if (checked.get(i) == true)
 			{
 				String fileName = fileNames[i];
-				fragment.scene.resources.activity.getApplicationContext().deleteFile(ColorCodec.toFileName(fileName));
+				fragment.scene.resources.activity.getApplicationContext().deleteFile(Utils.toFileName(fileName));
 			}
 		}
 		

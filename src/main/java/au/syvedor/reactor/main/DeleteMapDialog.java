@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import au.syvedor.reactor.R;
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 /**
  * Lists saved maps with checkboxes and deletes the checked ones on confirm.
@@ -30,13 +30,13 @@ public class DeleteMapDialog extends DialogFragment {
 		
 		String[] fileNames = scene.resources.activity.getApplicationContext().fileList();
 		// An empty filter result gives an empty list, not an error.
-		fileNames = ColorCodec.filterByExtension(fileNames, ".tmx", true);
+		fileNames = Utils.filterByExtension(fileNames, ".tmx", true);
 		String[] displayNames = new String[fileNames.length];
 		for (int i = 0; i < fileNames.length; i++)
 		{
 			// Users see display names; DeleteMapConfirmListener turns them back with toFileName,
 			// so the two conversions must round-trip.
-			displayNames[i] = ColorCodec.toDisplayName(fileNames[i]);
+			displayNames[i] = Utils.toDisplayName(fileNames[i]);
 		}
 		
 		ListView lv = (ListView)dialog.findViewById(R.id.listView);

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import au.syvedor.reactor.R;
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 class DoorKeyOkListener implements View.OnClickListener {
 	final DoorKeyPropertiesDialogFragment fragment;
@@ -23,7 +23,7 @@ class DoorKeyOkListener implements View.OnClickListener {
 		// The chosen color is stored and applied before the check below, so it stays on the entity
 		// even when that check keeps the dialog open.
 		fragment.entity.properties.setProperty("color",
-				ColorCodec.toName(color.getSelectedItemPosition()));
+				Utils.toName(color.getSelectedItemPosition()));
 		EditorScene.callApplyDoorTiles(fragment.scene, fragment.entity);
 		// For type 7, only positions 0 to 2 are accepted; any higher position shows the
 		// keyColor message and keeps the dialog open. Any other type closes on every choice.

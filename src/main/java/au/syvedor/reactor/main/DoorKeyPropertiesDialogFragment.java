@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 
 import au.syvedor.reactor.R;
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 /**
  * Dialog for configuring properties of a locked door / key
@@ -38,7 +38,7 @@ public class DoorKeyPropertiesDialogFragment extends DialogFragment {
 		dialog.setContentView(R.layout.doorkey_properties);
 		Spinner color = (Spinner) dialog.findViewById(R.id.keycolor);
 		// With no color stored, the lookup uses "any".
-		color.setSelection(ColorCodec.toIndex(entity.properties.getProperty("color", "any")));
+		color.setSelection(Utils.toIndex(entity.properties.getProperty("color", "any")));
 		dialog.show();
 		// Touching outside does not close it, so the two buttons are the way out.
 		dialog.setCanceledOnTouchOutside(false);

@@ -12,7 +12,7 @@ import org.andengine.c.c_2;
 import org.andengine.c.e.a_2;
 
 import au.syvedor.reactor.entity.RectOutline;
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 import au.syvedor.reactor.util.ScrollableMenu;
 import au.syvedor.reactor.util.TileMapEditor;
 
@@ -233,7 +233,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 			// A player map name loses its "Player: " prefix and ".tmx" suffix. Example: "Player:
 			// Cave.tmx" becomes "Cave". Every other map gets an empty name, so it must be saved
 			// before playMap will run it.
-			mapName = ColorCodec.mapNameFromPath(path);
+			mapName = Utils.mapNameFromPath(path);
 			if (mapName.startsWith("Player")) {
 				mapName = mapName.substring("Player: ".length(), mapName.length() - ".tmx".length());
 			} else if (path.equals("tmx/blankmap.dat")) {
@@ -261,7 +261,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 					b((c_2) asset.sprite);
 					asset.sprite.a(400L, true);
 					asset.type = 11;
-					asset.name = ColorCodec.assetName(11);
+					asset.name = Utils.assetName(11);
 					asset.column = tile.c();
 					asset.row = tile.b();
 					for (org.andengine.d.b.h property : object.f()) {
@@ -288,7 +288,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 								tile.e() + tile.g() * 0.5F - assetTextureRegions[0].c() * 0.5F, assetTextureRegions[0].k(), vertexBufferManager);
 						b((c_2) asset.sprite);
 						asset.type = 0;
-						asset.name = ColorCodec.assetName(0);
+						asset.name = Utils.assetName(0);
 						asset.column = tile.c();
 						asset.row = tile.b();
 						// Hero rotation starts from the preference and a map "rotation" overrides
@@ -312,7 +312,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 						b((c_2) asset.sprite);
 						asset.sprite.a(100L, true);
 						asset.type = 6;
-						asset.name = ColorCodec.assetName(6);
+						asset.name = Utils.assetName(6);
 						asset.column = tile.c();
 						asset.row = tile.b();
 						mapObjects.add(asset);
@@ -324,7 +324,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 								tile.e() + tile.g() * 0.5F - assetTextureRegions[9].c() * 0.5F, assetTextureRegions[9].k(), vertexBufferManager);
 						b((c_2) asset.sprite);
 						asset.type = 9;
-						asset.name = ColorCodec.assetName(9);
+						asset.name = Utils.assetName(9);
 						asset.column = tile.c();
 						asset.row = tile.b();
 						asset.properties.setProperty("color", "any");
@@ -349,7 +349,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 						b((c_2) asset.sprite);
 						asset.sprite.a(100L, true);
 						asset.type = 8;
-						asset.name = ColorCodec.assetName(8);
+						asset.name = Utils.assetName(8);
 						asset.column = tile.c();
 						asset.row = tile.b();
 						mapObjects.add(asset);
@@ -361,7 +361,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 								tile.e() + tile.g() * 0.5F - assetTextureRegions[7].c() * 0.5F, assetTextureRegions[7].k(), vertexBufferManager);
 						b((c_2) asset.sprite);
 						asset.type = 7;
-						asset.name = ColorCodec.assetName(7);
+						asset.name = Utils.assetName(7);
 						asset.column = tile.c();
 						asset.row = tile.b();
 						asset.properties.setProperty("color", "any");
@@ -389,7 +389,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 						b((c_2) asset.sprite);
 						asset.sprite.a(100L, true);
 						asset.type = 5;
-						asset.name = ColorCodec.assetName(5);
+						asset.name = Utils.assetName(5);
 						asset.column = tile.c();
 						asset.row = tile.b();
 						mapObjects.add(asset);
@@ -401,7 +401,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 								tile.e() + tile.g() * 0.5F - assetTextureRegions[10].c() * 0.5F, assetTextureRegions[10].k(), vertexBufferManager);
 						b((c_2) asset.sprite);
 						asset.type = 10;
-						asset.name = ColorCodec.assetName(10);
+						asset.name = Utils.assetName(10);
 						asset.column = tile.c();
 						asset.row = tile.b();
 						mapObjects.add(asset);
@@ -415,7 +415,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 						asset.sprite.a(100L, true);
 						asset.sprite.g(0.75F);
 						asset.type = 4;
-						asset.name = ColorCodec.assetName(4);
+						asset.name = Utils.assetName(4);
 						asset.column = tile.c();
 						asset.row = tile.b();
 						for (org.andengine.d.b.h property : objectProperties) {
@@ -437,7 +437,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 								tile.e() + tile.g() * 0.5F - assetTextureRegions[1].c() * 0.5F, assetTextureRegions[1].k(), vertexBufferManager);
 						b((c_2) asset.sprite);
 						asset.type = 1;
-						asset.name = ColorCodec.assetName(1);
+						asset.name = Utils.assetName(1);
 						asset.column = tile.c();
 						asset.row = tile.b();
 						// Patrol defaults to the preference; the map may override both values.
@@ -462,7 +462,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 								tile.e() + tile.g() * 0.5F - assetTextureRegions[2].c() * 0.5F, assetTextureRegions[2].k(), vertexBufferManager);
 						b((c_2) asset.sprite);
 						asset.type = 2;
-						asset.name = ColorCodec.assetName(2);
+						asset.name = Utils.assetName(2);
 						asset.column = tile.c();
 						asset.row = tile.b();
 						asset.properties.setProperty("patrol", "" + patrolEnabled);
@@ -485,7 +485,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 								tile.e() + tile.g() * 0.5F - assetTextureRegions[3].c() * 0.5F, assetTextureRegions[3].k(), vertexBufferManager);
 						b((c_2) asset.sprite);
 						asset.type = 3;
-						asset.name = ColorCodec.assetName(3);
+						asset.name = Utils.assetName(3);
 						asset.column = tile.c();
 						asset.row = tile.b();
 						asset.properties.setProperty("patrol", "" + patrolEnabled);
@@ -809,7 +809,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 			((GameActivity) resources.activity).showToast(resources.activity.getText(au.syvedor.reactor.R.string.mustSaveMap).toString(), Toast.LENGTH_SHORT);
 		} else {
 			SceneData data = new SceneData();
-			data.values.put("map", ColorCodec.toFileName("Player: " + mapName));
+			data.values.put("map", Utils.toFileName("Player: " + mapName));
 			data.values.put("name", "Player: " + mapName);
 			data.values.put("level", "-99");
 			data.values.put("score", "0");
@@ -1163,7 +1163,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 			}
 			if (canPlaceAsset(asset, tile)) {
 				b((c_2) asset.sprite);
-				asset.name = ColorCodec.assetName(type);
+				asset.name = Utils.assetName(type);
 				asset.column = tile.c();
 				asset.row = tile.b();
 				mapObjects.add(asset);

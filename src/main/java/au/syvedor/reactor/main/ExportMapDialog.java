@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import au.syvedor.reactor.R;
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -39,13 +39,13 @@ public class ExportMapDialog extends DialogFragment {
 		dialog.setContentView(R.layout.open_map);
 		
 		String[] fileNames = scene.resources.activity.getApplicationContext().fileList();
-		fileNames = ColorCodec.filterByExtension(fileNames, ".tmx", true);
+		fileNames = Utils.filterByExtension(fileNames, ".tmx", true);
 		String[] displayNames = new String[fileNames.length];
 		for (int i = 0; i < fileNames.length; i++)
 		{
 			// Display names are mapped back through toFileName in ExportMapItemClickListener, so
 			// they must round-trip.
-			displayNames[i] = ColorCodec.toDisplayName(fileNames[i]);
+			displayNames[i] = Utils.toDisplayName(fileNames[i]);
 		}
 		
 		ListView lv = (ListView)dialog.findViewById(R.id.listView);
@@ -94,7 +94,7 @@ public class ExportMapDialog extends DialogFragment {
       // instructions for the user.
       String buf = "Cut & paste all text between the following lines\n-------------------------------------------------------------------\n";
       // getBytes uses the platform default charset.
-      buf += ColorCodec.encode(sb.toString().getBytes());
+      buf += Utils.encode(sb.toString().getBytes());
       buf += "\n-------------------------------------------------------------------";
       
       android.content.ClipboardManager clipboard = (android.content.ClipboardManager)scene.resources.activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 /**
  * Exports the tapped map, shows a confirmation and closes the list dialog.
@@ -27,7 +27,7 @@ class ExportMapItemClickListener implements AdapterView.OnItemClickListener {
 		
 		// position indexes fileNames, which must be the adapter's own array for the mapping to
 		// hold.
-		String fileName = ColorCodec.toFileName(fileNames[position]);
+		String fileName = Utils.toFileName(fileNames[position]);
 		// The confirmation follows only an export that worked.
 		if (fragment.exportMapToClipboard(fileName))
 			((GameActivity)fragment.scene.resources.activity).showMessage("Map has been exported to clipboard.", Toast.LENGTH_SHORT);

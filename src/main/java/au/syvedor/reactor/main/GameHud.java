@@ -3,7 +3,7 @@ package au.syvedor.reactor.main;
 import org.andengine.b.a.a.a_2;
 import org.andengine.c.f.b_2;
 
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 /**
  * Holds the HUD values (level, health, bombs, score, count and total) and the scene entities that
@@ -380,12 +380,12 @@ public class GameHud {
 	 * Update the displayed score text
 	 */
 	private void updateScoreText() {
-		String preceder = "L" + ColorCodec.padNumber(""+level, 2) + ": ";
+		String preceder = "L" + Utils.padNumber(""+level, 2) + ": ";
 		// Below level 1 the prefix built above is discarded and only the padded score shows.
 		if (level < 1) {
 			preceder = "";
 		}
-		preceder += ColorCodec.padNumber(""+score, 7);
+		preceder += Utils.padNumber(""+score, 7);
 		scoreText.a(preceder);
 	}
 	

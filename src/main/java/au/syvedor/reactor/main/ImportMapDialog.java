@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import au.syvedor.reactor.R;
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 import java.io.BufferedWriter;
 import java.io.FileOutputStream;
@@ -49,8 +49,8 @@ public class ImportMapDialog extends DialogFragment {
 	 */
 	final void saveImportedMap(String playerName, String encodedData) {
     try {
-      String fileName = ColorCodec.toFileName("Player: " + playerName); 
-      String data = ColorCodec.decode(encodedData);
+      String fileName = Utils.toFileName("Player: " + playerName); 
+      String data = Utils.decode(encodedData);
       
       // MODE_PRIVATE replaces any file of the same name, so importing twice under one name keeps
       // only the latest map.

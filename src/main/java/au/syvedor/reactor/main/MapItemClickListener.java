@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 class MapItemClickListener implements AdapterView.OnItemClickListener {
 	private final String[] maps;
@@ -21,7 +21,7 @@ class MapItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View w, int position, long id) {
 		// Position indexes the display names in the order MapSelectDialog built them.
 		String name = maps[position];
-		String map = ColorCodec.toFileName(name);
+		String map = Utils.toFileName(name);
 
 		int level;
 		// Files starting with "user_" get level -99. Others parse the text between the first

@@ -3,7 +3,7 @@ package au.syvedor.reactor.main;
 import android.widget.Toast;
 
 import au.syvedor.reactor.R;
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 import au.syvedor.reactor.util.Segment;
 import au.syvedor.reactor.util.TileMapEditor;
 
@@ -380,7 +380,7 @@ public class MapLoader implements ContactListener {
         y2 = tile.H() + tile.J();
   
         tileEdge.set(x1, y1, x2, y2);
-        Vector2 intersect = ColorCodec.intersect(heroRay, tileEdge);
+        Vector2 intersect = Utils.intersect(heroRay, tileEdge);
         if (intersect != null) {
            float edgeDist = (float)Math.sqrt((intersect.x - heroCentre.x) * (intersect.x - heroCentre.x) + (intersect.y - heroCentre.y) * (intersect.y - heroCentre.y));
            if (edgeDist < heroDist) {

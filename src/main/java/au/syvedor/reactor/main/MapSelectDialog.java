@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import au.syvedor.reactor.R;
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 import java.io.IOException;
 
@@ -51,18 +51,18 @@ public class MapSelectDialog extends DialogFragment {
 				}
 			}
 		}
-		String[] assetMaps = ColorCodec.filterByExtension(assetFiles, ".tmx", true);
+		String[] assetMaps = Utils.filterByExtension(assetFiles, ".tmx", true);
 		String[] storedFiles = owner.resources.activity.getApplicationContext().fileList();
 
-		String[] userMaps = ColorCodec.filterByExtension(storedFiles, ".tmx", true);
+		String[] userMaps = Utils.filterByExtension(storedFiles, ".tmx", true);
 		// Bundled maps come first, then user maps, and list positions follow this order.
 		String[] maps = new String[assetMaps.length + userMaps.length];
 
 		for (i = 0; i < assetMaps.length; i++) {
-			maps[i] = ColorCodec.toDisplayName(assetMaps[i]);
+			maps[i] = Utils.toDisplayName(assetMaps[i]);
 		}
 		for (i = 0; i < userMaps.length; i++) {
-			maps[assetMaps.length + i] = ColorCodec.toDisplayName(userMaps[i]);
+			maps[assetMaps.length + i] = Utils.toDisplayName(userMaps[i]);
 		}
 
 		ListView listView = (ListView) dialog.findViewById(R.id.listView);

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import au.syvedor.reactor.R;
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 import java.io.IOException;
 
@@ -35,10 +35,10 @@ public class OpenMapDialog extends DialogFragment {
 		} catch (IOException e) {
 			files = new String[0];
 		}		
-		files = ColorCodec.filterByExtension(files, ".tmx", true);
+		files = Utils.filterByExtension(files, ".tmx", true);
 		
 		// Maps saved in the app's private storage are filtered the same way.
-		String[] savedFiles = ColorCodec.filterByExtension(game.resources.activity.getApplicationContext().fileList(), ".tmx", true);
+		String[] savedFiles = Utils.filterByExtension(game.resources.activity.getApplicationContext().fileList(), ".tmx", true);
 
 		// Bundled maps come first and saved maps follow, so position i below files.length is a
 		// bundled map.
@@ -47,10 +47,10 @@ public class OpenMapDialog extends DialogFragment {
 		// File names are kept encoded, so the list shows the decoded form. The click listener
 		// encodes the chosen name back.
 		for (int i=0; i<files.length; i++)
-			names[i]= ColorCodec.toDisplayName(files[i]);
+			names[i]= Utils.toDisplayName(files[i]);
 
 		for (int i=0; i<savedFiles.length; i++)
-			names[files.length+i] = ColorCodec.toDisplayName(savedFiles[i]);
+			names[files.length+i] = Utils.toDisplayName(savedFiles[i]);
 
 		final ListView lv = (ListView)dialog.findViewById(R.id.listView);
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(game.resources.activity, android.R.layout.simple_list_item_1, names);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 class OpenMapItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,7 +22,7 @@ class OpenMapItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The position indexes the same names array the adapter shows. The decoded name is encoded
 		// back before the game opens it.
-		String map = ColorCodec.toFileName(names[position]);
+		String map = Utils.toFileName(names[position]);
 		EditorScene.callLoadMap(fragment.game, map);
 		dialog.dismiss();
 	}

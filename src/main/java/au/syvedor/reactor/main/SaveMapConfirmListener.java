@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import au.syvedor.reactor.R;
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 class SaveMapConfirmListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ class SaveMapConfirmListener implements View.OnClickListener {
 
 		// The file name is the encoded text "Player: " followed by the name; the map is written
 		// through the template with every placed object.
-		String map = ColorCodec.toFileName("Player: " + fragment.game.mapName);
+		String map = Utils.toFileName("Player: " + fragment.game.mapName);
 		// A failed write reports itself; the map then stays modified and unsaved.
 		if (!fragment.game.mapEditor.exportMap(fragment.game.mapName, map, fragment.game.mapObjects))
 			return;

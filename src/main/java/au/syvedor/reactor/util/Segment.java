@@ -1,7 +1,7 @@
 package au.syvedor.reactor.util;
 
 /**
- * Line segment from (x1, y1) to (x2, y2), for ColorCodec.intersect.
+ * Line segment from (x1, y1) to (x2, y2), for Utils.intersect.
  */
 public class Segment {
 	float x1, y1, x2, y2;

@@ -3,6 +3,7 @@ package au.syvedor.reactor.util;
 import android.content.Context;
 import android.graphics.Point;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import au.syvedor.reactor.R;
 import au.syvedor.reactor.main.GameActivity;
@@ -35,21 +36,21 @@ public class TileMapEditor
 	 * false marks one already absorbed by mergeSegments.
 	 */
 	private ConcurrentHashMap<String, Boolean>			segments;
-	private ResourceManager				r;
-	private float					pixelWidth, pixelHeight, s;	
+	private ResourceManager				resources;
+	private float					pixelWidth, pixelHeight, scale;	
 	
 	public TileMapEditor(o grid) 
 	{
 		this.grid = grid;
 		segments = new ConcurrentHashMap<String, Boolean>();
-		r = ResourceManager.getInstance();
+		resources = ResourceManager.getInstance();
 
 		pixelWidth = grid.a() * grid.c();
 		pixelHeight = grid.b() * grid.d();
 		// This is the largest uniform scale at which the whole map fits the screen. For example, a
 		// 1280x720 screen and a 2560x960 map give min(0.5, 0.75) = 0.5.
-		s = Math.min(r.camera.f() / pixelWidth,
-		    r.camera.g() / pixelHeight);
+		scale = Math.min(resources.camera.f() / pixelWidth,
+		    resources.camera.g() / pixelHeight);
 	}
 
 	/**
@@ -101,7 +102,7 @@ public class TileMapEditor
 
 	public float getScale() 
 	{
-		return s;
+		return scale;
 	}
 
 	public void setTile(l cell, int mapWidth, boolean clrMap)
@@ -127,15 +128,15 @@ public class TileMapEditor
 	 */
 	public int resolveTileIndex(l myCell, int result, int pX, int pY, int X, int Y)
 	{
-		int		tmp;
+		int		currTileY;
 		int		tileIndex;
 		
 		tileIndex = 1;
-		tmp = myCell.b();
+		currTileY = myCell.b();
 		int currTileX = myCell.c();
 		int myTileType = myCell.a();
 
-		if (Y == tmp && X > currTileX) {
+		if (Y == currTileY && X > currTileX) {
 			switch (result) {
 			case 3:
 			case 12:
@@ -190,7 +191,7 @@ public class TileMapEditor
 				tileIndex = 2;
 				break;
 			}
-		} else if (Y == tmp && X < currTileX) {
+		} else if (Y == currTileY && X < currTileX) {
 			switch (result) {
 			case 3:
 			case 8:
@@ -241,7 +242,7 @@ public class TileMapEditor
 				tileIndex = 2;
 				break;
 			}
-		} else if (Y > tmp && X == currTileX) {
+		} else if (Y > currTileY && X == currTileX) {
 			switch (result) {
 			case 2:
 			case 6:
@@ -292,7 +293,7 @@ public class TileMapEditor
 				tileIndex = 3;
 				break;
 			}
-		} else if (Y < tmp && X == currTileX) {
+		} else if (Y < currTileY && X == currTileX) {
 			switch (result) {
 			case 2:
 			case 23:
@@ -488,11 +489,11 @@ public class TileMapEditor
 	}
 	
 
-	public boolean exportMap(String name, String url, ArrayList<MapAsset> properties) 
+	public boolean exportMap(String name, String fileName, ArrayList<MapAsset> assets) 
 	{
-		byte[]						tiles, someTileData;
+		byte[]						tiles, tileBytes;
 		int							i, index;
-		String						str, tilesUrl;
+		String						map, text;
 		FileOutputStream 			fileOutputStream;
 		InputStream					is;
 		
@@ -502,63 +503,63 @@ public class TileMapEditor
 		tiles = new byte[grid.a() * grid.b() * 4];
 		for (int y = 0; y < grid.b(); y++) {
 			for (int x = 0; x < grid.a(); x++) {
-				someTileData = ColorCodec.toBytes(getLayer(0).b(x, y).a());
-				for (int data : someTileData) {
+				tileBytes = Utils.toBytes(getLayer(0).b(x, y).a());
+				for (int data : tileBytes) {
 					tiles[index] = (byte)data;
 					index++;
 				}
 			}
 		}
 		try {
-			tilesUrl = "tmx/template.dat";
-			is = r.activity.getAssets().open(tilesUrl);
+			text = "tmx/template.dat";
+			is = resources.activity.getAssets().open(text);
 			BufferedReader reader;
 			reader = new BufferedReader(new InputStreamReader(is));
-			str = "";
+			map = "";
 			// readLine drops the line breaks, so the whole template is joined into one line before
 			// the placeholders are filled.
-			while ((tilesUrl = reader.readLine()) != null) {
-				str += tilesUrl;
+			while ((text = reader.readLine()) != null) {
+				map += text;
 			}
 			reader.close();
 			is.close();
 			// The name goes in as literal text, escaped for its XML attribute.
-			str = str.replaceAll("#1", "" + grid.a()).replaceAll("#2", "" + grid.b())
-					.replace("#4", TextUtils.htmlEncode(name)).replaceAll("#5", ColorCodec.encode(tiles));
+			map = map.replaceAll("#1", "" + grid.a()).replaceAll("#2", "" + grid.b())
+					.replace("#4", TextUtils.htmlEncode(name)).replaceAll("#5", Utils.encode(tiles));
 			// Ids start at 1, with objects of other types first and type 11 after. For example,
 			// three others and two of type 11 get ids 1-3 and 4-5, and #3 becomes 6.
 			i = 1;
-			tilesUrl = "";
-			for (index = 0; index < properties.size(); index++) {
-				if (properties.get(index).type != 11) {
-					tilesUrl += buildObjectXml(i, properties.get(index)) + "\n";
+			text = "";
+			for (index = 0; index < assets.size(); index++) {
+				if (assets.get(index).type != 11) {
+					text += buildObjectXml(i, assets.get(index)) + "\n";
 					i++;						
 				}
 			}
-			str = str.replace("#6", tilesUrl);
-			tilesUrl = "";
-			for (index = 0; index < properties.size(); index++) {
-				if (properties.get(index).type == 11) {
-					tilesUrl += buildObjectXml(i, properties.get(index)) + "\n";
+			map = map.replace("#6", text);
+			text = "";
+			for (index = 0; index < assets.size(); index++) {
+				if (assets.get(index).type == 11) {
+					text += buildObjectXml(i, assets.get(index)) + "\n";
 					i++;
 				}
 			}
-			str = str.replace("#7", tilesUrl);
+			map = map.replace("#7", text);
 			// This must come after both object passes, because i only then holds the next free id.
-			str = str.replaceAll("#3", "" + i);
-			fileOutputStream =  r.activity.getApplicationContext()
-					.openFileOutput(url, Context.MODE_PRIVATE);
+			map = map.replaceAll("#3", "" + i);
+			fileOutputStream =  resources.activity.getApplicationContext()
+					.openFileOutput(fileName, Context.MODE_PRIVATE);
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
 					fileOutputStream));
 			try {
-				writer.write(str);
+				writer.write(map);
 			} finally {
 				writer.close();
 				fileOutputStream.close();
 			}
 			return true;
 		} catch (Exception e) {
-			((GameActivity)r.activity).showMessage(r.activity.getText(R.string.mustSaveMap).toString(), 0);
+			((GameActivity)resources.activity).showMessage(resources.activity.getText(R.string.mustSaveMap).toString(), Toast.LENGTH_SHORT);
 			return false;
 		}
 	}
@@ -569,16 +570,16 @@ public class TileMapEditor
 	 */
 	private String buildObjectXml(int number, MapAsset props)
 	{
-		String			data, properties;
+		String			data, value;
 		
 		data = "<object id=\"" + number + "\" name=\"" + TextUtils.htmlEncode(props.name) 
 				+ "\" x=\"" + (int)(props.column * 64) + "\" y=\"" + (int)(props.row * 64) + "\"";
 		if (props.properties.size() > 0) {
 			data += ">\n<properties>";
 			for (Object key : props.properties.keySet()) {
-				properties = (String)props.properties.getProperty((String)key);
+				value = props.properties.getProperty((String)key);
 				data += "<property name=\"" + TextUtils.htmlEncode((String)key) + "\" value=\"" 
-						+ TextUtils.htmlEncode(properties) + "\"" + "/>";
+						+ TextUtils.htmlEncode(value) + "\"" + "/>";
 			}
 			data += "</properties>\n";
 			data += "</object>";

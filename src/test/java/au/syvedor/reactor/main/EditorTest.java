@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import au.syvedor.reactor.R;
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 /** Jobs 33-44: the map editor, from the menu's Build button. */
 public class EditorTest extends GameTest {
@@ -317,7 +317,7 @@ public class EditorTest extends GameTest {
 		device.click("OK");
 		for (int asset : new int[] {0, 6, 11}) {
 			place(asset, 2, 5);
-			String name = ColorCodec.assetName(asset);
+			String name = Utils.assetName(asset);
 			assertTrue(name, device.events.contains("toast " + text(R.string.dupAsset1) + " " + name + " " + text(R.string.dupAsset2)));
 		}
 		assertNull(device.dialog());

@@ -24,7 +24,7 @@ import au.syvedor.reactor.entity.Player;
 import au.syvedor.reactor.entity.Explosion;
 import au.syvedor.reactor.entity.Reactor;
 import au.syvedor.reactor.entity.Exit;
-import au.syvedor.reactor.util.ColorCodec;
+import au.syvedor.reactor.util.Utils;
 
 /** Jobs 26-29 and 32: the reactor, the escape, lives, the level's end, quitting and the ad. */
 public class LevelEndTest extends GameTest {
@@ -54,7 +54,7 @@ public class LevelEndTest extends GameTest {
 	private void play(String name, int level, int score, int lives, int newlife, String returnTo) {
 		if (device == null) startToMenu();
 		SceneData data = new SceneData();
-		data.values.put("map", ColorCodec.toFileName(name));
+		data.values.put("map", Utils.toFileName(name));
 		data.values.put("name", name);
 		data.values.put("level", "" + level);
 		data.values.put("score", "" + score);

@@ -13,7 +13,7 @@ import java.util.Arrays;
  * encoding and the clipboard text), and the one mapping between list names and map files.
  * A saved map "Player: X" is the private file "user_X.tmx"; a bundled "level_1" is "tmx/level_1.tmx".
  */
-public class ColorCodec {
+public class Utils {
 	private static final String[] ASSETS = { "hero", "bot1", "bot2", "bot3", "worker", "health", "reactor",
 			"key", "mine", "door", "ammo", "exit" };
 	private static final String[] COLORS = { "red", "blue", "yellow", "any" };
