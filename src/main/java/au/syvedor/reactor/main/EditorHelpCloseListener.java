@@ -3,9 +3,9 @@ package au.syvedor.reactor.main;
 import android.view.View;
 
 class EditorHelpCloseListener implements View.OnClickListener {
-	final HelpDialogFragment fragment;
+	final EditorHelpDialog fragment;
 
-	EditorHelpCloseListener(HelpDialogFragment fragment) {
+	EditorHelpCloseListener(EditorHelpDialog fragment) {
 		this.fragment = fragment;
 	}
 

@@ -1342,7 +1342,7 @@ public class EditorScene extends BaseScene implements org.andengine.c.c.c, org.a
 	}
 
 	final void showHelp() {
-		new HelpDialogFragment(this).show(activity.getFragmentManager(), "");
+		new EditorHelpDialog(this).show(activity.getFragmentManager(), "");
 	}
 
 	/**

@@ -11,12 +11,12 @@ import au.syvedor.reactor.R;
  * Show help on the editing mechanics
  *
  */
-public class HelpDialogFragment extends DialogFragment {
+public class EditorHelpDialog extends DialogFragment {
 
 	private Button closeButton;
 	final EditorScene scene;
 
-	HelpDialogFragment(EditorScene scene) {
+	EditorHelpDialog(EditorScene scene) {
 		super();
 		this.scene = scene;
 	}
