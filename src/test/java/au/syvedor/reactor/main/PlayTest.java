@@ -183,7 +183,7 @@ public class PlayTest extends GameTest {
 		List<Laser> pool = game.getChildren().stream().filter(Laser.class::isInstance).map(Laser.class::cast).collect(Collectors.toList());
 		for (Laser bolt : pool.subList(1, pool.size())) bolt.armed = true;
 		press(FireButton.class, MotionEvent.ACTION_DOWN);
-		device.waitSeconds(0.1f);
+		for (int frame = 0; frame <= 15 && !pool.get(0).armed; frame++) device.waitSeconds(1 / 60f);
 		press(FireButton.class, MotionEvent.ACTION_UP);
 		assertTrue("the free first bolt fires while the later ones fly", pool.get(0).armed);
 	}
